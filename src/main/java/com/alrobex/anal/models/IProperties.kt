@@ -1,0 +1,6 @@
+package com.alrobex.anal.models
+
+/**
+ * Marker type with no members.
+ */
+interface IProperties

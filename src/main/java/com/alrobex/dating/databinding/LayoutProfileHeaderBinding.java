@@ -1,0 +1,63 @@
+package com.alrobex.dating.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.alrobex.dating.R;
+
+/**
+ * Binds layout_profile_header, a lone TextView. header and the root are the same object.
+ */
+public final class LayoutProfileHeaderBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView header;
+
+  private LayoutProfileHeaderBinding(@NonNull TextView rootView, @NonNull TextView header) {
+    this.rootView = rootView;
+    this.header = header;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutProfileHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A null parent with attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.layout_profile_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutProfileHeaderBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime, so a null root is rejected with the parameter name.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root itself is cast, so a root that is not a TextView throws ClassCastException.
+    TextView header = (TextView) rootView;
+
+    return new LayoutProfileHeaderBinding((TextView) rootView, header);
+  }
+}

@@ -1,0 +1,12 @@
+package com.alrobex.fragments.main.purchases.stripe
+
+class EditPaymentMethodApplyListener(private val subscribe: FrStripeSubscribe) : FrEditPaymentMethodModal.OnClickApplyListener {
+    override fun onClickApply(isPayWithGoogle: Boolean) {
+        // Google starts a Google purchase. Card only toggles the keyboard.
+        if (isPayWithGoogle) {
+            subscribe.buyWithGoogle()
+        } else {
+            subscribe.toggleKeyboard()
+        }
+    }
+}

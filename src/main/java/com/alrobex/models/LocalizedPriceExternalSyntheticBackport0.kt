@@ -1,0 +1,6 @@
+package com.alrobex.models
+
+/**
+ * Empty class with no constructor parameters, members or supertypes.
+ */
+class LocalizedPriceExternalSyntheticBackport0

@@ -1,0 +1,6 @@
+package com.alrobex.models
+
+/**
+ * Declares no members or supertypes, so instances hold no state.
+ */
+class SpyKit

@@ -1,0 +1,14 @@
+package com.alrobex.utils;
+
+import com.alrobex.constants.Constants;
+import com.alrobex.dating.R;
+
+public final class PeopleUtils {
+    /**
+     * Any value other than male gets the female stub; null gender throws.
+     */
+    public static int getStubId(final String gender) {
+        return gender.equals(Constants.Sex.male.toString())
+                ? R.drawable.ic_empty_photo_male : R.drawable.ic_empty_photo_female;
+    }
+}
