@@ -27,7 +27,7 @@ object AnalService {
         val okHttpClient = okHttpClientBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://analytics.example")
+            .baseUrl(System.getProperty("alrobex.analytics.url", "https://analytics.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -17,10 +17,11 @@ public final class Constants {
 
     /**
      * Fixed once at class init. The stage host is used when either QA build check is true;
-     * otherwise the production host is used.
+     * otherwise the production host is used. The system property alrobex.api.url replaces both
+     * (the tests and the start command point it at stubs/server).
      */
-    public static final String BASE_API_URL = !BuildTypeUtil.isQaStage() && !BuildTypeUtil.isQaStageAnalytics()
-            ? "https://api.datingservice.example" : "https://api.stage.datingservice.example";
+    public static final String BASE_API_URL = System.getProperty("alrobex.api.url", !BuildTypeUtil.isQaStage() && !BuildTypeUtil.isQaStageAnalytics()
+            ? "https://api.datingservice.example" : "https://api.stage.datingservice.example");
 
     /**
      * Read from platform resources when the class initializes, so App.getContext() must already

@@ -40,7 +40,7 @@ class SocketGenerator {
             IO.setDefaultOkHttpWebSocketFactory(httpClient);
             IO.setDefaultOkHttpCallFactory(httpClient);
 
-            socket = IO.socket("https://wss.chat-service.example:3443", getOptions(httpClient));
+            socket = IO.socket(System.getProperty("alrobex.socket.url", "https://wss.chat-service.example:3443"), getOptions(httpClient));
 
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             e.printStackTrace();

@@ -601,7 +601,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
             binding.ruler.animate()
                 .alpha(0.0f)
                 .setDuration(duration)
-                .setListener(ImperialRulerListener(this, duration))
+                .setListener(ImperialRulerAnimatorListener(this, duration))
                 .start()
         }
 
@@ -636,7 +636,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
             binding.ruler.animate()
                 .alpha(0.0f)
                 .setDuration(duration)
-                .setListener(MetricRulerListener(this, duration))
+                .setListener(MetricRulerAnimatorListener(this, duration))
                 .start()
         }
     }
@@ -696,7 +696,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
                 rangeSeekBar.leftIndex = myProfile.partner.cmHeightFrom
                 rangeSeekBar.rightIndex = myProfile.partner.cmHeightTo
                 rangeSeekBar.valueListener =
-                    MetricHeightValueListener(
+                    PerfectMatchMetricHeightListener(
                         value,
                         this
                     )
@@ -715,7 +715,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
                 rangeSeekBar.leftIndex = adapter.getIndexByCm(myProfile.partner.cmHeightFrom)
                 rangeSeekBar.rightIndex = adapter.getIndexByCm(myProfile.partner.cmHeightTo)
                 rangeSeekBar.valueListener =
-                    FeetInchesHeightValueListener(
+                    PerfectMatchImperialHeightListener(
                         value,
                         this
                     )

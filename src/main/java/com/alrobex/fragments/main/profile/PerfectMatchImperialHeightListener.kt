@@ -17,8 +17,8 @@ class PerfectMatchImperialHeightListener(
      * partner height in the same unit the metric listener uses.
      */
     override fun changeFinished(leftValue: String, rightValue: String) {
-        profile.myProfile.partner.cmHeightFrom = feetInchesToCm(leftValue)
-        profile.myProfile.partner.cmHeightTo = feetInchesToCm(rightValue)
-        profile.helper.setPartnerHeight(feetInchesToCm(leftValue), feetInchesToCm(rightValue))
+        profile.myProfile.partner.cmHeightFrom = leftValue.feetInchesToCm()
+        profile.myProfile.partner.cmHeightTo = rightValue.feetInchesToCm()
+        profile.helper.setPartnerHeight(leftValue.feetInchesToCm(), rightValue.feetInchesToCm())
     }
 }

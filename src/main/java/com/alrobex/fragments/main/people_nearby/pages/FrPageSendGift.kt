@@ -182,7 +182,7 @@ class FrPageSendGift : FrBase() {
         peopleAroundProfile.addMessage(null, giftId, null)
 
         //Disable send from gallery button
-        peopleAroundProfile.photos.giftAlreadySentFromGallery = true
+        peopleAroundProfile.photos.isGiftAlreadySentFromGallery = true
 
         //Send gift to server
         sendGift()

@@ -107,7 +107,7 @@ abstract class FrPartnerProfileBase : FrBase() {
         saveGift(giftId)
 
         peopleAroundProfile.addMessage(null, giftId, null)
-        peopleAroundProfile.photos.giftAlreadySentFromGallery = true
+        peopleAroundProfile.photos.isGiftAlreadySentFromGallery = true
         helper.sendGift(gift)
 
         showToast()

@@ -547,11 +547,11 @@ class FrStripeSubscribe : FrInAppPurchaseBase() {
      */
     fun finishGooglePurchasing(purchase: Purchase) {
         if(fromCredits) {
-            mHelper.buy(CreditsGooglePurchaseObserver(this, purchase, mHelper,
+            mHelper.buy(GooglePurchaseObserver(this, purchase, mHelper,
                 CoinsMutation(R.string.buy_coins, purchase)
             ))
         } else {
-            helper.buy(VipGooglePurchaseObserver(this, purchase, helper, BuyMutation(R.string.buy_vip, purchase)))
+            helper.buy(GooglePurchaseBuyObserver(this, purchase, helper, BuyMutation(R.string.buy_vip, purchase)))
         }
     }
 
@@ -567,7 +567,7 @@ class FrStripeSubscribe : FrInAppPurchaseBase() {
         val privatePhotoIds = People.getPeoplePrivatePhotosIds()
         if(privatePhotoIds.isNotEmpty()){
             GraphqlSingleton.query(
-                PrivatePhotosObserver(
+                StripePurchasePrivatePhotosObserver(
                     this,
                     data,
                     purchase,

@@ -1,0 +1,40 @@
+package com.alrobex.activities;
+
+import android.content.Intent;
+
+import com.alrobex.App;
+import com.alrobex.StubApi;
+import com.alrobex.fragments.registration.FrStart;
+import com.alrobex.stubs.launcher.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * S1: opening the app from its launcher, on stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcSplashScreenTest {
+
+    @Test
+    public void newInstallShowsTheStartScreen() {
+        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrStart, 30000));
+        assertTrue(host.activity() instanceof AcRegistration);
+        assertTrue(host.texts().contains("Sign in"));
+    }
+
+    @Test
+    public void knownUserGoesThroughLoadingToMain() throws Exception {
+        App.getAppComponent().getDefaultPreferences().setAccessToken(StubApi.login("mike@example.com", "mike-pass"));
+
+        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+
+        assertTrue(host.waitFor(AcLoadingScreen.class, 30000));
+        assertTrue(host.waitFor(AcMain.class, 30000));
+    }
+}

@@ -1,0 +1,194 @@
+/*
+ * Stand-in for the part of the Android host that Robolectric leaves to its caller: it launches the
+ * app's launcher activity and then follows the app's own startActivity/finish calls the way the
+ * system would, so the app runs from its start as one whole. Used by StartApp (the README's start
+ * command) and by the tests.
+ */
+package com.alrobex.stubs.launcher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Host {
+
+    private ActivityController<? extends Activity> mController;
+
+    /**
+     * Creates and shows the activity, as a tap on the launcher icon (or a notification) would.
+     */
+    public Host(Class<? extends Activity> activityClass, Intent intent) {
+        mController = Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    public Activity activity() {
+        return mController.get();
+    }
+
+    /**
+     * Runs the main looper (and so the results of the app's background requests) until the
+     * condition holds, starting each activity the current one asks for. False on timeout.
+     */
+    public boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public boolean waitFor(Class<? extends Activity> activityClass, long timeoutMillis) {
+        return waitUntil(() -> activityClass.isInstance(activity()), timeoutMillis);
+    }
+
+    /**
+     * Lets time pass on the main looper (delayed posts, animations) for the given span.
+     */
+    public void settle(long millis) {
+        waitUntil(() -> false, millis);
+    }
+
+    private void follow() {
+        Activity current = mController.get();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextClass =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> previous = mController;
+                mController = Robolectric.buildActivity(nextClass, next).setup();
+                if (previous.get().isFinishing()) {
+                    previous.pause().stop().destroy();
+                } else {
+                    previous.pause().stop();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The dialog on screen, if any (the app's dialogs are DialogFragments).
+     */
+    public Dialog dialog() {
+        if (activity() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    return ((DialogFragment) fragment).getDialog();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The fragment shown on top: the last one added that is visible.
+     */
+    public Fragment topFragment() {
+        if (!(activity() instanceof FragmentActivity)) {
+            return null;
+        }
+        FragmentManager fm = ((FragmentActivity) activity()).getSupportFragmentManager();
+        Fragment top = null;
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.isVisible() && !(fragment instanceof DialogFragment)) {
+                top = fragment;
+            }
+        }
+        return top;
+    }
+
+    /**
+     * The texts a user sees: every shown text view of the screen, then of the dialog.
+     */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity().getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Draws the screen (and the dialog over it) into a PNG file.
+     */
+    public void screenshot(File file) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
+            canvas.drawColor(0x80000000);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
