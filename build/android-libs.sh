@@ -43,8 +43,12 @@ for dir in "$target"/aar/*/; do
         packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+# A library package whose R the first commit already holds (src/main/java/androidx/**/ktx/R.java)
+# keeps that one.
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | while read -r pkg; do
+    [ -f "$base/src/main/java/${pkg//.//}/R.java" ] || echo "$pkg"; done | paste -sd: -)
 
+rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \

@@ -854,6 +854,26 @@ public final class Constants {
         }
     }
 
+    /**
+     * The verification method a profile verification screen offers, as sent to analytics.
+     */
+    public enum VerificationPropertyValue {
+        PHOTO("photo"),
+        PHONE("phone"),
+        INSTAGRAM("instagram"),
+        FACEBOOK("facebook");
+
+        private final String mValue;
+
+        VerificationPropertyValue(String value) {
+            mValue = value;
+        }
+
+        public String getValue() {
+            return mValue;
+        }
+    }
+
     public enum PhotoUploadPropertyValue {
         STEP("step"),
         WALL("wall"),

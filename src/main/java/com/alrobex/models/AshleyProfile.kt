@@ -50,7 +50,7 @@ class AshleyProfile : PeopleAroundProfile(), Item {
                             text =
                                 App.context.getString(R.string.client_text_chat_without_limits_see_who_is_interested)
                             senderId = this@AshleyProfile.id
-                            dtStamp = System.currentTimeMillis()
+                            setDtStamp(System.currentTimeMillis())
                         }
                     },
                     MessagesEdge().apply {
@@ -65,7 +65,7 @@ class AshleyProfile : PeopleAroundProfile(), Item {
                             type = Constants.MessageTypeEnum.ASHLEY_OFFER_DEFAULT.toString()
                             senderId = this@AshleyProfile.id
                             // Both messages carry the construction time as their timestamp.
-                            dtStamp = System.currentTimeMillis()
+                            setDtStamp(System.currentTimeMillis())
                         }
                     }
                 )

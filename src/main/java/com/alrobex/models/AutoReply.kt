@@ -6,6 +6,6 @@ import java.io.Serializable
  * An id and message pair, kept Serializable for whole-object storage or transfer.
  */
 data class AutoReply(
-    var id: String,
-    var message: String,
+    @JvmField var id: String,
+    @JvmField var message: String,
 ): Serializable

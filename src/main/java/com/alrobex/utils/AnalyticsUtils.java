@@ -23,6 +23,7 @@ import com.alrobex.constants.Constants.SafetyGuidePropertyValue;
 import com.alrobex.constants.Constants.SourcePropertyValue;
 import com.alrobex.constants.Constants.SubPurchasePropertyValue;
 import com.alrobex.constants.Constants.UpsalePurchasePropertyValue;
+import com.alrobex.constants.Constants.VerificationPropertyValue;
 import com.alrobex.constants.Data;
 import com.alrobex.managers.pageable_lists.People;
 import com.alrobex.models.City;
@@ -1106,6 +1107,14 @@ public final class AnalyticsUtils {
 		} catch (final JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	public static void sendProfileVerificationView(final VerificationPropertyValue method) {
+		trackAmplitudeEvent("profileVerificationView", "method", method.getValue());
+	}
+
+	public static void sendProfileVerificationResult(final VerificationPropertyValue method) {
+		trackAmplitudeEvent("profileVerificationResult", "method", method.getValue());
 	}
 
 	public static void sendCompleteRegistration() {

@@ -8,7 +8,7 @@ public final class PeopleUtils {
      * Any value other than male gets the female stub; null gender throws.
      */
     public static int getStubId(final String gender) {
-        return gender.equals(Constants.Sex.male.toString())
+        return gender.equals(Constants.Sex.MALE)
                 ? R.drawable.ic_empty_photo_male : R.drawable.ic_empty_photo_female;
     }
 }

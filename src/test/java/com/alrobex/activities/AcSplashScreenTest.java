@@ -25,7 +25,7 @@ public class AcSplashScreenTest {
 
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrStart, 30000));
         assertTrue(host.activity() instanceof AcRegistration);
-        assertTrue(host.texts().contains("Sign in"));
+        assertTrue(host.texts().contains("Already a member? Sign in"));
     }
 
     @Test

@@ -8,7 +8,12 @@ package com.alrobex.stubs.launcher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -38,11 +44,37 @@ public final class Host {
 
     private ActivityController<? extends Activity> mController;
 
+    private static boolean sProvidersInstalled;
+
     /**
      * Creates and shows the activity, as a tap on the launcher icon (or a notification) would.
      */
     public Host(Class<? extends Activity> activityClass, Intent intent) {
+        installProviders();
         mController = Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    /**
+     * Creates the content providers that the manifest declares (Firebase and WorkManager start
+     * from theirs), once per process as the system does; Robolectric leaves that to its caller.
+     */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        if (sProvidersInstalled) {
+            return;
+        }
+        sProvidersInstalled = true;
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity activity() {

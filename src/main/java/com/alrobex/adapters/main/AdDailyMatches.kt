@@ -106,10 +106,10 @@ class AdDailyMatches(
         /**
          * Only a left swipe is allowed, and it uncovers the chat action.
          */
-        override fun getSwipeActionsConfig(): SwipeConfig =
+        override val swipeActionsConfig: SwipeConfig get() =
             SwipeConfig(binding.content).apply {
-                setSwipeDirections(listOf(Swipable.MoveDirection.LEFT))
-                setRightActionViews(mutableListOf(binding.actionChat))
+                swipeDirections = listOf(Swipable.MoveDirection.LEFT)
+                rightActionViews = mutableListOf(binding.actionChat)
             }
     }
 

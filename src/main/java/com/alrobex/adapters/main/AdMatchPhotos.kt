@@ -35,7 +35,7 @@ class AdMatchPhotos : AdRecyclerBase<Item>() {
             // A new spinner for each bind, started so it animates as the placeholder until Glide
             // replaces it with the photo.
             val circularProgressDrawable = CircularProgressDrawable(itemView.context).apply {
-                centerRadius = UiUtils.convertDpToPx(12f)
+                centerRadius = UiUtils.convertDpToPx(12f).toFloat()
                 setColorSchemeColors(Color.parseColor("#9A9A9A"))
                 start()
             }

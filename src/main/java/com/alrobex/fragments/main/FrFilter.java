@@ -177,7 +177,7 @@ public class FrFilter extends FrBase {
     }
 
     private void initToolbar(View view) {
-        ((Toolbar) view.findViewById(R.id.toolbar)).addButton(R.string.toolbar_action_find_people, this::findPeople);
+        ((Toolbar) view.findViewById(R.id.toolbar)).addButton(R.string.toolbar_action_find_people, (Toolbar.OnTextClickListener) this::findPeople);
     }
 
     private void initSecureMode(View view) {

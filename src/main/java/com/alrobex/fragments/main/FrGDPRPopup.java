@@ -66,24 +66,9 @@ public class FrGDPRPopup extends FrBase {
 				+ securityAndCompliance + termsOfUseTextEnd;
 
 		SpannableString spannableString = new SpannableString(policies);
-		CustomClickableSpan policy = new CustomClickableSpan() {
-			@Override
-			public void onClick(View v) {
-				openWebFragment(R.string.toolbar_title_privacy_policy, Data.APP_CONFIG.getPrivacyLink());
-			}
-		};
-		CustomClickableSpan terms = new CustomClickableSpan() {
-			@Override
-			public void onClick(View v) {
-				openWebFragment(R.string.toolbar_title_terms_of_use, Data.APP_CONFIG.getOriginalTermsLink());
-			}
-		};
-		CustomClickableSpan compliance = new CustomClickableSpan() {
-			@Override
-			public void onClick(View v) {
-				openWebFragment(R.string.toolbar_title_security_and_compliance, Data.APP_CONFIG.getSafetyLink());
-			}
-		};
+		CustomClickableSpan policy = new CustomClickableSpan(v -> openWebFragment(R.string.toolbar_title_privacy_policy, Data.APP_CONFIG.getPrivacyLink()));
+		CustomClickableSpan terms = new CustomClickableSpan(v -> openWebFragment(R.string.toolbar_title_terms_of_use, Data.APP_CONFIG.getOriginalTermsLink()));
+		CustomClickableSpan compliance = new CustomClickableSpan(v -> openWebFragment(R.string.toolbar_title_security_and_compliance, Data.APP_CONFIG.getSafetyLink()));
 
 		// indexOf finds the first occurrence of a label. If the preamble or start text contains
 		// the same wording, the span is placed on that earlier occurrence instead.

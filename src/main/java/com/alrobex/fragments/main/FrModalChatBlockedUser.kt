@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.alrobex.dating.R
 import com.alrobex.models.PeopleAroundProfile
-import com.alrobex.presenters.for_fragments.main.PresenterFrModalChatBlockedUser
+import com.alrobex.helpers.HelperBase
 
 class FrModalChatBlockedUser : FrModalBase() {
 
@@ -20,7 +20,7 @@ class FrModalChatBlockedUser : FrModalBase() {
      */
     private val peopleAroundProfile: PeopleAroundProfile by lazy { arguments!!.getParcelable<PeopleAroundProfile>("people_around_profile")!! }
 
-    private lateinit var presenter: PresenterFrModalChatBlockedUser
+    private lateinit var presenter: HelperBase
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fr_chat_to_blocked_user_modal, container, false)
@@ -29,7 +29,7 @@ class FrModalChatBlockedUser : FrModalBase() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        presenter = PresenterFrModalChatBlockedUser(activity!!)
+        presenter = HelperBase(activity!!)
 
         view!!.findViewById<ImageView>(R.id.close).setOnClickListener {
             dismiss()

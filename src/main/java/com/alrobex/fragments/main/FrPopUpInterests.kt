@@ -221,7 +221,7 @@ class FrPopUpInterests : FrBase() {
         val helper = LinearSnapHelper()
         val adapter = AdPopupInterests(requireContext()) { view, position ->
             if (helper.getSnapPosition(binding.listInterests) != position) {
-                layoutManager.setClickedView(view)
+                layoutManager.clickedView = view
                 binding.listInterests.smoothScrollToPosition(position)
             } else {
                 val adapter = binding.listInterests.adapter as AdPopupInterests

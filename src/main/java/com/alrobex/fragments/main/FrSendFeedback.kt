@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alrobex.dating.R
+import com.alrobex.ui.views.Toolbar
 import com.alrobex.dating.databinding.FrSendFeedbackBinding
 import com.alrobex.fragments.FrBase
 import com.alrobex.ui.dialog.DialogShower
@@ -37,7 +38,7 @@ class FrSendFeedback : FrBase() {
 
     private fun initToolbar() {
         // The toolbar button and the footer button share one send path.
-        binding.toolbar.addButton(R.string.rate_app_send) { sendFeedback() }
+        binding.toolbar.addButton(R.string.rate_app_send, Toolbar.OnTextClickListener { sendFeedback() })
     }
 
     private fun initView() {

@@ -56,7 +56,7 @@ object DialogShower {
 
   @JvmStatic
   fun showCheckInternetDialog(fragmentManager: FragmentManager?) {
-    DialogBuilder.getInstance(fragmentManager)
+    DialogBuilder.getInstance(fragmentManager!!)
       .setMessage(R.string.dialog_message_check_internet)
       .setPositiveButton(R.string.dialog_button_ok)
       .showDialog()
@@ -64,7 +64,7 @@ object DialogShower {
 
   @JvmStatic
   fun showSuccessPurchasingDialog(fragmentManager: FragmentManager?, @StringRes messageId: Int, listener: DialogInterface.OnClickListener?) {
-    DialogBuilder.getInstance(fragmentManager)
+    DialogBuilder.getInstance(fragmentManager!!)
       .setMessage(messageId)
       .setPositiveButton(R.string.dialog_button_ok, listener)
       .disableCancelable(true)
@@ -73,7 +73,7 @@ object DialogShower {
 
   @JvmStatic
   fun showErrorPurchasingDialog(fragmentManager: FragmentManager?) {
-    DialogBuilder.getInstance(fragmentManager)
+    DialogBuilder.getInstance(fragmentManager!!)
       .setMessage(R.string.dialog_message_vip_activated_failed)
       .setPositiveButton(R.string.dialog_button_ok)
       .disableCancelable(true)

@@ -176,7 +176,7 @@ public class CollapsibleChecker extends RelativeLayout {
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setNestedScrollingEnabled(false);
         mAdapter = new AdCollapsibleChecker();
-        mAdapter.setOnItemClickListener(1, (item, view) -> {
+        mAdapter.setOnItemClickListener(1, (AdCollapsibleChecker.OnItemClickListener<CheckerItem>) (item, view) -> {
 
             // Selections are ignored while collapsed or animating.
             if (!mIsChecked && isAnimationAllowed()) {

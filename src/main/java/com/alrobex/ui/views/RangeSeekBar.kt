@@ -42,7 +42,7 @@ class RangeSeekBar(context: Context, attributeSet: AttributeSet?, defStyle: Int)
 	 * onScroll for the rest of the drag.
 	 */
 	private val gestureDetector: GestureDetector = GestureDetector(context, SelectorGestureListener()).apply {
-		isLongpressEnabled = false
+		setIsLongpressEnabled(false)
 	}
 
 	//indicator paints

@@ -34,7 +34,7 @@ class StrikeThroughTextView @JvmOverloads constructor(
      */
     var strikeLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.RED
-        strokeWidth = UiUtils.convertDpToPx(1F)
+        strokeWidth = UiUtils.convertDpToPx(1F).toFloat()
     }
         set(value) {
             field = value
@@ -50,7 +50,7 @@ class StrikeThroughTextView @JvmOverloads constructor(
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.StrikeThroughTextView)
             strikeLinePaint.color = attributes.getColor(R.styleable.StrikeThroughTextView_strike_line_color, Color.RED)
             strikeLinePaint.strokeWidth = attributes.getDimension(R.styleable.StrikeThroughTextView_strike_line_width,
-                UiUtils.convertDpToPx(1F))
+                UiUtils.convertDpToPx(1F).toFloat())
             // Assigning through the setter here also sets optimizedAngle, which is declared above
             // this block and is initialized first.
             lineAngleInDegrees = attributes.getInt(R.styleable.StrikeThroughTextView_strike_line_angle, 0)

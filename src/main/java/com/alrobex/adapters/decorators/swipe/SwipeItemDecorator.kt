@@ -63,7 +63,7 @@ class SwipeItemDecorator(private val recyclerView: RecyclerView) : RecyclerView.
                                     selectedViewHolder = it
                                     ensureHolderSwipeDirectionsCorrect()
                                     if(it is SwipeViewHolder) {
-                                        it.setDecoratorCallback(this@SwipeItemDecorator)
+                                        it.decoratorCallback = this@SwipeItemDecorator
                                     }
                                 }
                             }

@@ -22,7 +22,7 @@ abstract class SwipeViewHolder(itemView: View) : VhBase(itemView), Swipable {
         }
     override var stateListener: Swipable.StateListener? = null
 
-    override var moveDirection = Swipable.MoveDirection.UNDEFINED
+    override var moveDirection: Swipable.MoveDirection? = Swipable.MoveDirection.UNDEFINED
         set(value) {
             field = value
         }

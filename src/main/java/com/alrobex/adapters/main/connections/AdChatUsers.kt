@@ -56,7 +56,7 @@ class AdChatUsers(
     )
 
     override fun getItemLayoutRes(position: Int) =
-        getItems()[position].run {
+        items[position].run {
             // Every PeopleAroundProfile row takes the view type reported for position 1, not for
             // its own position; every other item falls back to the base mapping.
             if (this is PeopleAroundProfile) getItemViewType(1)
@@ -199,7 +199,7 @@ class AdChatUsers(
                 }
             }
 
-            setStateListener(object : Swipable.StateListener {
+            stateListener = object : Swipable.StateListener {
                 override fun onStateChanged(swipable: Swipable, state: Swipable.State) {
                     // Gray icon means the menu is open, blue means it is closed; intermediate
                     // states keep the current icon.
@@ -211,7 +211,7 @@ class AdChatUsers(
                         }
                     }
                 }
-            })
+            }
         }
 
         @SuppressLint("SetTextI18n")
@@ -305,7 +305,7 @@ class AdChatUsers(
             }
         }
 
-        override fun getSwipeActionsConfig() =
+        override val swipeActionsConfig get() =
             SwipeConfig(binding.content).apply {
                 // Only a left swipe is allowed; it reveals delete and chat.
                 swipeDirections = listOf(Swipable.MoveDirection.LEFT)

@@ -33,7 +33,7 @@ class AdFavedMe(
 
     override fun getItemLayoutRes(position: Int): Int {
         // The view type is a layout resource id, which onCreateViewHolder switches on.
-        return getItems()[position].getItemViewType(3)
+        return items[position].getItemViewType(3)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {
@@ -62,12 +62,12 @@ class AdFavedMe(
          */
         private lateinit var peopleAroundProfile: PeopleAroundProfile
 
-        override fun getSwipeActionsConfig(): SwipeConfig {
+        override val swipeActionsConfig: SwipeConfig get() {
             return SwipeConfig(binding.content).also {
                 // Only a left swipe is allowed, revealing the delete and chat actions on the right
                 // edge.
-                it.setSwipeDirections(listOf(Swipable.MoveDirection.LEFT))
-                it.setRightActionViews(
+                it.swipeDirections = listOf(Swipable.MoveDirection.LEFT)
+                it.rightActionViews = (
                     mutableListOf(binding.actionDelete, binding.actionChat)
                 )
             }
@@ -98,7 +98,7 @@ class AdFavedMe(
                 }
             }
 
-            setStateListener(object : Swipable.StateListener {
+            stateListener = object : Swipable.StateListener {
                 // The menu icon is gray while the menu is open and blue when it is closed; other
                 // states keep the current icon.
                 override fun onStateChanged(swipable: Swipable, state: Swipable.State) {
@@ -114,7 +114,7 @@ class AdFavedMe(
                         else -> {}
                     }
                 }
-            })
+            }
         }
 
         override fun bind(item: Item) {

@@ -97,7 +97,7 @@ class AdLikedMe(
 
             }
 
-            setStateListener(object : Swipable.StateListener {
+            stateListener = object : Swipable.StateListener {
                 override fun onStateChanged(swipable: Swipable, state: Swipable.State) {
                     when (state) {
                         // The icon is gray while the menu is open and blue when closed; other
@@ -107,10 +107,10 @@ class AdLikedMe(
                         else -> {}
                     }
                 }
-            })
+            }
         }
 
-        override fun getSwipeActionsConfig(): SwipeConfig {
+        override val swipeActionsConfig: SwipeConfig get() {
             return SwipeConfig(binding.content).apply {
                 swipeDirections = listOf(Swipable.MoveDirection.LEFT)
                 // Swiping left reveals the delete and chat actions.

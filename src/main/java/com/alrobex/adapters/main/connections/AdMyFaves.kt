@@ -42,7 +42,7 @@ class AdMyFaves(
     override fun getItemLayoutRes(position: Int): Int {
         // The returned layout resource id doubles as the view type, so it must match a branch in
         // onCreateViewHolder.
-        return getItems()[position].getItemViewType(2)
+        return items[position].getItemViewType(2)
     }
 
     inner class VhMyFaves(itemView: View): SwipeViewHolder(itemView){
@@ -57,15 +57,15 @@ class AdMyFaves(
             binding.content.setOnClickListener {
                 // While the menu is open, a tap on the content closes it instead of opening the
                 // profile.
-                when(getState()){
+                when(state){
                     Swipable.State.LEFT_SWIPED -> this.close()
-                    else->itemClickListener.invoke(peopleAroundProfile, getState())
+                    else->itemClickListener.invoke(peopleAroundProfile, state)
                 }
 
             }
 
             binding.toggleSwipeMenu.setOnClickListener {
-                when(getState()){
+                when(state){
                     Swipable.State.LEFT_SWIPED -> this.close()
                     else->this.open(Swipable.MoveDirection.LEFT)
                 }
@@ -77,7 +77,7 @@ class AdMyFaves(
 
             // The icon follows only the open and closed states; other states keep the current
             // icon.
-            setStateListener(object : Swipable.StateListener{
+            stateListener = object : Swipable.StateListener{
                 override fun onStateChanged(swipable: Swipable, state: Swipable.State) {
                     when(state){
                         Swipable.State.LEFT_SWIPED->{
@@ -89,7 +89,7 @@ class AdMyFaves(
                         else->{}
                     }
                 }
-            })
+            }
         }
 
         override fun bind(item: Item) {
@@ -119,11 +119,11 @@ class AdMyFaves(
             (binding.userStatus.background as GradientDrawable).setColor(peopleAroundProfile.status!!.color)
         }
 
-        override fun getSwipeActionsConfig(): SwipeConfig {
+        override val swipeActionsConfig: SwipeConfig get() {
             return SwipeConfig(binding.content).also {config->
-                config.setSwipeDirections(listOf(Swipable.MoveDirection.LEFT))
+                config.swipeDirections = listOf(Swipable.MoveDirection.LEFT)
                 // Only left swipes are allowed, revealing the delete and chat actions.
-                config.setRightActionViews(mutableListOf<View>(binding.actionDelete, binding.actionChat))
+                config.rightActionViews = mutableListOf<View>(binding.actionDelete, binding.actionChat)
             }
         }
     }

@@ -117,7 +117,7 @@ class AdViewedMe constructor(
             }
         }
 
-        override fun getSwipeActionsConfig(): SwipeConfig {
+        override val swipeActionsConfig: SwipeConfig get() {
             return SwipeConfig(binding.content).apply {
                 // Only a left swipe is allowed, and it reveals the delete and chat actions.
                 swipeDirections = listOf(Swipable.MoveDirection.LEFT)

@@ -49,7 +49,7 @@ class AdCardPhotos(
             // Spinning progress drawable shown as the Glide placeholder while the photo loads
             val circularProgressDrawable = CircularProgressDrawable(itemView.context).apply {
                 // 12dp is converted to pixels for the current screen density.
-                centerRadius = UiUtils.convertDpToPx(12f)
+                centerRadius = UiUtils.convertDpToPx(12f).toFloat()
                 setColorSchemeColors(Color.parseColor("#9A9A9A"))
                 // Without start() the placeholder would not spin.
                 start()

@@ -186,7 +186,7 @@ class AdCardStack(
 
             val scrollListener = object : PagingScrollListener() {
                 override fun isLoading(): Boolean {
-                    return photosAdapter.isLoading
+                    return photosAdapter.isLoading()
                 }
 
                 override fun isAllLoaded(): Boolean {
@@ -196,7 +196,7 @@ class AdCardStack(
                 // The flag is raised before requesting, so further scroll events do not start a
                 // second page load; addPhotos clears it.
                 override fun startLoading() {
-                    photosAdapter.isLoading = true
+                    photosAdapter.setLoading(true)
                     paginatePhotos.invoke(peopleAroundProfile, bindingAdapterPosition)
                 }
             }
@@ -276,7 +276,7 @@ class AdCardStack(
         }
 
         fun addPhotos(photosEdges: List<PhotosEdge>) {
-            photosAdapter.isLoading = false
+            photosAdapter.setLoading(false)
             photosAdapter.items.addAll(photosEdges)
             photosAdapter.notifyDataSetChanged()
             // Recomputed because the tracked position may now point at a newly loaded photo.

@@ -11,7 +11,7 @@ class CreateProfilePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragm
     /**
      * Page order is fixed as gender, age, then name, and the position indexes this list.
      */
-    private val fragments = listOf(
+    private val fragments = listOf<Fragment>(
         GenderPageFragment(),
         AgePageFragment(),
         NamePageFragment(),

@@ -39,7 +39,7 @@ class PhotoPathsAdapter(
      * empty slot is appended, so the count stays the same.
      */
     override fun removeItem(item: Any) {
-        val items = getItems().toMutableList()
+        val items = this.items.toMutableList()
             .apply {
                 removeAt(indexOf(item))
                 add(PhotoPathEmpty)
@@ -47,7 +47,7 @@ class PhotoPathsAdapter(
 
         // The diff is taken against the old items before replaceData, then dispatched once the
         // adapter holds the new list.
-        val diff = DiffUtil.calculateDiff(DiffCallBack(getItems(), items), true)
+        val diff = DiffUtil.calculateDiff(DiffCallBack(this.items, items), true)
         replaceData(items)
         diff.dispatchUpdatesTo(this)
     }
@@ -60,7 +60,7 @@ class PhotoPathsAdapter(
             items.add(PhotoPathEmpty)
         }
 
-        val diff = DiffUtil.calculateDiff(DiffCallBack(getItems(), items), true)
+        val diff = DiffUtil.calculateDiff(DiffCallBack(this.items, items), true)
         replaceData(items)
         diff.dispatchUpdatesTo(this)
     }

@@ -24,6 +24,7 @@ import com.alrobex.models.Ads;
 import com.alrobex.models.Messages;
 import com.alrobex.models.PeopleAroundProfile;
 import com.alrobex.models.PremiumInChats;
+import com.alrobex.ui.views.Toolbar;
 import com.alrobex.utils.AnalyticsUtils;
 import com.alrobex.utils.SystemUtils;
 
@@ -170,7 +171,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            mUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity(), this);
+            mUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(requireActivity(), this);
         }catch (NullPointerException e){
             // registration failure is ignored
         }
@@ -224,7 +225,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
     protected void initToolbar(View rootView) {
         super.initToolbar(rootView);
         if (mToolbar != null) {
-            mSearch = mToolbar.addButton(R.drawable.ic_people_nearby_blue_24dp, () -> {
+            mSearch = mToolbar.addButton(R.drawable.ic_people_nearby_blue_24dp, (Toolbar.OnImageClickListener) () -> {
                 mToolbar.setSearchMode(R.string.hint_search);
                 mToolbar.setOnTextChangedListener(text -> {
                     if (((HelperFrChatUsers) mHelper).setFilter(text)) {

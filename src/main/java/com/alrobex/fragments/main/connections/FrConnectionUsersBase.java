@@ -8,6 +8,7 @@ import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrUsersListBase;
 import com.alrobex.models.Counters;
 import com.alrobex.models.PeopleAroundProfile;
+import com.alrobex.ui.views.Toolbar;
 
 public abstract class FrConnectionUsersBase extends FrUsersListBase {
     protected View mMarkAll;
@@ -30,7 +31,7 @@ public abstract class FrConnectionUsersBase extends FrUsersListBase {
     protected void initToolbar(View rootView) {
         super.initToolbar(rootView);
         if (mToolbar != null) {
-            mMarkAll = mToolbar.addButton(R.drawable.ic_check_double_24dp, () -> getDialogBuilder()
+            mMarkAll = mToolbar.addButton(R.drawable.ic_check_double_24dp, (Toolbar.OnImageClickListener) () -> getDialogBuilder()
                     .setMessage(mMarkAllMessageId)
                     .setMessageTextColor(android.R.color.black)
                     .setMessageFont(R.font.noto_sans_regular)

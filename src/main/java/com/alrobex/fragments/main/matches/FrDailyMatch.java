@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrobex.adapters.base.recycler.Item;
 import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.decorators.swipe.SwipeItemDecorator;
 import com.alrobex.adapters.main.AdDailyMatches;
@@ -237,7 +238,7 @@ public class FrDailyMatch extends FrBase {
     }
 
     private AdDailyMatches getAdapter() {
-        List<Object> items = new ArrayList<>();
+        List<Item> items = new ArrayList<>();
         // The header item takes position 0, so the profiles start at position 1 and include those
         // already rated.
         items.add(new AdDailyMatches.DailyMatchesTop());

@@ -12,6 +12,7 @@ import com.alrobex.activities.AcMain
 import com.alrobex.adapters.main.notifications.AdNotifications
 import com.alrobex.constants.Data
 import com.alrobex.dating.R
+import com.alrobex.ui.views.Toolbar
 import com.alrobex.dating.databinding.FrNotificationsBinding
 import com.alrobex.fragments.FrBase
 import com.alrobex.fragments.main.notifications.tabs.FrNotificationsTabBase
@@ -132,7 +133,7 @@ class FrNotifications : FrBase(), FrBase.BadgeManager {
     }
 
     private fun initToolbar() {
-        markAll = binding.toolbar.addButton(R.drawable.ic_check_double_24dp) {
+        markAll = binding.toolbar.addButton(R.drawable.ic_check_double_24dp, Toolbar.OnImageClickListener {
             getDialogBuilder()
                 .setMessage(R.string.notification_users_mark_all_message)
                 .setMessageTextColor(android.R.color.black)
@@ -142,7 +143,7 @@ class FrNotifications : FrBase(), FrBase.BadgeManager {
                     markAllNotificationsAsViewed()
                 }
                 .showDialog()
-        }
+        })
 
         // The adapter is not attached yet, so this uses the pager's default current item.
         updateMarkAllVisibility()

@@ -69,6 +69,6 @@ public class FrBlocked extends FrBase {
 
     private void initFooterButton(View rootView) {
         Button footerButton = rootView.findViewById(R.id.footer_button);
-        footerButton.setOnClickListener(view -> backToPeopleNearby());
+        footerButton.setOnClickListener(view -> backToPeople());
     }
 }

@@ -159,7 +159,7 @@ public class FrPeopleNearbyTiles extends FrBase {
 
     private void initToolbar(View mainView) {
         ((Toolbar) mainView.findViewById(R.id.toolbar))
-                .addButton(R.drawable.ic_search_settings_24dp, this::openFilter);
+                .addButton(R.drawable.ic_search_settings_24dp, (Toolbar.OnImageClickListener) this::openFilter);
     }
 
     private void openFilter() {

@@ -571,7 +571,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         binding.rulerSystemImperial.setOnClickListener {
             // Switching units persists the choice and rebuilds the partner height bar in the new
             // units.
-            helper.setMeasuresSystem(Constants.MeasuresSystem.IMPERIAL)
+            helper.measuresSystem = Constants.MeasuresSystem.IMPERIAL
             initPerfectMatchHeight(Constants.MeasuresSystem.IMPERIAL)
             binding.rulerSystemContainer
                 .animate()
@@ -606,7 +606,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         }
 
         binding.rulerSystemMetric.setOnClickListener {
-            helper.setMeasuresSystem(Constants.MeasuresSystem.METRIC)
+            helper.measuresSystem = Constants.MeasuresSystem.METRIC
             initPerfectMatchHeight(Constants.MeasuresSystem.METRIC)
 
             binding.rulerSystemContainer
@@ -1185,7 +1185,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         adMyProfileGridPhotos.notifyDataSetChanged()
     }
 
-    private val mUploadPhotoListener = object : UploadPhotosService.UploadStatusListener {
+    private val mUploadPhotoListener = object : UploadPhotosService.UploadStatusListener() {
 
         override fun photoUploaded(uuid: String?, photosNode: PhotosNode, isMain: Boolean) {
             // Upload callbacks can arrive after the fragment is detached, and then the UI refresh
@@ -1247,7 +1247,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
             // containerMakePhoto must use OverlayMakePhotoBehavior, or this cast throws. The app
             // bar offset is forwarded on every scroll change.
             val behavior = layoutParams.behavior as OverlayMakePhotoBehavior<*>
-            behavior.setAppBarOffset(offset)
+            behavior.appBarOffset = offset.toFloat()
         })
 
         binding.containerMakePhoto.setOnClickListener(mShowAddPhotosDialogListener)

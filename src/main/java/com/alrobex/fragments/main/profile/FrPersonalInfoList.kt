@@ -59,7 +59,7 @@ class FrPersonalInfoList : FrBase() {
             }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.title = this.title
+        binding.toolbar.setTitle(this.title)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // The adapter starts with the current selection, and taps go back through the setter

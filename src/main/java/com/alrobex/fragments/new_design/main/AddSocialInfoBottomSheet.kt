@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.BottomSheetAddSocialInfoBinding
 
@@ -60,7 +61,9 @@ class AddSocialInfoBottomSheet : BottomSheetDialogFragment() {
 
     private fun initChips() {
         // Ids come from each chip's tag, so this list holds social info type ids, not view ids.
-        binding.chipGroup.setOnCheckedStateChangeListener { group, checkedIds ->
+        // Each chip reports its change (ChipGroup of material 1.4 has no checked-state listener for
+        // multiple selection).
+        val onCheckedStateChange = { group: ChipGroup, checkedIds: List<Int> ->
             checkedSocialInfoTypesIds = checkedIds.map {
                 (group.findViewById<Chip>(it).tag as String)
             }
@@ -76,6 +79,7 @@ class AddSocialInfoBottomSheet : BottomSheetDialogFragment() {
                 text = socialInfoType.value
                 // Chips start checked from the sign's current selection.
                 isChecked = checkedSocialInfoTypesIds.contains(socialInfoType.id)
+                setOnCheckedChangeListener { _, _ -> onCheckedStateChange(binding.chipGroup, binding.chipGroup.checkedChipIds) }
             }
             binding.chipGroup.addView(chip)
         }

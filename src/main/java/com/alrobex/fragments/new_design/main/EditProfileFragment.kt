@@ -58,7 +58,7 @@ class EditProfileFragment : FrPhotoBase() {
      */
     private val uploadPhotosLoader: UploadPhotosLoader = UploadPhotosLoader(
         this,
-        object : UploadPhotosService.UploadStatusListener {
+        object : UploadPhotosService.UploadStatusListener() {
             override fun photoDeletedByError() {
                 updatePhotos()
             }

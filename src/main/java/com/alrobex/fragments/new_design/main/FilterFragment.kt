@@ -81,9 +81,9 @@ class FilterFragment : FrBase() {
                 setSocialInfoTypes(sign)
             } else {
                 val fragment = SystemUtils.getPurchaseFragment(
-                    feature = Constants.VipFeature.FILTER,
-                    subPurchase = Constants.SubPurchasePropertyValue.ADVANCED_SEARCH,
-                    onFinish = { setSocialInfoTypes(sign) }
+                    vipFeatureAnchor = Constants.VipFeature.FILTER,
+                    subPurchasePropertyValue = Constants.SubPurchasePropertyValue.ADVANCED_SEARCH,
+                    listener = { setSocialInfoTypes(sign) }
                 )
                 openFragmentSingle(fragment)
             }
@@ -120,8 +120,8 @@ class FilterFragment : FrBase() {
                             buttonView.isChecked = isChecked.not()
                             openFragmentForResult(
                                 FrUpsale.newInstance(
-                                    purchasePropertyValue = Constants.UpsalePurchasePropertyValue.SECURE_MODE,
-                                    shouldPause = false
+                                    upsalePurchasePropertyValue = Constants.UpsalePurchasePropertyValue.SECURE_MODE,
+                                    fromDiscount = false
                                 ),
                                 39
                             )
@@ -358,7 +358,7 @@ class FilterFragment : FrBase() {
      */
     private fun distanceChipValue() =
         getString(
-            when (SystemUtils.getMetric()) {
+            when (SystemUtils.metric) {
                 Constants.MeasuresSystem.METRIC -> R.string.filter_slider_value_with_unit_km
                 Constants.MeasuresSystem.IMPERIAL -> R.string.filter_slider_value_with_unit_mi
             },

@@ -87,7 +87,7 @@ class MyInterestsFragment : FrBase() {
         if (tempInterests.size < 5) {
             binding.saveBtn.isEnabled = false
             binding.saveBtn.saveContentState()
-            binding.saveBtn.text = "${tempInterests.size}/5"
+            binding.saveBtn.setText("${tempInterests.size}/5")
         } else {
             binding.saveBtn.restoreContentState()
             binding.saveBtn.isEnabled = true
@@ -143,8 +143,8 @@ class MyInterestsFragment : FrBase() {
     private fun mutationUpdateProfile() {
         GraphqlSingleton.mutation(
             ObserverStub(
-                helper = helper,
-                query = UpdateProfileMutation(
+                helper,
+                UpdateProfileMutation(
                     interests = Data.PROFILE.interests
                 )
             )

@@ -35,7 +35,7 @@ class MyProfileFragment : FrBase() {
      * The callback writes to binding, so it must not fire once the view is destroyed.
      * onDestroyView unbinds the service before clearing binding.
      */
-    private val uploadPhotosLoader = UploadPhotosLoader(this, object : UploadPhotosService.UploadStatusListener {
+    private val uploadPhotosLoader = UploadPhotosLoader(this, object : UploadPhotosService.UploadStatusListener() {
         override fun photoUploaded(uuid: String?, photosNode: PhotosNode, isMain: Boolean) {
             if (isMain) {
                 binding.photo.loadByUrl(photosNode.photoBig.url)
@@ -64,7 +64,7 @@ class MyProfileFragment : FrBase() {
 
         // Attached for every user, so cancelRotation in onDestroyView is always paired with a set
         // pager.
-        viewPagerRotation.setViewPager(binding.viewPager)
+        viewPagerRotation.viewPager = binding.viewPager
 
         uploadPhotosLoader.bindUploadPhotosService()
     }

@@ -525,12 +525,12 @@ class UserFragment : FrBase() {
 
     // show snack after block users
     private fun showBlockSnack(blocked: Boolean) {
-        binding.root.showSnackbar(if (blocked) R.string.client_text_user_is_blocked else R.string.client_text_user_is_unblocked)
+        showSnackbar(binding.root, if (blocked) R.string.client_text_user_is_blocked else R.string.client_text_user_is_unblocked)
     }
 
     // show snack after send report
     private fun showReportSnack() {
-        binding.root.showSnackbar(R.string.client_text_report_has_been_sent)
+        showSnackbar(binding.root, R.string.client_text_report_has_been_sent)
     }
 
     // get drawable depend on interest's id

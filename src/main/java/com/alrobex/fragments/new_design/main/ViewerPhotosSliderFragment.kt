@@ -55,7 +55,7 @@ class ViewerPhotosSliderFragment : FrBase() {
     /**
      * Every upload status change reloads the pager from the profile edges.
      */
-    private val uploadPhotosLoader = UploadPhotosLoader(this, object : UploadPhotosService.UploadStatusListener {
+    private val uploadPhotosLoader = UploadPhotosLoader(this, object : UploadPhotosService.UploadStatusListener() {
         override fun photoUploaded(photoPath: String, photosNode: PhotosNode, uploadedAsMain: Boolean) {
             updatePhotos()
         }
@@ -218,7 +218,7 @@ class ViewerPhotosSliderFragment : FrBase() {
     }
 
     private fun showMainPhotoSnack() {
-        binding.root.showSnackbar(R.string.client_text_photo_has_been_set)
+        showSnackbar(binding.root, R.string.client_text_photo_has_been_set)
     }
 
     private fun makePhotoMainMutation(newMainPhotoId: String) {

@@ -90,7 +90,7 @@ class VipFragment : FrBase(), IVipStripePayment {
         // Auto-rotation runs only when no feature was requested, so a requested feature stays on
         // screen.
         if (vipFeature == null) {
-            viewPagerRotation.setViewPager(binding.viewPager)
+            viewPagerRotation.viewPager = binding.viewPager
             viewPagerRotation.startViewPagerRotation()
         }
     }
@@ -205,22 +205,22 @@ class VipFragment : FrBase(), IVipStripePayment {
         // The plan matching selectedPlanByDefault starts selected. If none of 6, 3 or 28 matches,
         // no view is selected and getSelectedPurchaseView throws on Continue.
         if (inAppPurchase.durationValue == helper.selectedPlanByDefault) {
-            purchaseView.isViewSelected = true
+            purchaseView.setViewSelected(true)
             purchaseView.setViewPopular()
         }
 
         // A 28-day plan is shown as "1 month".
         if (inAppPurchase.durationValue == 28) {
-            purchaseView.count = "1"
-            purchaseView.label = getString(R.string.client_text_month)
+            purchaseView.setCount("1")
+            purchaseView.setLabel(getString(R.string.client_text_month))
         } else {
-            purchaseView.count = inAppPurchase.durationValue.toString()
-            purchaseView.label = inAppPurchase.durationText
+            purchaseView.setCount(inAppPurchase.durationValue.toString())
+            purchaseView.setLabel(inAppPurchase.durationText)
         }
 
         // With a non-default local currency and store price details available, prices come from
         // PurchaseUtils. Otherwise they come from the config's own values.
-        if (helper.getTypeLocalCurrency() != Constants.TypeLocalCurrency.DEFAULT && Data.purchaseDetails != null) {
+        if (helper.getTypeLocalCurrency() != Constants.TypeLocalCurrency.DEFAULT && Data.getPurchaseDetails() != null) {
             // The save badge is hidden for zero savings and for promo-model users who got that
             // push.
             if (inAppPurchase.percentSave != 0 && !(Data.PROFILE.isUserInPromoModel && helper.wasAshleyPush()))
@@ -258,8 +258,8 @@ class VipFragment : FrBase(), IVipStripePayment {
         // Clearing the old selection first keeps exactly one view selected.
         purchaseView.setOnClickListener {
             if (!purchaseView.isViewSelected) {
-                getSelectedPurchaseView().isViewSelected = false
-                purchaseView.isViewSelected = true
+                getSelectedPurchaseView().setViewSelected(false)
+                purchaseView.setViewSelected(true)
             } else {
                 startPurchasing(inAppPurchase)
             }

@@ -146,7 +146,7 @@ class AboutMeFragment : FrBase() {
 
     private fun initPointIndicator() {
         binding.pointIndicator.apply {
-            point = 3L
+            setPoint(3L)
             // One step per unanswered question.
             totalSteps = socialInfoSigns.size
         }

@@ -151,7 +151,7 @@ class AddPhotosFragment : FrPhotoBase() {
     private fun initPointIndicator() {
         binding.pointIndicator.apply {
             setPoint(2)
-            setTotalSteps(1)
+            totalSteps = 1
             // The indicator stays hidden when photos were deleted by a moderator.
             if (!isPhotosRemovedByModerator()) {
                 visibility = View.VISIBLE

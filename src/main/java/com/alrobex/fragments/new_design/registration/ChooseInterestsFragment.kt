@@ -31,7 +31,7 @@ class ChooseInterestsFragment : FrBase() {
      */
     private val binding get() = _binding!!
 
-    override val isBackAvailable: Boolean = false
+    override fun isBackAvailable(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): CoordinatorLayout {
         _binding = FragmentChooseInterestsBinding.inflate(inflater, container, false)
@@ -58,7 +58,7 @@ class ChooseInterestsFragment : FrBase() {
         binding.pointIndicator.apply {
             // This screen is step 4 of 5 in registration.
             setPoint(4)
-            setTotalSteps(5)
+            totalSteps = 5
         }
     }
 
@@ -118,7 +118,7 @@ class ChooseInterestsFragment : FrBase() {
             if (count < minNumbers) {
                 isEnabled = false
                 saveContentState()
-                text = "$count/$minNumbers"
+                setText("$count/$minNumbers")
             } else {
                 // Reaching the minimum brings back the saved label before the button is enabled
                 // again.

@@ -93,11 +93,11 @@ class CreateProfileFragment : FrBase() {
             // With "male" the indicator counts one step fewer than there are pages, so
             // registration is sent before the last page opens; any other value throws.
             val totalSteps = when (sex) {
-                "male" -> binding.viewPager.itemCountOld - 1
-                "female" -> binding.viewPager.itemCountOld
+                "male" -> binding.viewPager.itemCountOld() - 1
+                "female" -> binding.viewPager.itemCountOld()
                 else -> throw IllegalArgumentException("Unknown sex " + sex)
             }
-            binding.pointIndicator.setTotalSteps(totalSteps)
+            binding.pointIndicator.totalSteps = totalSteps
         }
         // Submitting age or name from the keyboard runs the same path as pressing Continue.
         childFragmentManager.setFragmentResultListener("enter_age", this) { requestKey, bundle ->
@@ -128,7 +128,7 @@ class CreateProfileFragment : FrBase() {
             isUserInputEnabled = false
             // Keeps every step page alive while paging, so data entered on earlier pages is not
             // lost.
-            offscreenPageLimit = itemCountOld - 1
+            offscreenPageLimit = itemCountOld() - 1
         }
     }
 
@@ -166,13 +166,13 @@ class CreateProfileFragment : FrBase() {
     //region mutation
     private fun mutationRegistration() {
         val mutation = RegistrationMutation(
-            name = stepData.name ?: "",
+            firstName = stepData.name ?: "",
             email = requireArguments().getString("email")!!,
             // fallback city id when no city is known
-            currentCityId = Data.CITY?.id ?: "Y2l0eTo5Mjg0Ng==",
-            gender = stepData.sex!!,
+            cityId = Data.CITY?.id ?: "Y2l0eTo5Mjg0Ng==",
+            sex = stepData.sex!!,
             lookingFor = stepData.lookingFor!!,
-            birthday = DateFormatter.formatDate(
+            birthdate = DateFormatter.formatDate(
                 Calendar.getInstance().apply {
                     // The birthday is today shifted back by age years, e.g. age "30" gives today's
                     // date 30 years earlier; a non-numeric age throws.

@@ -60,7 +60,7 @@ class ResetPasswordFragment : FrBase() {
     /**
      * Back is blocked while the request shows progress.
      */
-    override fun isBackAvailable() = !this.binding.getNewPasswordBtn.isProgressing()
+    override fun isBackAvailable() = !this.binding.getNewPasswordBtn.isProgressing
 
     private fun initInputEmail() {
         binding.textInputEditTextEmail.apply {

@@ -113,7 +113,7 @@ class SignInFragment : FrBase() {
     override fun isBackAvailable(): Boolean {
         // Back is blocked while a login or restore request shows progress, so the screen stays
         // open until the result arrives.
-        return !binding.logInBtn.isProgressing()
+        return !binding.logInBtn.isProgressing
     }
 
     // **********************************************************************************************
@@ -175,7 +175,7 @@ class SignInFragment : FrBase() {
             append(getString(R.string.client_text_we_send_account_password))
 
             append(spannable {
-                getString(R.string.client_text_reset_your_password).customClickableBold {
+                customClickableBold(getString(R.string.client_text_reset_your_password)) {
                     // Passes whatever is typed, unvalidated and possibly empty, to the reset
                     // screen.
                     val email = binding.textInputEditTextEmail.text!!.toString()
@@ -314,7 +314,7 @@ class SignInFragment : FrBase() {
                     val text = feedbackReason.text
                     val id = feedbackReason.id
 
-                    val fragment = ReportReasonFragment.newInstance(text = text, id = id)
+                    val fragment = ReportReasonFragment.newInstance(title = text, reasonId = id)
                     replaceFragment(fragment)
                 }
             }

@@ -155,7 +155,7 @@ class VipRegFragment : FrBase(), IVipStripePayment {
 
         // The default plan starts selected and is also marked popular.
         if (inAppPurchase.durationValue == getHelper().selectedPlanByDefault) {
-            v.isViewSelected = true
+            v.setViewSelected(true)
             v.setViewPopular()
         }
 
@@ -219,8 +219,8 @@ class VipRegFragment : FrBase(), IVipStripePayment {
             // The first tap on a view moves the selection to it. A tap on the view that is already
             // selected starts the purchase.
             if (!v.isViewSelected) {
-                getSelectedPurchaseView().isViewSelected = false
-                v.isViewSelected = true
+                getSelectedPurchaseView().setViewSelected(false)
+                v.setViewSelected(true)
             } else {
                 startPurchasing(inAppPurchase)
             }

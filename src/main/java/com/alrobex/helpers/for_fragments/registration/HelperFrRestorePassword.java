@@ -31,7 +31,7 @@ public class HelperFrRestorePassword extends HelperBase {
             }
 
             @Override
-            public void onNext(GraphqlData graphqlData) {
+            public void onSuccess(GraphqlData graphqlData) {
                 mFragment.successResetPassword();
             }
         });

@@ -44,7 +44,7 @@ class HelperFrRegistrationMain(val fragment: FrRegistrationMain) : HelperBase(fr
             birthday,
             checked
         )
-        GraphqlSingleton.mutation(object : ObserverBase<GraphqlData>(this, mutation) {
+        GraphqlSingleton.mutation(object : ObserverBase(this, mutation) {
             override fun onError(e: Exception) {
                 fragment.errorRegisterUser(e)
             }
@@ -55,7 +55,7 @@ class HelperFrRegistrationMain(val fragment: FrRegistrationMain) : HelperBase(fr
                 // The profile is saved in both branches. Only when profileCreated is false does
                 // the request act as a sign-in, continuing with the pending registration steps.
                 if (data.userRegistration.profileCreated) {
-                    mDefPrefs.showPhotoStep = true
+                    mDefPrefs.isShowPhotoStep = true
                     AnalyticsUtils.sendCreateProfile(data.userRegistration.reactivationReg)
                     // The checkbox state is reported as email on or off, matching the value sent
                     // in the mutation.

@@ -84,7 +84,7 @@ class AdPartnerPhotos(private val fragment: Fragment,
          * Each holder has its own spinning 12dp placeholder, shown until Glide finishes loading.
          */
         private val loader: CircularProgressDrawable = CircularProgressDrawable(itemView.context).apply {
-            setCenterRadius(UiUtils.convertDpToPx(12f))
+            setCenterRadius(UiUtils.convertDpToPx(12f).toFloat())
             setColorSchemeColors(Color.parseColor("#9A9A9A"))
             start()
         }
@@ -127,7 +127,7 @@ class AdPartnerPhotos(private val fragment: Fragment,
 
         private val binding = ItemPartnerProfilePhotoBinding.bind(itemView)
         private val loader: CircularProgressDrawable = CircularProgressDrawable(itemView.context).apply {
-            setCenterRadius(UiUtils.convertDpToPx(12f))
+            setCenterRadius(UiUtils.convertDpToPx(12f).toFloat())
             setColorSchemeColors(Color.parseColor("#9A9A9A"))
             start()
         }
@@ -247,7 +247,7 @@ class AdPartnerPhotos(private val fragment: Fragment,
             val photo = peopleAroundProfile.photos.mainPhotosEdge
             if (photo != null) {
                 val loader = CircularProgressDrawable(itemView.context).apply {
-                    setCenterRadius(UiUtils.convertDpToPx(12f))
+                    setCenterRadius(UiUtils.convertDpToPx(12f).toFloat())
                     setColorSchemeColors(Color.parseColor("#9A9A9A"))
                     start()
                 }

@@ -68,7 +68,7 @@ class AdBlockedUsers(
             binding.unblock.setOnClickListener {
                 unblockClickListener(peopleAroundProfile)
             }
-            setStateListener(object: Swipable.StateListener {
+            stateListener = object: Swipable.StateListener {
                 override fun onStateChanged(swipable: Swipable, state: Swipable.State) {
                     // The menu icon is grey while the row is swiped open and blue when it is back
                     // in place.
@@ -82,7 +82,7 @@ class AdBlockedUsers(
                         else -> Unit
                     }
                 }
-            })
+            }
         }
 
         override fun bind(item: Item) {
@@ -117,8 +117,8 @@ class AdBlockedUsers(
             (binding.userStatus.background as GradientDrawable).setColor(peopleAroundProfile.status!!.color)
         }
 
-        override fun getSwipeActionsConfig(): SwipeConfig {
-            val swipeConfig = SwipeConfig(itemSwipeContainerView = binding.content)
+        override val swipeActionsConfig: SwipeConfig get() {
+            val swipeConfig = SwipeConfig(swipeContainer = binding.content)
             // Only left swipes are allowed, which reveals the unblock button as the right-side
             // action.
             swipeConfig.swipeDirections =

@@ -125,9 +125,9 @@ class AdHiddenUsers(
         /**
          * Only a left swipe is allowed, and it uncovers the unhide button.
          */
-        override fun getSwipeActionsConfig(): SwipeConfig = SwipeConfig(binding.content).apply {
-            setSwipeDirections(listOf(Swipable.MoveDirection.LEFT))
-            setRightActionViews(mutableListOf(binding.unhide))
+        override val swipeActionsConfig: SwipeConfig get() = SwipeConfig(binding.content).apply {
+            swipeDirections = listOf(Swipable.MoveDirection.LEFT)
+            rightActionViews = mutableListOf(binding.unhide)
         }
     }
 }

@@ -23,7 +23,8 @@ import com.alrobex.utils.SystemUtils
 
 class FrTabFavedMe: FrNotificationsTabBase() {
     private lateinit var binding: FrNotificationsTabFavedMeBinding
-    override val helper = HelperFrNotificationsTab(this, Constants.NotificationType.fav_add)
+    private val helper = HelperFrNotificationsTab(this, Constants.NotificationType.fav_add)
+    override val helper_2: HelperFrNotificationsTab get() = helper
 
     override val profilesManager: People
         get() = People.getFavedMe()

@@ -31,7 +31,9 @@ class FrTabLikedMe : FrNotificationsTabBase() {
         return helper
     }
 
-    override fun getProfilesManager(): People = People.getLikedMe()
+    override val helper_2: HelperFrNotificationsTab get() = helper
+
+    override val profilesManager: People get() = People.getLikedMe()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,7 +24,8 @@ class FrTabViewedMe : FrNotificationsTabBase() {
 
     private lateinit var binding: FrNotificationsTabViewedMeBinding
 
-    override val helper = HelperFrNotificationsTab(this, Constants.NotificationType.profile_visitor)
+    private val helper = HelperFrNotificationsTab(this, Constants.NotificationType.profile_visitor)
+    override val helper_2: HelperFrNotificationsTab get() = helper
 
     override val profilesManager: People
         get() = People.getViewedMe()

@@ -571,7 +571,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                 chip.setTextColor(Color.WHITE)
                 chip.text = bothLikeInterests[i].title
                 chip.textSize = 12f
-                chip.isEnsureMinTouchTargetSize = false
+                chip.setEnsureMinTouchTargetSize(false)
                 chip.isAllCaps = true
                 chip.typeface = ResourcesCompat.getFont(requireContext(), R.font.noto_sans_regular)
 
@@ -679,8 +679,8 @@ class FrPartnerProfile : FrPartnerProfileBase() {
             showSendGiftDialog(gift)
         }
         binding.sendGiftButton.setBackgroundResource(R.drawable.rounded_border_blue_bg)
-        binding.sendGiftButton.title = spanSendGiftBtnTitle()
-        binding.sendGiftButton.subtitle = spanSendGiftBtnSubtitle()
+        binding.sendGiftButton.setTitle(spanSendGiftBtnTitle())
+        binding.sendGiftButton.setSubtitle(spanSendGiftBtnSubtitle())
     }
 
     /**
@@ -1176,7 +1176,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
             // The page is redrawn only when notifyItem is true; the like callback in
             // createPhotosAdapter passes false.
             if (notifyItem) binding.photosViewPager.adapter?.notifyItemChanged(newPosition)
-            People.likedUsers.add(0, peopleAroundProfile)
+            People.getLikedUsers().add(0, peopleAroundProfile)
             val isNewLike: Boolean
             // A profile counts as newly liked only on the first like. A like on a second photo
             // skips refreshDailyMatches and cannot open the match screen again.
@@ -1195,7 +1195,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
             if (peopleAroundProfile.viewerRelated.userLikedViewer!! && isNewLike) {
                 peopleAroundProfile.addMatchMessage()
                 updateNavigationCounters()
-                People.chatUsers.add(0, peopleAroundProfile)
+                People.getChatUsers().add(0, peopleAroundProfile)
                 openFragment(FrMatch.newInstance(peopleAroundProfile))
             } else {
                 if (helper.isShowRatingPush) {
@@ -1217,7 +1217,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                 !peopleAroundProfile.viewerRelated.faved
             ) {
                 peopleAroundProfile.viewerRelated.faved = true
-                People.myFaves.add(0, peopleAroundProfile)
+                People.getMyFaves().add(0, peopleAroundProfile)
             }
         } else {
             helper.unlikePhoto(photoId)

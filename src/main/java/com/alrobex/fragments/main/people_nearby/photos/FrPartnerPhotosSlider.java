@@ -324,7 +324,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                             }
                         } else if (!Data.PROFILE.getIsVip() && now < Data.PROFILE.getNextLikeDt()) {
                             mLikeView.unlike();
-                            Fragment fragment = SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true);
+                            FrBase fragment = SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true);
                             openFragmentSingleForResult(fragment, 20);
                             return;
                         }
@@ -472,7 +472,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                         // not already allowed. The credits screen opens without a result request.
                         if (!Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE) &&
                                 !mPeopleAroundProfile.getViewerRelated().getCanSendMessage()) {
-                            Fragment fragment = FrCredits.getInstance(
+                            FrBase fragment = FrCredits.getInstance(
                                     Constants.VipFeature.WANTED_2_CHAT,
                                     mPeopleAroundProfile,
                                     R.id.open_chat_after_subscribe,
@@ -482,7 +482,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                             return;
                         }
                     } else if (!Data.PROFILE.getIsVip() && !viewerRelated.getCanSendMessage()) {
-                        Fragment fragment = SystemUtils.getPurchaseFragment(
+                        FrBase fragment = SystemUtils.getPurchaseFragment(
                                 Constants.VipFeature.WANTED_2_CHAT,
                                 mPeopleAroundProfile,
                                 R.id.open_chat_after_subscribe,
@@ -509,7 +509,7 @@ public class FrPartnerPhotosSlider extends FrBase {
         mFooterButton.setEnabled(false);
 
         mFooterButton.setOnClickListener(v -> {
-            Fragment fragment = SystemUtils.getPurchaseFragment(
+            FrBase fragment = SystemUtils.getPurchaseFragment(
                     Constants.VipFeature.PRIVATE_PHOTO,
                     mPeopleAroundProfile,
                     Constants.SubPurchasePropertyValue.PRIVATE_PHOTO

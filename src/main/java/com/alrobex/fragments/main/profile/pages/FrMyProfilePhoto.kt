@@ -85,7 +85,7 @@ abstract class FrMyProfilePhoto : FrBase(), Updatable {
             .transform(CropSquareTransformation())
             .placeholder(CircularProgressDrawable(requireContext()).apply {
                 // Half of 24dp, so the spinner ring is 12dp in radius.
-                centerRadius = UiUtils.convertDpToPx(24f) / 2
+                centerRadius = (UiUtils.convertDpToPx(24f) / 2).toFloat()
 
                 setColorSchemeColors(Color.parseColor("#9A9A9A"))
                 start()

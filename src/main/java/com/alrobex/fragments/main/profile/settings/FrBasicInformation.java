@@ -67,7 +67,7 @@ public class FrBasicInformation extends FrBase {
         int resId;
 
         Toolbar toolbar = parentView.findViewById(R.id.toolbar);
-        toolbar.addButton(R.drawable.ic_check_24dp, this::updateProfile);
+        toolbar.addButton(R.drawable.ic_check_24dp, (Toolbar.OnImageClickListener) this::updateProfile);
 
         parentView.findViewById(R.id.settings_save).setOnClickListener(v -> updateProfile());
 

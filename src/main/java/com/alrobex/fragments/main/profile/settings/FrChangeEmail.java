@@ -50,7 +50,7 @@ public class FrChangeEmail extends FrBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = initView(inflater, container, R.layout.fr_change_email);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.addButton(R.drawable.ic_check_24dp, this::tryToChangeEmail);
+        toolbar.addButton(R.drawable.ic_check_24dp, (Toolbar.OnImageClickListener) this::tryToChangeEmail);
 
         mScrollView = view.findViewById(R.id.change_email_scroll);
         initCurrentEmail(view);

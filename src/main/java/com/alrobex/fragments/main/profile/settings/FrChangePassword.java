@@ -49,7 +49,7 @@ public class FrChangePassword extends FrBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = initView(inflater, container, R.layout.fr_change_password);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        toolbar.addButton(R.drawable.ic_check_24dp, this::tryToChangePassword);
+        toolbar.addButton(R.drawable.ic_check_24dp, (Toolbar.OnImageClickListener) this::tryToChangePassword);
 
         mScrollView = view.findViewById(R.id.change_password_scroll);
 

@@ -124,7 +124,7 @@ public class FrDeleteMyAccount extends FrBase implements IVipStripePayment {
         Toolbar toolbar = v.findViewById(R.id.toolbar);
         // The toolbar delete icon clicks the footer button, so both run the same trial-or-delete
         // flow.
-        toolbar.addButton(R.drawable.ic_delete_blue_24dp, () -> v.findViewById(R.id.footer_button).callOnClick());
+        toolbar.addButton(R.drawable.ic_delete_blue_24dp, (Toolbar.OnImageClickListener) () -> v.findViewById(R.id.footer_button).callOnClick());
     }
 
     private void initAds(View v) {

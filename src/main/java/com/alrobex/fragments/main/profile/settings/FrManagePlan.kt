@@ -64,7 +64,7 @@ class FrManagePlan : FrBase() {
             // total price.
             findViewById<TextView>(R.id.description).text = getString(
                 R.string.client_text_your_plan_will_automatically_renew_and_you_be_charged,
-                DateFormat.getDateFormat(activity).format(Date(Data.PROFILE.vipSubscription.validToDtInMillis)),
+                DateFormat.getDateFormat(activity).format(Date(Data.PROFILE.vipSubscription.getValidToDtInMillis())),
                 PurchaseUtils.getFormattedPrice(inAppPurchase.totalPrice)
             )
         }
@@ -133,7 +133,7 @@ class FrManagePlan : FrBase() {
     private fun initCancel(view: View) {
         val validText = getString(
             R.string.client_text_your_subscription_is_valid_till,
-            DateFormat.getMediumDateFormat(activity).format(Date(Data.PROFILE.vipSubscription.validToDtInMillis))
+            DateFormat.getMediumDateFormat(activity).format(Date(Data.PROFILE.vipSubscription.getValidToDtInMillis()))
         )
         val spannedValidText = SpannableString(validText).apply {
             // The whole validity sentence is colored red to set it apart from the question above

@@ -13,7 +13,7 @@ import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.models.Profile;
-import com.alrobex.presenters.PresenterBase;
+import com.alrobex.helpers.HelperBase;
 
 /**
  * Settings screen with two switches that mirror the email and push flags in the profile
@@ -21,7 +21,7 @@ import com.alrobex.presenters.PresenterBase;
  */
 public class FrNotifications extends FrBase {
 
-    private PresenterBase mPresenter;
+    private HelperBase mPresenter;
 
     /**
      * Holds whatever Data.PROFILE refers to when the fragment is constructed, not when the view is
@@ -36,7 +36,7 @@ public class FrNotifications extends FrBase {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mPresenter = new PresenterBase(getActivity());
+        mPresenter = new HelperBase(getActivity());
     }
 
     @Nullable

@@ -250,7 +250,7 @@ class FrPaymentSettings : FrBase() {
     /**
      * Exactly one of the three delete indicators is visible for any state.
      */
-    fun setAddCardState(state: DeleteCardState) {
+    fun setAddCardState(state: DeleteCardState?) {
         currentDeleteCardState = state
         binding.deleteCardProcessing.visibility = if (state == DeleteCardState.PROCESSING) View.VISIBLE else View.GONE
         binding.deleteCardSuccess.visibility = if (state == DeleteCardState.SUCCESS) View.VISIBLE else View.GONE

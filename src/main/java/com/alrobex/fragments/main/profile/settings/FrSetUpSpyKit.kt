@@ -39,7 +39,7 @@ class FrSetUpSpyKit:FrBase() {
     private fun initCancel() {
         binding.cancel.text = spannable {
             spannable {
-                getString(R.string.client_text_cancel_spy_kit).underline()
+                underline(getString(R.string.client_text_cancel_spy_kit))
             }
         }
         // Only the negative "yes, cancel" button cancels. "Go back" only closes the dialog.

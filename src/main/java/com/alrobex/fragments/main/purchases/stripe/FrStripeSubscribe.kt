@@ -108,7 +108,7 @@ class FrStripeSubscribe : FrInAppPurchaseBase() {
         binding.buyBtn.footerButtonView.iconPadding = UiUtils.convertDpToPx(8f)
         // Button text priority: a trial always wins, then lifetime, then credits, then the regular
         // subscription text.
-        binding.buyBtn.text = if (!isTrial)
+        binding.buyBtn.setText(if (!isTrial)
             if (inAppPurchase.inAppId == Data.APP_CONFIG.lifetimePurchase.inAppId) {
                 getString(R.string.client_text_continue)
             } else {
@@ -118,7 +118,7 @@ class FrStripeSubscribe : FrInAppPurchaseBase() {
                     getString(R.string.footer_button_buy_a_subscription)
             }
         else
-            getString(R.string.delete_my_account_start_free_trial)
+            getString(R.string.delete_my_account_start_free_trial))
         binding.buyBtn.setOnClickListener {
             // Field-fill analytics are sent on every tap, even when validation then fails.
             trackAnalytics(inAppPurchase)

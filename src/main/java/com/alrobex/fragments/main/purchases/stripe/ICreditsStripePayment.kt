@@ -8,9 +8,9 @@ import com.alrobex.graphql.GraphqlData
  */
 interface ICreditsStripePayment {
     fun processAfterStripe(
-            data: GraphqlData?,
+            data: GraphqlData,
             wasPurchasedEarlier: Boolean,
-            productId: String?,
+            productId: String,
             paymentMethodPropertyValue: Constants.PaymentMethodPropertyValue,
             isAutoRefill: Boolean
     )

@@ -4,15 +4,15 @@ import com.alrobex.constants.Constants
 import com.alrobex.graphql.GraphqlData
 
 /**
- * VIP variant: carries private-photo data, card brand and a discount flag. Both data arguments may
- * be null.
+ * VIP variant: carries private-photo data, card brand and a discount flag. The private-photo data
+ * may be null.
  */
 interface IVipStripePayment {
     fun processAfterStripe(
-            data: GraphqlData?,
+            data: GraphqlData,
             privatePhotosData: GraphqlData?,
             wasPurchasedEarlier: Boolean,
-            productId: String?,
+            productId: String,
             paymentMethodPropertyValue: Constants.PaymentMethodPropertyValue,
             currentBrand: String?,
             fromDiscount: Boolean)

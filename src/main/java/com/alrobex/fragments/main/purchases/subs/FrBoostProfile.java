@@ -168,7 +168,7 @@ public class FrBoostProfile extends FrInAppPurchaseBase {
 
     private void initToolbar(View view) {
         mToolbar = view.findViewById(R.id.toolbar);
-        mGetMoreButton = mToolbar.addButton(R.drawable.ic_add_boost_24dp, () -> {
+        mGetMoreButton = mToolbar.addButton(R.drawable.ic_add_boost_24dp, (Toolbar.OnImageClickListener) () -> {
             openBuyBoosts(Constants.BoostPurchasePropertyValue.GET_MORE);
             invertToolbar();
         });

@@ -59,7 +59,7 @@ class FrSubscribe : FrInAppPurchaseBase(), IVipStripePayment {
             // Returns true for an empty list. During binding it sees only the cards already added,
             // because bindPurchaseCard adds its card last.
             for (purchaseCard in purchaseCards!!) {
-                if (purchaseCard.isChecked) {
+                if (purchaseCard.isChecked()) {
                     return false
                 }
             }
@@ -84,7 +84,7 @@ class FrSubscribe : FrInAppPurchaseBase(), IVipStripePayment {
     private val selectedInAppPurchaseCard: InAppPurchase?
         get() {
             for (purchaseCard in purchaseCards!!) {
-                if (purchaseCard.isChecked) {
+                if (purchaseCard.isChecked()) {
                     // bindPurchaseCard always stores the InAppPurchase in the tag. If several
                     // cards are checked, the first one wins.
                     return purchaseCard.tag as InAppPurchase
@@ -216,7 +216,7 @@ class FrSubscribe : FrInAppPurchaseBase(), IVipStripePayment {
         // checked starts the purchase. Both are gated by the click throttle.
         purchaseCardSub.setOnClickListener {
             if (isPurchaseButtonsClickAllow) {
-                if (purchaseCardSub.isChecked) {
+                if (purchaseCardSub.isChecked()) {
                     startPurchasing(purchaseCardSub.cardView, null)
                 } else {
                     uncheckPurchaseButtons(purchaseCardSub)
@@ -299,7 +299,7 @@ class FrSubscribe : FrInAppPurchaseBase(), IVipStripePayment {
         for (purchaseCard in purchaseCards!!) {
             // Identity comparison: only the tapped card instance keeps its state.
             if (purchaseCard !== checkedCard) {
-                if (purchaseCard.isChecked) {
+                if (purchaseCard.isChecked()) {
                     purchaseCard.setChecked(false, true)
                 }
             }

@@ -57,7 +57,7 @@ class HelperFrQuickMatch(private val fragment: FrQuickMatch) : HelperBase(fragme
                 SharedFieldsUtils.initSharedFields(data.viewer.quickMatches, data.nodes)
                 // Taken from the raw page before filtering, so a page where every user is liked or
                 // already known still reports whether more pages exist.
-                People.getQuickMatches().hasNextPage = data.viewer.quickMatches.pageInfo.hasNextPage
+                People.getQuickMatches().setHasNextPage(data.viewer.quickMatches.pageInfo.hasNextPage)
 
                 val edgesFiltered = filterLiked(data.viewer.quickMatches.edges)
                 // A copy is trimmed while the filtered list is iterated, so nothing is removed

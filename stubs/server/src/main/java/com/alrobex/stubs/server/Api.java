@@ -95,6 +95,7 @@ final class Api {
                         .dataFetcher("validateEmail", env -> validEmail(env.getArgument("email")))
                         .dataFetcher("authExists", env -> ctx(env).store.userByEmail(env.getArgument("email")) != null)
                         .dataFetcher("dailyMatches", this::dailyMatches)
+                        .dataFetcher("webSockets", this::webSockets)
                         .dataFetcher("peopleAround", this::peopleAround))
                 .type("Mutation", t -> t
                         .dataFetcher("userRegistration", mutation(this::userRegistration))
@@ -163,6 +164,16 @@ final class Api {
 
     private static ViewerRef ref(DataFetchingEnvironment env) {
         return env.getSource();
+    }
+
+    /** Credentials for one socket connection: the socket sends them back on "authorization". */
+    private Map<String, Object> webSockets(DataFetchingEnvironment env) {
+        Ctx c = ctx(env);
+        User v = requireUser(c);
+        String socketId = env.getArgument("socketId");
+        String token = java.util.UUID.randomUUID().toString();
+        c.store.socketTokens.put(token, v.id);
+        return Map.of("mtvlSocketId", socketId, "token", token);
     }
 
     private static User requireUser(Ctx ctx) {

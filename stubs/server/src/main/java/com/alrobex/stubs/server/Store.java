@@ -118,6 +118,10 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Photo> photos = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** Socket credential (web_sockets) -> user id. */
+    final Map<String, String> socketTokens = new HashMap<>();
+    /** The analytics events the app posted, as sent. */
+    final List<String> analyticsEvents = new ArrayList<>();
     final Map<String, Relation> relations = new HashMap<>();
     final List<Message> messages = new ArrayList<>();
     final List<Notification> notifications = new ArrayList<>();

@@ -54,7 +54,7 @@ class GenderPageFragment : Fragment(), CreateProfileFragment.StepValidation {
                 stepData.sex = "male"
                 stepData.lookingFor = "male"
             }
-            R.id.chipAge -> {
+            R.id.chip4 -> {
                 stepData.sex = "female"
                 stepData.lookingFor = "female"
             }
@@ -63,7 +63,8 @@ class GenderPageFragment : Fragment(), CreateProfileFragment.StepValidation {
 
     private fun initChips() {
         val chipGroup = binding.chipGroup
-        chipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
+        chipGroup.setOnCheckedChangeListener { group, _ ->
+            val checkedIds = group.checkedChipIds
             if (checkedIds.isNotEmpty()) {
                 val gender = when (checkedIds[0]) {
                     R.id.chip1, R.id.chip3 -> "male"

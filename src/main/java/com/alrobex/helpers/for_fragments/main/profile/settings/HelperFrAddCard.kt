@@ -54,7 +54,7 @@ class HelperFrAddCard(private val fr: FrAddCard) : HelperBase(fr.activity) {
             // state that error() sets.
             override fun onError(e: Exception?) {
                 fr.unlockUI()
-                fr.addCardState = null
+                fr.setAddCardState(null)
             }
 
             override fun onSuccess(data: GraphqlData) {
@@ -80,7 +80,7 @@ class HelperFrAddCard(private val fr: FrAddCard) : HelperBase(fr.activity) {
             if (paymentIntentSecret == null && pendingSetupSecret == null) next(data)
             else {
                 fr.unlockUI()
-                fr.addCardState = null
+                fr.setAddCardState(null)
             }
         }
 
@@ -95,20 +95,20 @@ class HelperFrAddCard(private val fr: FrAddCard) : HelperBase(fr.activity) {
         Data.PROFILE.stripeCards = data.addStripeCard.viewer.profile.stripeCards
 
         fr.unlockUI()
-        fr.addCardState = FrAddCard.AddCardState.SUCCESS
+        fr.setAddCardState(FrAddCard.AddCardState.SUCCESS)
         // SUCCESS stays visible for 2000 ms on the main thread, then the state is cleared and the
         // screen finishes.
         Handler(Looper.getMainLooper()).postDelayed({
-            fr.addCardState = null
+            fr.setAddCardState(null)
             fr.finishAddingCard()
         }, 2000)
     }
 
     fun error() {
         fr.unlockUI()
-        fr.addCardState = FrAddCard.AddCardState.ERROR
+        fr.setAddCardState(FrAddCard.AddCardState.ERROR)
         Handler(Looper.getMainLooper()).postDelayed(
-            { fr.addCardState = null },
+            { fr.setAddCardState(null) },
             2000,
         )
     }

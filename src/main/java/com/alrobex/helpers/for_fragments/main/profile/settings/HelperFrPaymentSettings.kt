@@ -39,14 +39,14 @@ class HelperFrPaymentSettings(private val fr: FrPaymentSettings) : HelperBase(fr
                 fr.finishRemovingCard(stripeCard, stripeCards, item)
 
                 fr.unlockUI()
-                fr.addCardState = FrPaymentSettings.DeleteCardState.SUCCESS
-                Handler(Looper.getMainLooper()).postDelayed({ fr.addCardState = null }, delay)
+                fr.setAddCardState(FrPaymentSettings.DeleteCardState.SUCCESS)
+                Handler(Looper.getMainLooper()).postDelayed({ fr.setAddCardState(null) }, delay)
             }
 
             override fun onError(e: Exception) {
                 fr.unlockUI()
-                fr.addCardState = FrPaymentSettings.DeleteCardState.ERROR
-                Handler(Looper.getMainLooper()).postDelayed({ fr.addCardState = null }, delay)
+                fr.setAddCardState(FrPaymentSettings.DeleteCardState.ERROR)
+                Handler(Looper.getMainLooper()).postDelayed({ fr.setAddCardState(null) }, delay)
             }
         })
     }
