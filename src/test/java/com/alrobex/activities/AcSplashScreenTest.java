@@ -1,6 +1,8 @@
 package com.alrobex.activities;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.alrobex.App;
 import com.alrobex.StubApi;
@@ -10,8 +12,10 @@ import com.alrobex.stubs.launcher.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S1: opening the app from its launcher, on stubs/server.
@@ -26,6 +30,17 @@ public class AcSplashScreenTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrStart, 30000));
         assertTrue(host.activity() instanceof AcRegistration);
         assertTrue(host.texts().contains("Already a member? Sign in"));
+    }
+
+    @Test
+    public void offlineShowsTheCheckInternetDialog() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
+        assertTrue(host.texts().contains("No internet connection. Check your connection and try again."));
     }
 
     @Test
