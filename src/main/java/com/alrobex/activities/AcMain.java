@@ -42,8 +42,6 @@ public class AcMain extends AcBase {
 
     private boolean mIsPeopleLoadedForPremiumInChats;
 
-    private boolean mIsDrawerEnabled;
-
     /**
      * The notification or mail intent that waits for the privacy agreement.
      */
@@ -74,7 +72,6 @@ public class AcMain extends AcBase {
 
         mPendingIntent = getIntent();
         if (Data.PROFILE.getAgreementsAccepted()) {
-            enableDrawer(true);
             connectSocket();
             resetPendingIntent();
         } else {
@@ -216,10 +213,9 @@ public class AcMain extends AcBase {
     }
 
     /**
-     * The main screen has no drawer; the flag only records that the agreement let the menus open.
+     * The main screen has no drawer (the tabs replaced it): nothing to enable.
      */
     public void enableDrawer(boolean isEnabled) {
-        mIsDrawerEnabled = isEnabled;
     }
 
     public static boolean isDailyMatchesNeedUpdate() {

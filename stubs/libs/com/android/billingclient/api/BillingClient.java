@@ -95,11 +95,6 @@ public final class BillingClient {
         }
     }
 
-    /** For tests only: whether setTestPaid(true) is in force. */
-    public static synchronized boolean isTestPaid() {
-        return sTestPaid;
-    }
-
     // ------------------------------------------------------------ one client
 
     private final Context mContext;
@@ -262,7 +257,7 @@ public final class BillingClient {
                     .put("productId", sku)
                     .put("productIds", new JSONArray().put(sku))
                     .put("purchaseTime", System.currentTimeMillis())
-                    .put("purchaseState", Purchase.PurchaseState.PURCHASED)
+                    .put("purchaseState", 1)
                     .put("purchaseToken", "stand-in-token." + UUID.randomUUID().toString().replace("-", ""));
             return new Purchase(json.toString());
         } catch (org.json.JSONException e) {

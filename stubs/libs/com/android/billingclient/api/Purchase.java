@@ -46,16 +46,6 @@ public final class Purchase {
         return mJson.optString("orderId");
     }
 
-    /** A Purchase.PurchaseState; no app code reads it, tests may. */
-    public int getPurchaseState() {
-        return mJson.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
-    }
-
-    /** No app code reads it; tests may. */
-    public String getOriginalJson() {
-        return mOriginalJson;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Purchase && mOriginalJson.equals(((Purchase) o).mOriginalJson);
@@ -64,18 +54,6 @@ public final class Purchase {
     @Override
     public int hashCode() {
         return mOriginalJson.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + mOriginalJson;
-    }
-
-    /** The states of getPurchaseState(); the stand-in only makes PURCHASED ones. */
-    public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
-        int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     /** The answer of BillingClient.queryPurchases: a BillingResult and the owned purchases. */

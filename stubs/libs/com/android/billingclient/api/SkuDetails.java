@@ -61,10 +61,6 @@ public final class SkuDetails {
         return mJson.optLong("introductoryPriceAmountMicros");
     }
 
-    String getOriginalJson() {
-        return mOriginalJson;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof SkuDetails && mOriginalJson.equals(((SkuDetails) o).mOriginalJson);
