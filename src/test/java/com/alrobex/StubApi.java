@@ -35,6 +35,23 @@ public final class StubApi {
     }
 
     /**
+     * Sets one remote-config value on the server (as its console would) and answers the value it
+     * had, for the test to put back.
+     */
+    public static String remoteConfig(String key, String value) throws Exception {
+        String url = System.getProperty("alrobex.api.url") + "remote-config";
+        JsonObject values;
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            values = new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty(key, value);
+        CLIENT.newCall(new Request.Builder().url(url)
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+        return values.has(key) ? values.get(key).getAsString() : "";
+    }
+
+    /**
      * A new session token of a user the server knows (stubs/server's seed data).
      */
     public static String login(String email, String password) throws Exception {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import com.alrobex.App;
 import com.alrobex.StubApi;
 import com.alrobex.fragments.registration.FrStart;
+import com.alrobex.fragments.new_design.registration.StartFragment;
 import com.alrobex.stubs.launcher.Host;
 
 import org.junit.Test;
@@ -30,6 +31,18 @@ public class AcSplashScreenTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrStart, 30000));
         assertTrue(host.activity() instanceof AcRegistration);
         assertTrue(host.texts().contains("Already a member? Sign in"));
+    }
+
+    @Test
+    public void newInstallInTheNewDesignShowsStartFragment() throws Exception {
+        String design = StubApi.remoteConfig("NewDesign", "true");
+        try {
+            Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof StartFragment, 30000));
+        } finally {
+            StubApi.remoteConfig("NewDesign", design);
+        }
     }
 
     @Test

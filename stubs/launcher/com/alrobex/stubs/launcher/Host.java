@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,9 @@ public final class Host {
     private ActivityController<? extends Activity> mController;
 
     private static boolean sProvidersInstalled;
+
+    /** Real time up to which the main looper's clock has been moved. */
+    private long mLastIdle = System.currentTimeMillis();
 
     /**
      * Creates and shows the activity, as a tap on the launcher icon (or a notification) would.
@@ -83,12 +87,15 @@ public final class Host {
 
     /**
      * Runs the main looper (and so the results of the app's background requests) until the
-     * condition holds, starting each activity the current one asks for. False on timeout.
+     * condition holds, starting each activity the current one asks for. The looper's clock moves
+     * with real time, so the app's delayed posts run as they would on a device. False on timeout.
      */
     public boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - mLastIdle, 0)));
+            mLastIdle = now;
             follow();
             if (condition.getAsBoolean()) {
                 return true;
