@@ -1,7 +1,10 @@
 package com.alrobex;
 
 import com.alrobex.graphql.request.BaseQuery;
+import com.alrobex.dating.R;
 import com.alrobex.graphql.request.GenerateAccessTokenMutation;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.RegistrationMutation;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -49,6 +52,18 @@ public final class StubApi {
         CLIENT.newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
         return values.has(key) ? values.get(key).getAsString() : "";
+    }
+
+    /**
+     * Signs a new user up with the app's own registration mutation and finishes their registration,
+     * as a user who walked every step would; answers their session token.
+     */
+    public static String signUp(String firstName, String email, String sex, String lookingFor) throws Exception {
+        JsonObject data = send(new RegistrationMutation(firstName, email, "", sex, lookingFor, "1990-05-01", false), null)
+                .getAsJsonObject("data");
+        String token = data.getAsJsonObject("addInstallationInfo").getAsJsonObject("viewer").get("accessToken").getAsString();
+        send(new GraphqlMutation(R.string.finish_registration), token);
+        return token;
     }
 
     /**

@@ -22,8 +22,6 @@ import graphql.schema.idl.SchemaParser;
 import graphql.schema.idl.TypeDefinitionRegistry;
 import graphql.schema.idl.TypeRuntimeWiring;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -67,19 +65,29 @@ final class Api {
         }
     }
 
+    /** The schema: the shared types, then each area's additions (extend type ...). */
+    private static final String[] SCHEMAS = {"schema.graphqls", "discovery.graphqls", "matches.graphqls",
+            "chat.graphqls", "notifications.graphqls", "profile.graphqls", "purchases.graphqls"};
+
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
 
     private final GraphQL graphQL;
 
     Api() {
-        TypeDefinitionRegistry registry;
-        try (Reader r = new InputStreamReader(Api.class.getResourceAsStream("/stubserver/schema.graphqls"),
-                StandardCharsets.UTF_8)) {
-            registry = new SchemaParser().parse(r);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("cannot read stubserver/schema.graphqls", e);
+        TypeDefinitionRegistry registry = new TypeDefinitionRegistry();
+        for (String file : SCHEMAS) {
+            String text;
+            try (java.io.InputStream in = Api.class.getResourceAsStream("/stubserver/" + file)) {
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("cannot read stubserver/" + file, e);
+            }
+            // A file with comments only (an area with nothing of its own yet) adds nothing.
+            if (!text.replaceAll("(?m)^\\s*#.*$", "").isBlank()) {
+                registry.merge(new SchemaParser().parse(text));
+            }
         }
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+        RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring()
                 .type(TypeRuntimeWiring.newTypeWiring("Node").typeResolver(env -> env.getSchema()
                         .getObjectType((String) ((Map<?, ?>) env.getObject()).get(Views.TYPE))))
                 .type("Query", t -> t
@@ -111,9 +119,14 @@ final class Api {
                         .dataFetcher("updateProfile", mutation(this::updateProfile))
                         .dataFetcher("addInterests", mutation((c, in, p) -> changeInterests(c, in, true)))
                         .dataFetcher("removeInterests", mutation((c, in, p) -> changeInterests(c, in, false)))
-                        .dataFetcher("makePhotoMain", mutation(this::makePhotoMain)))
-                .build();
-        GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(registry, wiring);
+                        .dataFetcher("makePhotoMain", mutation(this::makePhotoMain)));
+        ApiDiscovery.wire(wiring);
+        ApiMatches.wire(wiring);
+        ApiChat.wire(wiring);
+        ApiNotifications.wire(wiring);
+        ApiProfile.wire(wiring);
+        ApiPurchases.wire(wiring);
+        GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
 
@@ -162,7 +175,7 @@ final class Api {
         return env.getGraphQlContext().get("ctx");
     }
 
-    private static ViewerRef ref(DataFetchingEnvironment env) {
+    static ViewerRef ref(DataFetchingEnvironment env) {
         return env.getSource();
     }
 
@@ -176,7 +189,7 @@ final class Api {
         return Map.of("mtvlSocketId", socketId, "token", token);
     }
 
-    private static User requireUser(Ctx ctx) {
+    static User requireUser(Ctx ctx) {
         if (ctx.user == null) throw ApiError.accessToken();
         ctx.user.lastActive = System.currentTimeMillis() / 1000L;
         return ctx.user;
@@ -186,12 +199,12 @@ final class Api {
         return email != null && EMAIL.matcher(email.trim()).matches();
     }
 
-    private static String string(Map<String, Object> in, String key) {
+    static String string(Map<String, Object> in, String key) {
         Object v = in.get(key);
         return v == null ? null : v.toString();
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
@@ -200,7 +213,7 @@ final class Api {
     }
 
     /** A mutation field: runs the body on {input}, then answers the shared payload with the (new) viewer. */
-    private static DataFetcher<Object> mutation(MutationBody body) {
+    static DataFetcher<Object> mutation(MutationBody body) {
         return env -> {
             Ctx ctx = ctx(env);
             Map<String, Object> input = env.getArgument("input");

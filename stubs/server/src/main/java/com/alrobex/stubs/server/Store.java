@@ -132,6 +132,13 @@ final class Store {
     final List<Map<String, Object>> outbox = new ArrayList<>();
     final Map<String, Object> appConfig = new LinkedHashMap<>();
     final Map<String, String> remoteConfig = new LinkedHashMap<>();
+
+    /** Sends a Socket.IO event to the sockets of one user (StubServer sets it once its socket server runs). */
+    interface Emitter {
+        void emit(String userId, String event, Object data);
+    }
+
+    Emitter emitter = (userId, event, data) -> { };
     String defaultCityId;
     private int nextUserDbId = 1, nextPhotoDbId = 1;
     private final SecureRandom random = new SecureRandom();
