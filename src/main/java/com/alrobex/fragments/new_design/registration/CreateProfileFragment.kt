@@ -206,7 +206,7 @@ class CreateProfileFragment : FrBase() {
             }
 
             override fun onEnd(isQuerySuccess: Boolean) {
-                binding.continueBtn.hideProgress()
+                _binding?.continueBtn?.hideProgress()
             }
         })
     }

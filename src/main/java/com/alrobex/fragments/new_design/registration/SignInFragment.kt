@@ -263,7 +263,7 @@ class SignInFragment : FrBase() {
             override fun onEnd(isQuerySuccess: Boolean) {
                 // Runs whatever isQuerySuccess is, so the progress started in onStart always ends
                 // here.
-                binding.logInBtn.hideProgress()
+                _binding?.logInBtn?.hideProgress()
             }
         })
     }

@@ -119,7 +119,9 @@ final class Api {
                         .dataFetcher("updateProfile", mutation(this::updateProfile))
                         .dataFetcher("addInterests", mutation((c, in, p) -> changeInterests(c, in, true)))
                         .dataFetcher("removeInterests", mutation((c, in, p) -> changeInterests(c, in, false)))
-                        .dataFetcher("makePhotoMain", mutation(this::makePhotoMain)));
+                        .dataFetcher("makePhotoMain", mutation(this::makePhotoMain))
+                        .dataFetcher("disableAutoReply", mutation((c, in, p) -> requireUser(c).autoreply = null))
+                        .dataFetcher("updateUserPreferences", mutation(this::updateUserPreferences)));
         ApiDiscovery.wire(wiring);
         ApiMatches.wire(wiring);
         ApiChat.wire(wiring);
@@ -631,5 +633,13 @@ final class Api {
         Photo p = ctx.store.photos.get(string(in, "photoId"));
         if (p == null || !p.ownerId.equals(u.id)) throw new ApiError("photo.not.found", "This photo was not found.");
         for (Photo x : ctx.store.photosOf(u)) x.main = x == p;
+    }
+
+    /** Each flag sent replaces the stored one; a flag left out stays. */
+    private void updateUserPreferences(Ctx ctx, Map<String, Object> in, Map<String, Object> payload) {
+        User u = requireUser(ctx);
+        for (String k : new ArrayList<>(u.preferences.keySet())) {
+            if (in.get(k) instanceof Boolean) u.preferences.put(k, (Boolean) in.get(k));
+        }
     }
 }

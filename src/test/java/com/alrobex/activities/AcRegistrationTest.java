@@ -1,0 +1,346 @@
+package com.alrobex.activities;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrobex.App;
+import com.alrobex.StubApi;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.FrSearchCity;
+import com.alrobex.fragments.main.FrGDPRPopup;
+import com.alrobex.fragments.main.profile.settings.FrReportReason;
+import com.alrobex.fragments.registration.FrAuthorization;
+import com.alrobex.fragments.registration.FrGetFullAccess;
+import com.alrobex.fragments.registration.FrOnboardingVideo;
+import com.alrobex.fragments.registration.FrPickUpInterests;
+import com.alrobex.fragments.registration.FrPortrayYourself;
+import com.alrobex.fragments.registration.FrQuickReply;
+import com.alrobex.fragments.registration.FrRestorePassword;
+import com.alrobex.fragments.registration.FrRegistrationMain;
+import com.alrobex.fragments.registration.FrStart;
+import com.alrobex.fragments.registration.FrUploadPhotos;
+import com.alrobex.fragments.select.FrSelectFolders;
+import com.alrobex.fragments.select.FrSelectPhotos;
+import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.stubs.launcher.Host;
+import com.alrobex.ui.views.CollapsibleChecker;
+import com.alrobex.ui.views.Ruler;
+import com.alrobex.ui.views.SelectiveImage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * R1-R16 and S2 in the old design (remote config NewDesign false), from the launcher activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcRegistrationTest {
+
+    private Host host;
+
+    @Test
+    public void newWomanWalksEveryStepToMain() throws Exception {
+        String steps = StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", "sequenceSteps_all");
+        try {
+            String email = "w" + System.nanoTime() + "@example.com";
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Gallery.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg"));
+            start();
+            click(R.id.woman);
+            host.settle(500);
+            click(R.id.footer_button);
+            await(FrRegistrationMain.class);
+            type(find(R.id.layout_editor_email).findViewById(R.id.text_input_layout), email);
+            clickInput(R.id.layout_editor_birthday);
+            assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+            clickText("Set");
+            clickInput(R.id.layout_editor_city);
+            await(FrSearchCity.class);
+            type(find(R.id.toolbar), "Brook");
+            assertTrue(host.waitUntil(() -> host.texts().contains("Brooklyn"), 10000));
+            clickText("Brooklyn");
+            await(FrRegistrationMain.class);
+            click(R.id.footer_button);
+
+            await(FrPortrayYourself.class);
+            for (CollapsibleChecker checker : views(CollapsibleChecker.class)) {
+                List<RecyclerView> lists = views(checker, RecyclerView.class);
+                if (lists.isEmpty() || lists.get(0).getChildCount() == 0) {
+                    swipe(views(checker, Ruler.class).get(0));
+                } else {
+                    lists.get(0).getChildAt(0).performClick();
+                }
+                host.settle(600);
+            }
+            click(R.id.footer_button);
+
+            await(FrPickUpInterests.class);
+            host.settle(500);
+            List<SelectiveImage> images = views(SelectiveImage.class);
+            for (int i = 0; i < 5; i++) {
+                images.get(i).performClick();
+            }
+            click(R.id.footer_button);
+
+            await(FrUploadPhotos.class);
+            click(R.id.upload_photos_big_photo_container);
+            host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
+            await(FrSelectFolders.class);
+            clickText("Camera");
+            await(FrSelectPhotos.class);
+            views(RecyclerView.class).get(0).getChildAt(0).performClick();
+            click(R.id.select_photos_done);
+            await(FrUploadPhotos.class);
+            click(R.id.footer_button_add_photos);
+
+            await(FrQuickReply.class);
+            click(R.id.quick_reply_checkbox);
+            click(R.id.footer_button);
+
+            await(FrGetFullAccess.class);
+            click(R.id.close);
+
+            await(FrOnboardingVideo.class);
+            click(R.id.footer_button);
+            assertTrue(host.waitUntil(() -> find(R.id.start_chatting).hasOnClickListeners(), 30000));
+            click(R.id.start_chatting);
+
+            assertTrue(host.waitFor(AcMain.class, 60000));
+            await(FrGDPRPopup.class);
+            click(R.id.gdpr_popup_dialog_button_ok);
+            host.settle(2000);
+            String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
+                    App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
+            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"totalCount\":1") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
+        } finally {
+            StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", steps);
+        }
+    }
+
+    @Test
+    public void knownUserSignsIn() {
+        signIn("", "");
+        assertTrue(host.texts().contains("Please enter your email."));
+        signIn("mike@example.com", "wrong-pass");
+        assertTrue(host.waitUntil(() -> host.texts().contains("Incorrect email or password."), 10000));
+        signIn("mike@example.com", "mike-pass");
+        assertTrue(host.waitFor(AcLoadingScreen.class, 30000));
+        assertTrue(host.waitFor(AcMain.class, 30000));
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        signIn("anna@example.com", "");
+        click(R.id.forgot_your_password);
+        await(FrRestorePassword.class);
+        click(R.id.footer_button);
+        assertTrue(host.waitUntil(() -> host.texts().contains(
+                "We have sent a new password to anna@example.com. Please check your email."), 10000));
+    }
+
+    @Test
+    public void deletedAccountContactsSupport() {
+        signIn("deleted@example.com", "deleted-pass");
+        assertTrue(host.waitUntil(() -> host.texts().contains("Contact support"), 10000));
+        clickText("Contact support");
+        await(FrReportReason.class);
+        type(find(R.id.report_reason_text), "Please bring my account back.");
+        click(R.id.footer_button);
+        assertTrue(host.waitUntil(() -> host.texts().contains("Message sent"), 10000));
+    }
+
+    @Test
+    public void selfDeletedAccountIsRestored() {
+        signIn("comeback@example.com", "comeback-pass");
+        assertTrue(host.waitUntil(() -> host.texts().contains("Restore account"), 10000));
+        clickText("Restore account");
+        await(FrPortrayYourself.class);
+    }
+
+    @Test
+    public void mailLinkTokenOpensMain() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("is_possibly_go_from_mail", true).putExtra("token", "mail-login-mike");
+        host = new Host(AcSplashScreen.class, intent);
+        assertTrue(host.waitFor(AcMain.class, 60000));
+    }
+
+    private void signIn(String email, String password) {
+        if (!(host != null && host.topFragment() instanceof FrAuthorization)) {
+            start();
+            click(R.id.sign_in);
+            await(FrAuthorization.class);
+        }
+        type(find(R.id.layout_editor_email), email);
+        type(find(R.id.layout_editor_password), password);
+        click(R.id.footer_button);
+    }
+
+    private void start() {
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        await(FrStart.class);
+        host.settle(300);
+    }
+
+    private void await(Class<?> fragment) {
+        assertTrue("waiting for " + fragment.getSimpleName() + " on " + host.topFragment() + " " + host.texts(),
+                host.waitUntil(() -> fragment.isInstance(host.topFragment()), 30000));
+        host.settle(300);
+    }
+
+    private View find(int id) {
+        return host.topFragment().requireView().findViewById(id);
+    }
+
+    private void click(int id) {
+        View view = find(id);
+        assertTrue(view.isShown());
+        view.performClick();
+        host.settle(300);
+    }
+
+    private void clickInput(int layout) {
+        ((com.google.android.material.textfield.TextInputLayout) find(layout)
+                .findViewById(R.id.text_input_layout)).getEditText().performClick();
+        host.settle(300);
+    }
+
+    private void type(View in, String text) {
+        (in instanceof EditText ? (EditText) in : views((ViewGroup) in, EditText.class).get(0)).setText(text);
+        host.settle(300);
+    }
+
+    private void clickText(String text) {
+        View root = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.topFragment().requireView();
+        for (TextView view : views((ViewGroup) root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                host.settle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + host.texts());
+    }
+
+    private void swipe(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 10, 0));
+    }
+
+    private <T extends View> List<T> views(Class<T> type) {
+        return views((ViewGroup) host.topFragment().requireView(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> views(ViewGroup root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (type.isInstance(child)) {
+                found.add((T) child);
+            }
+            if (child instanceof ViewGroup) {
+                found.addAll(views((ViewGroup) child, type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The phone's gallery as MediaStore's provider holds it: one row per image (folder, type,
+     * size, date, file), and the image's bytes for openInputStream.
+     */
+    public static class Gallery extends ContentProvider {
+
+        private static SQLiteDatabase sImages;
+
+        static void add(File file) throws Exception {
+            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.MAGENTA);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            sImages = SQLiteDatabase.create(null);
+            sImages.execSQL("create table images (_id integer primary key, bucket_id integer, bucket_display_name text,"
+                    + " mime_type text, _size integer, date_added integer, _data text)");
+            sImages.execSQL("insert into images values (1, 7, 'Camera', 'image/jpeg', ?, 1700000000, ?)",
+                    new Object[]{file.length(), file.getPath()});
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return sImages.query("images", projection, selection, args, null, null, sort);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor row = sImages.query("images", new String[]{"_data"}, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
+                row.moveToFirst();
+                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
