@@ -458,6 +458,46 @@ final class Store {
         return list;
     }
 
+    /** Tells `to` that `from` visited, winked, liked a photo or faved (type); one unread entry per kind and pair. */
+    void notify(User from, User to, String type) {
+        notifications.removeIf(n -> n.fromId.equals(from.id) && n.toId.equals(to.id) && n.type.equals(type) && !n.viewed);
+        Notification n = new Notification();
+        n.fromId = from.id;
+        n.toId = to.id;
+        n.type = type;
+        n.dt = now();
+        notifications.add(n);
+    }
+
+    static final int FREE_LIKES = 10, LIKE_COOLDOWN = 12 * 3600;
+    /** Free likes and winks used per user since their last cooldown. */
+    final Map<String, Integer> likesUsed = new HashMap<>();
+
+    /**
+     * Spends one like or wink (feature "like" or "wink") of a non-VIP user: FREE_LIKES are free, then
+     * nextLikeDt starts a cooldown; during it only users in the credits model go on, paying coins.
+     */
+    @SuppressWarnings("unchecked")
+    void spendLike(User u, String feature) {
+        if (u.isVip) return;
+        if (now() < u.nextLikeDt) {
+            int price = 0;
+            for (Map<String, Object> f : (List<Map<String, Object>>) appConfig.get("featuresForCoins")) {
+                if (f.get("id").equals(feature)) price = Integer.parseInt(f.get("value").toString());
+            }
+            if (!Views.inCreditsModel(u) || u.coins < price) {
+                throw new ApiError("likes.limit", "You are out of likes. Please come back later.");
+            }
+            u.coins -= price;
+            return;
+        }
+        int used = likesUsed.merge(u.id, 1, Integer::sum);
+        if (used >= FREE_LIKES) {
+            likesUsed.remove(u.id);
+            u.nextLikeDt = now() + LIKE_COOLDOWN;
+        }
+    }
+
     // ---------------------------------------------------------------- daily matches
 
     static long today() {
