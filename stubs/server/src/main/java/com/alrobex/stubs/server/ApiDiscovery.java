@@ -7,8 +7,12 @@ import com.alrobex.stubs.server.Store.Photo;
 import com.alrobex.stubs.server.Store.Relation;
 import com.alrobex.stubs.server.Store.User;
 
+import graphql.schema.DataFetchingEnvironment;
 import graphql.schema.idl.RuntimeWiring;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class ApiDiscovery {
@@ -27,7 +31,32 @@ final class ApiDiscovery {
                 .dataFetcher("hideUser", Api.mutation((c, in, p) -> relation(c, in, p).hidden = true))
                 .dataFetcher("unhideUser", Api.mutation((c, in, p) -> relation(c, in, p).hidden = false))
                 .dataFetcher("blockUser", Api.mutation((c, in, p) -> relation(c, in, p).blocked = true))
-                .dataFetcher("unblockUser", Api.mutation((c, in, p) -> relation(c, in, p).blocked = false)));
+                .dataFetcher("unblockUser", Api.mutation((c, in, p) -> relation(c, in, p).blocked = false))
+                .dataFetcher("reportUser", Api.mutation((c, in, p) -> reportUser(c, in, p)))
+                .dataFetcher("buyUserPhotosPerCoins", Api.mutation((c, in, p) -> buyUserPhotos(c, in, p))));
+        wiring.type("User", t -> t.dataFetcher("photos", ApiDiscovery::photos));
+    }
+
+    /** A user's photos: all of them, or (get_user_photos) one page of `first` (default 20) less excludeIds. */
+    private static Object photos(DataFetchingEnvironment env) {
+        Map<String, Object> user = env.getSource();
+        Integer first = env.getArgument("first");
+        List<String> exclude = env.getArgument("excludeIds");
+        if (first == null && exclude == null) return user.get("photos");
+        Ctx ctx = Api.ctx(env);
+        List<Photo> all = ctx.store.photosOf(ctx.store.users.get((String) user.get("id")));
+        List<Map<String, Object>> edges = new ArrayList<>();
+        int left = 0;
+        for (Photo p : all) {
+            if (exclude != null && exclude.contains(p.id)) continue;
+            if (edges.size() < (first == null ? Views.PAGE : first)) edges.add(Map.of("node", Views.photo(ctx, p)));
+            else left++;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("totalCount", all.size());
+        m.put("pageInfo", Views.pageInfo(left > 0, exclude != null && !exclude.isEmpty()));
+        m.put("edges", edges);
+        return m;
     }
 
     // ---------------------------------------------------------------- actions on another user
@@ -86,5 +115,38 @@ final class ApiDiscovery {
         Relation r = ctx.store.relation(ctx.user.id, u.id);
         if (add && !r.faved && !ctx.store.blockedEitherWay(ctx.user, u)) ctx.store.notify(ctx.user, u, "fav_add");
         r.faved = add;
+    }
+
+    /** report_user: a reason of appConfig.reportReasons.userReason, or a text of one's own ("other"). */
+    @SuppressWarnings("unchecked")
+    private static void reportUser(Ctx ctx, Map<String, Object> in, Map<String, Object> payload) {
+        User u = other(ctx, Api.string(in, "userId"), payload);
+        String reasonId = Api.string(in, "reasonId"), text = Api.string(in, "reportText");
+        boolean known = false;
+        Map<String, Object> reasons = (Map<String, Object>) ctx.store.appConfig.get("reportReasons");
+        for (Map<String, Object> r : (List<Map<String, Object>>) reasons.get("userReason")) {
+            if (r.get("id").equals(reasonId)) known = true;
+        }
+        if (!known && Api.empty(text)) throw new ApiError("invalid.reason", "Please choose a reason.");
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("fromId", ctx.user.id);
+        report.put("userId", u.id);
+        report.put("reasonId", known ? reasonId : null);
+        report.put("reportText", text);
+        report.put("dt", Store.now());
+        ctx.store.reports.add(report);
+    }
+
+    /** buy_user_photos_per_coins: the "photo" price in coins opens the user's private photos to the viewer. */
+    @SuppressWarnings("unchecked")
+    private static void buyUserPhotos(Ctx ctx, Map<String, Object> in, Map<String, Object> payload) {
+        User u = other(ctx, Api.string(in, "userId"), payload);
+        Relation r = ctx.store.relation(ctx.user.id, u.id);
+        if (r.photosBought) return;
+        int price = ctx.store.coinPrice("photo");
+        if (ctx.user.coins < price) throw new ApiError("coins.not.enough", "You do not have enough coins.");
+        ctx.user.coins -= price;
+        r.photosBought = true;
+        payload.put("node", Views.user(ctx, u));
     }
 }

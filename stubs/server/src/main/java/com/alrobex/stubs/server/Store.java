@@ -477,14 +477,10 @@ final class Store {
      * Spends one like or wink (feature "like" or "wink") of a non-VIP user: FREE_LIKES are free, then
      * nextLikeDt starts a cooldown; during it only users in the credits model go on, paying coins.
      */
-    @SuppressWarnings("unchecked")
     void spendLike(User u, String feature) {
         if (u.isVip) return;
         if (now() < u.nextLikeDt) {
-            int price = 0;
-            for (Map<String, Object> f : (List<Map<String, Object>>) appConfig.get("featuresForCoins")) {
-                if (f.get("id").equals(feature)) price = Integer.parseInt(f.get("value").toString());
-            }
+            int price = coinPrice(feature);
             if (!Views.inCreditsModel(u) || u.coins < price) {
                 throw new ApiError("likes.limit", "You are out of likes. Please come back later.");
             }
@@ -497,6 +493,18 @@ final class Store {
             u.nextLikeDt = now() + LIKE_COOLDOWN;
         }
     }
+
+    /** The price in coins of a feature of appConfig.featuresForCoins ("like", "wink", "photo", ...). */
+    @SuppressWarnings("unchecked")
+    int coinPrice(String feature) {
+        for (Map<String, Object> f : (List<Map<String, Object>>) appConfig.get("featuresForCoins")) {
+            if (f.get("id").equals(feature)) return Integer.parseInt(f.get("value").toString());
+        }
+        throw new IllegalArgumentException("no price for " + feature);
+    }
+
+    /** Users reported by others (report_user): fromId, userId, reasonId, reportText, dt. */
+    final List<Map<String, Object>> reports = new ArrayList<>();
 
     // ---------------------------------------------------------------- daily matches
 

@@ -1,0 +1,103 @@
+package com.alrobex;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.alrobex.activities.AcMain;
+import com.alrobex.activities.AcSplashScreen;
+import com.alrobex.dating.R;
+import com.alrobex.graphql.request.BaseQuery;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.services.UploadPhotosService;
+import com.alrobex.stubs.launcher.Host;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The users of the main-screen and discovery tests: fresh accounts (with a photo where an action
+ * needs one), signed in and taken through the start to AcMain.
+ */
+public final class Discovery {
+
+    private Discovery() {
+    }
+
+    /** A new user who accepted the privacy terms and did the registration steps (one photo); their token. */
+    public static String user(String firstName, String sex, String lookingFor) throws Exception {
+        String token = StubApi.signUp(firstName, "d" + System.nanoTime() + "@example.com", sex, lookingFor);
+        StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
+        // The steps a signed-in user must have done (describe yourself, interests, a photo), here
+        // with a seed user's answers.
+        JsonObject seed = StubApi.send(new GraphqlQuery(R.string.viewer_profile), StubApi.login("mike@example.com", "mike-pass"))
+                .getAsJsonObject("data").getAsJsonObject("viewer").getAsJsonObject("profile");
+        JsonObject socialInfo = seed.getAsJsonObject("socialInfo");
+        socialInfo.entrySet().removeIf(e -> e.getValue().isJsonNull());
+        send(R.string.update_profile, socialInfo, token);
+        JsonObject interests = new JsonObject();
+        interests.add("interestIds", seed.get("interests"));
+        send(R.string.add_interests, interests, token);
+        {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, (int) System.nanoTime());
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", jpeg);
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "image.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg")))
+                    .build();
+            Request request = new Request.Builder().url(System.getProperty("alrobex.api.url") + "photoupload")
+                    .header("ACCESSTOKEN", token).post(body).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                assertTrue(response.isSuccessful());
+            }
+        }
+        return token;
+    }
+
+    /** Opens the app signed in as the token's user, as far as the main screen. */
+    public static Host start(String token) {
+        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        // A device binds the photo-upload service (flag 0) only while it runs: here it never does.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadPhotosService.class));
+        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(where(host), host.waitFor(AcMain.class, 60000));
+        return host;
+    }
+
+    /** Sends one of the app's query texts with {"input": input}. */
+    public static JsonObject send(int queryId, JsonObject input, String token) throws Exception {
+        JsonObject variables = new JsonObject();
+        variables.add("input", input);
+        return StubApi.send(new Query(queryId, variables), token);
+    }
+
+    /** A query text with variables of one's own (Gson writes no anonymous classes). */
+    private static final class Query extends BaseQuery {
+        Query(int queryId, Object variables) {
+            query = App.getContext().getString(queryId);
+            this.variables = variables;
+        }
+    }
+
+    /** What the screen shows, for a failed check's message. */
+    public static String where(Host host) {
+        return host.activity() + " " + host.topFragment() + " " + host.dialog() + " " + host.texts();
+    }
+}

@@ -1,0 +1,84 @@
+package com.alrobex.activities;
+
+import androidx.fragment.app.Fragment;
+
+import com.alrobex.Discovery;
+import com.alrobex.StubApi;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.main.connections.FrChatUsers;
+import com.alrobex.fragments.main.matches.FrMatches;
+import com.alrobex.fragments.main.people_nearby.FrPeopleNearbyTiles;
+import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
+import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
+import com.alrobex.fragments.new_design.main.MyProfileFragment;
+import com.alrobex.fragments.new_design.main.PeopleNearbyFragment;
+import com.alrobex.fragments.new_design.main.VipFragment;
+import com.alrobex.stubs.launcher.Host;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * M1: the main screen after sign-in: its tabs, their badges and the first fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcMainTest {
+
+    @Test
+    public void eachTabOpensItsScreen() throws Exception {
+        Host host = Discovery.start(Discovery.user("Tabs", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
+
+        assertTrue(tab(host, R.id.matches, FrMatches.class));
+        assertTrue(tab(host, R.id.chats, FrChatUsers.class));
+        assertTrue(tab(host, R.id.profile, FrMyProfileDashboard.class));
+        assertTrue(tab(host, R.id.people, FrPeopleNearbyTiles.class));
+        // Neither VIP nor in the credits model: the notifications tab offers the subscription.
+        assertTrue(tab(host, R.id.notifications, FrSubscribe.class));
+    }
+
+    @Test
+    public void eachTabOpensItsScreenInTheNewDesign() throws Exception {
+        String design = StubApi.remoteConfig("NewDesign", "true");
+        try {
+            Host host = Discovery.start(Discovery.user("Tabs", "male", "female"));
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 30000));
+
+            assertTrue(tab(host, R.id.profile, MyProfileFragment.class));
+            assertTrue(tab(host, R.id.people, PeopleNearbyFragment.class));
+            assertTrue(tab(host, R.id.notifications, VipFragment.class));
+        } finally {
+            StubApi.remoteConfig("NewDesign", design);
+        }
+    }
+
+    @Test
+    public void badgesFollowTheCounters() throws Exception {
+        String token = Discovery.user("Badges", "male", "female");
+        // Another user visits and faves this one: two notifications wait.
+        String visitor = Discovery.user("Visitor", "female", "male");
+        String id = StubApi.send(new com.alrobex.graphql.request.GraphqlQuery(R.string.viewer_profile), token)
+                .getAsJsonObject("data").getAsJsonObject("viewer").getAsJsonObject("profile").get("id").getAsString();
+        com.alrobex.models.PeopleAroundProfile profile = new com.alrobex.models.PeopleAroundProfile();
+        profile.setId(id);
+        StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.view_profile, profile), visitor);
+        StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.add_profile_to_fav, profile), visitor);
+
+        Host host = Discovery.start(token);
+        BottomNavigationView tabs = host.activity().findViewById(R.id.bottomNavigationView);
+        assertTrue(host.waitUntil(() -> tabs.getBadge(R.id.notifications) != null && tabs.getBadge(R.id.notifications).isVisible(), 30000));
+        assertEquals(2, tabs.getBadge(R.id.notifications).getNumber());
+        assertFalse(tabs.getBadge(R.id.chats).isVisible());
+    }
+
+    private static boolean tab(Host host, int id, Class<? extends Fragment> screen) {
+        host.activity().findViewById(R.id.bottomNavigationView).findViewById(id).performClick();
+        return host.waitUntil(() -> screen.isInstance(host.topFragment()), 30000);
+    }
+}
