@@ -458,6 +458,54 @@ final class Store {
         return list;
     }
 
+    /** Tells `to` that `from` visited, winked, liked a photo or faved (type); one unread entry per kind and pair. */
+    void notify(User from, User to, String type) {
+        notifications.removeIf(n -> n.fromId.equals(from.id) && n.toId.equals(to.id) && n.type.equals(type) && !n.viewed);
+        Notification n = new Notification();
+        n.fromId = from.id;
+        n.toId = to.id;
+        n.type = type;
+        n.dt = now();
+        notifications.add(n);
+    }
+
+    static final int FREE_LIKES = 10, LIKE_COOLDOWN = 12 * 3600;
+    /** Free likes and winks used per user since their last cooldown. */
+    final Map<String, Integer> likesUsed = new HashMap<>();
+
+    /**
+     * Spends one like or wink (feature "like" or "wink") of a non-VIP user: FREE_LIKES are free, then
+     * nextLikeDt starts a cooldown; during it only users in the credits model go on, paying coins.
+     */
+    void spendLike(User u, String feature) {
+        if (u.isVip) return;
+        if (now() < u.nextLikeDt) {
+            int price = coinPrice(feature);
+            if (!Views.inCreditsModel(u) || u.coins < price) {
+                throw new ApiError("likes.limit", "You are out of likes. Please come back later.");
+            }
+            u.coins -= price;
+            return;
+        }
+        int used = likesUsed.merge(u.id, 1, Integer::sum);
+        if (used >= FREE_LIKES) {
+            likesUsed.remove(u.id);
+            u.nextLikeDt = now() + LIKE_COOLDOWN;
+        }
+    }
+
+    /** The price in coins of a feature of appConfig.featuresForCoins ("like", "wink", "photo", ...). */
+    @SuppressWarnings("unchecked")
+    int coinPrice(String feature) {
+        for (Map<String, Object> f : (List<Map<String, Object>>) appConfig.get("featuresForCoins")) {
+            if (f.get("id").equals(feature)) return Integer.parseInt(f.get("value").toString());
+        }
+        throw new IllegalArgumentException("no price for " + feature);
+    }
+
+    /** Users reported by others (report_user): fromId, userId, reasonId, reportText, dt. */
+    final List<Map<String, Object>> reports = new ArrayList<>();
+
     // ---------------------------------------------------------------- daily matches
 
     static long today() {
