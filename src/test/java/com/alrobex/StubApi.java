@@ -4,6 +4,8 @@ import com.alrobex.graphql.request.BaseQuery;
 import com.alrobex.dating.R;
 import com.alrobex.graphql.request.GenerateAccessTokenMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.InterestsMutation;
+import com.alrobex.graphql.request.PortrayYourSelfInput;
 import com.alrobex.graphql.request.RegistrationMutation;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -62,8 +64,18 @@ public final class StubApi {
         JsonObject data = send(new RegistrationMutation(firstName, email, "", sex, lookingFor, "1990-05-01", false), null)
                 .getAsJsonObject("data");
         String token = data.getAsJsonObject("addInstallationInfo").getAsJsonObject("viewer").get("accessToken").getAsString();
+        // The answers of the profile steps (a seed member's), so that no step is left open.
+        send(new GraphqlMutation(R.string.update_profile, new PortrayYourSelfInput(gid("intent:2"), gid("relationshipStatus:1"),
+                gid("kidsAtHome:1"), gid("wantsKids:1"), gid("ethnicity:6"), gid("religion:8"), gid("education:3"),
+                gid("bodyType:2"), gid("smokes:1"), gid("drinks:2"), 182)), token);
+        send(new InterestsMutation(R.string.update_profile, java.util.Arrays.asList(gid("interest:9054841"),
+                gid("interest:9054857"), gid("interest:9054880"), gid("interest:9054914"), gid("interest:9131301"))), token);
         send(new GraphqlMutation(R.string.finish_registration), token);
         return token;
+    }
+
+    private static String gid(String raw) {
+        return java.util.Base64.getEncoder().encodeToString(raw.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

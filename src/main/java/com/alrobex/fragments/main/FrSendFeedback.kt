@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.alrobex.constants.Data
 import com.alrobex.dating.R
+import com.alrobex.graphql.GraphqlSingleton
+import com.alrobex.graphql.ObserverStub
+import com.alrobex.graphql.request.SendFeedbackMutation
 import com.alrobex.ui.views.Toolbar
 import com.alrobex.dating.databinding.FrSendFeedbackBinding
 import com.alrobex.fragments.FrBase
@@ -52,6 +56,10 @@ class FrSendFeedback : FrBase() {
         if ((binding.feedback.text?.length ?: 0) > FEEDBACK_MINIMUM_LENGTH) {
             if (NetworkUtils.isNetworkAvailable()) {
                 hideKeyboard()
+                // The text goes out with the app config's "feedback" reason, as PresenterSendFeedback sent it.
+                Data.APP_CONFIG.feedbackReasons.find { it.type == "feedback" }?.let {
+                    GraphqlSingleton.mutation(ObserverStub(mHelper, SendFeedbackMutation(it.id, binding.feedback.text.toString())))
+                }
 
                 getDialogBuilder()
                     .setTitle(R.string.report_reason_success_title)

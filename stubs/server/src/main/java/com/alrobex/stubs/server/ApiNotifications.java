@@ -2,7 +2,19 @@
 // (schema: stubserver/notifications.graphqls).
 package com.alrobex.stubs.server;
 
+import com.alrobex.stubs.server.Store.Notification;
+import com.alrobex.stubs.server.Store.Relation;
+import com.alrobex.stubs.server.Store.User;
+
+import graphql.schema.DataFetchingEnvironment;
 import graphql.schema.idl.RuntimeWiring;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 final class ApiNotifications {
 
@@ -10,5 +22,98 @@ final class ApiNotifications {
     }
 
     static void wire(RuntimeWiring.Builder wiring) {
+        wiring.type("Viewer", t -> t
+                        .dataFetcher("notificationUsers", ApiNotifications::notificationUsers)
+                        .dataFetcher("likedUsers", env -> related(env, r -> Boolean.TRUE.equals(r.liked)))
+                        .dataFetcher("favoriteUsers", env -> related(env, r -> r.faved)))
+                .type("Mutation", t -> t
+                        .dataFetcher("markNotificationAsViewed", Api.mutation((c, in, p) -> notifications(c, in, false)))
+                        .dataFetcher("removeNotification", Api.mutation((c, in, p) -> notifications(c, in, true)))
+                        .dataFetcher("buyNotificationForCoins", Api.mutation(ApiNotifications::buyNotification))
+                        .dataFetcher("rateApp", Api.mutation(ApiNotifications::rateApp)));
+    }
+
+    /** One page of users, less those already loaded; the next page is asked for with excludeIds. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> page(DataFetchingEnvironment env, List<User> users) {
+        List<String> exclude = env.getArgument("excludeIds");
+        List<User> rest = new ArrayList<>();
+        for (User u : users) {
+            if (exclude == null || !exclude.contains(u.id)) rest.add(u);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageInfo", Views.pageInfo(rest.size() > Views.PAGE, exclude != null && !exclude.isEmpty()));
+        m.put("edges", Views.userEdges(Api.ctx(env), rest.subList(0, Math.min(Views.PAGE, rest.size()))));
+        return m;
+    }
+
+    private static Object notificationUsers(DataFetchingEnvironment env) {
+        Api.Ctx c = Api.ctx(env);
+        User v = Api.requireUser(c);
+        String type = env.getArgument("type");
+        Set<User> users = new LinkedHashSet<>();
+        for (int i = c.store.notifications.size() - 1; i >= 0; i--) {
+            Notification n = c.store.notifications.get(i);
+            User from = c.store.users.get(n.fromId);
+            if (n.toId.equals(v.id) && (type == null || type.equals(n.type)) && from != null
+                    && c.store.listed(from) && !c.store.blockedEitherWay(v, from)) {
+                users.add(from);
+            }
+        }
+        return page(env, new ArrayList<>(users));
+    }
+
+    /** The users the viewer liked or faved, most recently related first. */
+    private static Object related(DataFetchingEnvironment env, java.util.function.Predicate<Relation> test) {
+        Api.Ctx c = Api.ctx(env);
+        User v = Api.requireUser(c);
+        List<User> users = new ArrayList<>();
+        for (Map.Entry<String, Relation> e : c.store.relations.entrySet()) {
+            User u = c.store.users.get(e.getKey().substring(e.getKey().indexOf('|') + 1));
+            if (e.getKey().startsWith(v.id + "|") && test.test(e.getValue()) && u != null && c.store.listed(u)) users.add(0, u);
+        }
+        return page(env, users);
+    }
+
+    /** Marks viewed or deletes the viewer's notifications of those kinds from those users (none listed: all). */
+    @SuppressWarnings("unchecked")
+    private static void notifications(Api.Ctx c, Map<String, Object> in, boolean remove) {
+        User v = Api.requireUser(c);
+        List<String> userIds = (List<String>) in.get("userIds"), types = (List<String>) in.get("types");
+        c.store.notifications.removeIf(n -> {
+            boolean hit = n.toId.equals(v.id) && (userIds == null || userIds.isEmpty() || userIds.contains(n.fromId))
+                    && (types == null || types.isEmpty() || types.contains(n.type));
+            if (hit) n.viewed = true;
+            return hit && remove;
+        });
+    }
+
+    /** Opens one notification row in the credits model for the "notification" price. */
+    private static void buyNotification(Api.Ctx c, Map<String, Object> in, Map<String, Object> payload) {
+        User v = Api.requireUser(c);
+        String key = v.id + "|" + Api.string(in, "userId") + "|" + Api.string(in, "type");
+        if (c.store.notificationsBought.contains(key)) return;
+        int price = price(c.store, "notification");
+        if (v.coins < price) throw new ApiError("not.enough.coins", "You do not have enough coins.");
+        v.coins -= price;
+        c.store.notificationsBought.add(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    static int price(Store s, String feature) {
+        for (Map<String, Object> f : (List<Map<String, Object>>) s.appConfig.get("featuresForCoins")) {
+            if (feature.equals(f.get("id"))) return Integer.parseInt(String.valueOf(f.get("value")));
+        }
+        return 0;
+    }
+
+    private static void rateApp(Api.Ctx c, Map<String, Object> in, Map<String, Object> payload) {
+        User v = Api.requireUser(c);
+        Object rating = in.get("rating");
+        if (!(rating instanceof Integer) || (Integer) rating < 1 || (Integer) rating > 5) {
+            throw new ApiError("invalid.rating", "The rating must be between 1 and 5 stars.");
+        }
+        v.rating = (Integer) rating;
+        v.appRatedDt = Store.now();
     }
 }

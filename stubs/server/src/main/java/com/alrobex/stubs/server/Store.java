@@ -128,6 +128,10 @@ final class Store {
     /** "userId|photoId" for every photo a user liked. */
     final java.util.Set<String> photoLikes = new java.util.HashSet<>();
     final Map<String, Installation> installations = new LinkedHashMap<>();
+    /** "viewerId|userId|type" for every notification row the viewer opened with coins. */
+    final java.util.Set<String> notificationsBought = new java.util.HashSet<>();
+    /** Users whose socket heard of their welcome letter. */
+    final java.util.Set<String> welcomeAnnounced = new java.util.HashSet<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> outbox = new ArrayList<>();
     final Map<String, Object> appConfig = new LinkedHashMap<>();

@@ -213,7 +213,8 @@ final class Views {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("unreadCount", unread);
-        m.put("canView", ctx.user != null && ctx.user.isVip);
+        m.put("canView", ctx.user != null && (ctx.user.isVip || !inCreditsModel(ctx.user)
+                || ctx.store.notificationsBought.contains(ctx.user.id + "|" + u.id + "|" + type)));
         return m;
     }
 

@@ -1,0 +1,100 @@
+package com.alrobex.notifications;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alrobex.App;
+import com.alrobex.DefaultPreferences;
+import com.alrobex.StubApi;
+import com.alrobex.activities.AcMain;
+import com.alrobex.activities.AcSplashScreen;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.main.FrChat;
+import com.alrobex.fragments.main.profile.settings.FrAccountSettings;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.stubs.launcher.Host;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N5-N7: pushes as FCM hands them to the app, their notifications and taps, and the push token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private Host host;
+
+    @Test
+    public void pushForANewMessageShowsANotificationWhoseTapOpensThatChat() throws Exception {
+        start();
+        String eve = id(StubApi.signUp("Eve", "e" + System.nanoTime() + "@example.com", "female", "male"));
+        // In the background the socket is gone: the message comes as a push.
+        ((AcMain) host.activity()).disconnectSocket();
+        host.settle(1000);
+
+        receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("e", "4").addData("fromGlobalId", eve).addData("alert", "Eve: Hello there")
+                .addData("screens", "[\"13.10.17/userChat/chats\"]").build());
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(host.waitUntil(() -> notifications.size() == 1, 20000));
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("chat_message", notification.getChannelId());
+        assertEquals("Eve: Hello there", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        host = new Host(AcMain.class, shadowOf(notification.contentIntent).getSavedIntent());
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat
+                && eve.equals(((FrChat) host.topFragment()).getProfile().getId()), 20000));
+        assertTrue(host.texts().contains("Eve"));
+    }
+
+    @Test
+    public void newTokenIsRegisteredAndSigningOutUnregistersIt() throws Exception {
+        start();
+        DefaultPreferences preferences = App.getAppComponent().getDefaultPreferences();
+        Robolectric.setupService(FirebaseMessageReceiver.class).onNewToken("fcm-" + System.nanoTime());
+        assertTrue(host.waitUntil(preferences::isFirebaseTokenRegistered, 10000));
+
+        ((AcMain) host.activity()).openFragment(new FrAccountSettings(), false);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrAccountSettings, 10000));
+        host.activity().findViewById(R.id.account_settings_logout).performClick();
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+        host.dialog().findViewById(android.R.id.button1).performClick();
+
+        assertTrue(host.waitUntil(() -> preferences.getAccessToken() == null && host.activity() instanceof AcSplashScreen, 20000));
+        assertTrue(!preferences.isFirebaseTokenRegistered());
+    }
+
+    /** A new man, signed in with his agreements accepted, on the main screen. */
+    private void start() throws Exception {
+        String token = StubApi.signUp("Adam", "a" + System.nanoTime() + "@example.com", "male", "female");
+        StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
+        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.activity() + " " + host.topFragment() + " " + host.texts(), host.waitFor(AcMain.class, 60000));
+        host.settle(2000);
+    }
+
+    private static String id(String token) throws Exception {
+        return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token)
+                .getAsJsonObject("data").getAsJsonObject("viewer").getAsJsonObject("profile").get("id").getAsString();
+    }
+
+    private void receive(RemoteMessage message) {
+        Robolectric.setupService(FirebaseMessageReceiver.class).onMessageReceived(message);
+    }
+}
