@@ -1044,7 +1044,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         }
     }
 
-    private fun initField(view: View, fieldId: Int, labelId: Int, value: String): View {
+    private fun initField(view: View, fieldId: Int, labelId: Int, value: String?): View {
         val v = view.findViewById<View>(fieldId)
         v.visibility = View.VISIBLE
         // These are the last rows of their sections, as initialised in onViewCreated, so they have

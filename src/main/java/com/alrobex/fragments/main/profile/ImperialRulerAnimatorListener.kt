@@ -12,8 +12,8 @@ class ImperialRulerAnimatorListener(private val profile: FrMyProfile, private va
      */
     override fun onAnimationEnd(animation: Animator) {
         profile.binding.ruler.setSystem(Constants.MeasuresSystem.IMPERIAL)
-        // The height is passed in centimetres; "150" is used when none is set.
-        profile.binding.ruler.setCurrentValue(Data.PROFILE.socialInfo.cmHeight?.toString() ?: "150")
+        // The stored height in centimetres; with none the ruler stays put, so Save keeps no height the user did not pick.
+        Data.PROFILE.socialInfo.cmHeight?.let { profile.binding.ruler.setCurrentValue(it.toString()) }
         profile.binding.ruler.animate()
                 .alpha(1f)
                 .setDuration(animationDurationAlpha)

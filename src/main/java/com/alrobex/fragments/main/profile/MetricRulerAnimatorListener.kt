@@ -12,7 +12,7 @@ class MetricRulerAnimatorListener(private val profile: FrMyProfile, private val 
      */
     override fun onAnimationEnd(animation: Animator) {
         profile.binding.ruler.setSystem(Constants.MeasuresSystem.METRIC)
-        profile.binding.ruler.setCurrentValue(Data.PROFILE.socialInfo.cmHeight?.toString() ?: "150")
+        Data.PROFILE.socialInfo.cmHeight?.let { profile.binding.ruler.setCurrentValue(it.toString()) }
         profile.binding.ruler.animate()
                 .alpha(1f)
                 .setDuration(animationDurationAlpha)

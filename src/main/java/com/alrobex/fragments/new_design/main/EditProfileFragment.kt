@@ -371,7 +371,7 @@ class EditProfileFragment : FrPhotoBase() {
 
     private fun mutationUpdateProfileCity() {
         GraphqlSingleton.mutation(
-            ObserverStub(helper, UpdateProfileMutation(Data.PROFILE.city.id))
+            ObserverStub(helper, UpdateProfileMutation(cityId = Data.PROFILE.city.id))
         )
     }
 

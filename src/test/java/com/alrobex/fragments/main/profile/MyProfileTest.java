@@ -1,0 +1,159 @@
+package com.alrobex.fragments.main.profile;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alrobex.App;
+import com.alrobex.StubApi;
+import com.alrobex.activities.AcMain;
+import com.alrobex.activities.AcSplashScreen;
+import com.alrobex.constants.Data;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
+import com.alrobex.graphql.Headers;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.graphql.request.UpdateProfileInput;
+import com.alrobex.stubs.launcher.Host;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P1, P2 in the old design: the profile tab (FrMyProfileDashboard) and the profile editor (FrMyProfile).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileTest {
+
+    /** Starts the app signed in as the given user and opens the profile tab from the bottom navigation. */
+    static Host openProfileTab(String token) {
+        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        // The session header is kept in a static field: each test method is a new start of the app.
+        Headers.setAccessToken(token);
+        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.waitFor(AcMain.class, 30000) || fail(host));
+        host.settle(1000);
+        host.activity().findViewById(R.id.bottomNavigationView).findViewById(R.id.profile).performClick();
+        return host;
+    }
+
+    static boolean fail(Host host) {
+        throw new AssertionError(host.activity() + " " + host.topFragment() + " " + host.texts());
+    }
+
+    static void click(Host host, int id) {
+        host.activity().findViewById(id).performClick();
+        host.settle(500);
+    }
+
+    /** Taps the row of a dialog's list that shows the text. */
+    static void pick(AlertDialog dialog, String text) {
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(list.getItemAtPosition(i).toString())) list.performItemClick(list.getChildAt(i), i, i);
+        }
+    }
+
+    /** The viewer's profile as the server holds it now. */
+    static JsonObject serverProfile(String token) throws Exception {
+        return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token).getAsJsonObject("data")
+                .getAsJsonObject("viewer").getAsJsonObject("profile");
+    }
+
+    /** A new user who walked every registration step: social info, height and five interests. */
+    static String newUser(String name) throws Exception {
+        String token = StubApi.signUp(name, "p" + System.nanoTime() + "@example.com", "female", "male");
+        UpdateProfileInput in = new UpdateProfileInput();
+        in.intent = id("intent:1");
+        in.relationshipStatus = id("relationshipStatus:1");
+        in.kidsAtHome = id("kidsAtHome:1");
+        in.wantsKids = id("wantsKids:1");
+        in.ethnicity = id("ethnicity:1");
+        in.religion = id("religion:1");
+        in.education = id("education:1");
+        in.bodyType = id("bodyType:1");
+        in.smokes = id("smokes:1");
+        in.drinks = id("drinks:1");
+        in.cmHeight = 170;
+        in.interests = new String[]{id("interest:9054841"), id("interest:9131292"), id("interest:9131293"),
+                id("interest:9131294"), id("interest:9054851")};
+        StubApi.send(new GraphqlMutation(R.string.update_profile, in), token);
+        return token;
+    }
+
+    static String id(String raw) {
+        return Base64.getEncoder().encodeToString(raw.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void p1ViewMyProfile() throws Exception {
+        Host host = openProfileTab(newUser("Paula"));
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        assertTrue(host.texts().toString(), host.texts().contains("Paula"));
+    }
+
+    @Test
+    public void p2EditProfileInfoIsKeptAfterAFreshStart() throws Exception {
+        String token = newUser("Petra");
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+
+        // Personal info: a single choice.
+        click(host, R.id.myProfileRelationship);
+        AlertDialog dialog = (AlertDialog) host.dialog();
+        pick(dialog, "Widowed");
+        // Partner preferences: a multiple choice.
+        click(host, R.id.myProfileMatchBodyType);
+        dialog = (AlertDialog) host.dialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(0), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Height on the metric ruler.
+        click(host, R.id.rulerSystemMetric);
+        host.settle(500);
+        click(host, R.id.myProfileHeight);
+        ((FrMyProfile) host.topFragment()).binding.ruler.setCurrentValue("172");
+        click(host, R.id.myProfileHeightSave);
+        host.settle(1000);
+
+        JsonObject profile = serverProfile(token);
+        assertEquals(172, profile.getAsJsonObject("socialInfo").get("cmHeight").getAsInt());
+        assertEquals(1, profile.getAsJsonObject("partner").getAsJsonArray("bodyType").size());
+
+        Host again = openProfileTab(token);
+        assertTrue(again.waitUntil(() -> again.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(again, R.id.editProfile);
+        assertTrue(again.waitUntil(() -> again.texts().contains("172 cm") && again.texts().contains("Widowed"), 10000));
+    }
+
+    @Test
+    public void p2SaveWithoutPickingInImperialStoresNoHeight() throws Exception {
+        String token = newUser("Ines");
+        Host host = openProfileTab(token);
+        // A profile with no height (as after the new design's registration, which does not ask it).
+        Data.PROFILE.getSocialInfo().setCmHeight(null);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+        host.settle(1000);
+
+        click(host, R.id.myProfileHeight);
+        click(host, R.id.myProfileHeightSave);
+        host.settle(1000);
+
+        assertEquals(170, serverProfile(token).getAsJsonObject("socialInfo").get("cmHeight").getAsInt());
+    }
+}
