@@ -31,7 +31,6 @@ final class ApiProfile {
                 .dataFetcher("blockedUsers", env -> relatedUsers(env, true))
                 .dataFetcher("hiddenUsers", env -> relatedUsers(env, false)));
         wiring.type("Mutation", t -> t
-                .dataFetcher("updateUserPreferences", mutation(ApiProfile::updateUserPreferences))
                 .dataFetcher("changeEmail", mutation(ApiProfile::changeEmail))
                 .dataFetcher("changePassword", mutation(ApiProfile::changePassword))
                 .dataFetcher("removeUser", mutation((c, in, p) -> requireUser(c).status = "selfDeleted"))
@@ -58,14 +57,6 @@ final class ApiProfile {
         m.put("pageInfo", Views.pageInfo(found.size() > PAGE, false));
         m.put("edges", Views.userEdges(ctx, found.subList(0, Math.min(PAGE, found.size()))));
         return m;
-    }
-
-    /** The app sends the whole preferences object; a flag left out keeps its value. */
-    private static void updateUserPreferences(Ctx ctx, Map<String, Object> in, Map<String, Object> payload) {
-        User u = requireUser(ctx);
-        for (String k : new ArrayList<>(u.preferences.keySet())) {
-            if (in.get(k) != null) u.preferences.put(k, (Boolean) in.get(k));
-        }
     }
 
     private static void checkPassword(User u, String password) {
