@@ -244,6 +244,9 @@ final class Store {
             user.vipDaysCount = u.has("vipDaysCount") ? u.get("vipDaysCount").getAsInt() : 0;
             if (user.isVip) user.vipExpiresDate = t + user.vipDaysCount * 86400;
             user.agreementsAccepted = u.has("agreementsAccepted") && u.get("agreementsAccepted").getAsBoolean();
+            user.hidden = u.has("hidden") && u.get("hidden").getAsBoolean();
+            user.coins = u.has("coins") ? u.get("coins").getAsInt() : 0;
+            if (u.has("experiments")) user.experiments = (List<Map<String, Object>>) plain(u.get("experiments"));
             user.lastActive = t - 60L * u.get("lastActiveMinutesAgo").getAsInt();
             user.createdAt = t - 86400 * 30;
             applyDefaults(user, true);
