@@ -30,10 +30,10 @@ class AshleyProfile : PeopleAroundProfile(), Item {
                     node = PhotosNode().apply {
                         main = true
                         photoBig = PhotoBig().apply {
-                            url = "https://cdn.example/ashley/1080x999999999.jpeg"
+                            url = System.getProperty("alrobex.api.url", "https://cdn.example/") + "ashley/1080x999999999.jpeg"
                         }
                         photoPreview = PhotoPreview().apply {
-                            url = "https://cdn.example/ashley/c360.jpeg"
+                            url = System.getProperty("alrobex.api.url", "https://cdn.example/") + "ashley/c360.jpeg"
                         }
                     }
                 }

@@ -212,12 +212,13 @@ public class SendChatPhotosService extends Service {
                                 }
                             }
                         }
+                        onRequestsComplete(mPhotoPath, file);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UploadedPhotoId> call, Throwable t) {
-                    removePhoto(compressedPath);
+                    removePhoto(path);
                     onRequestsComplete(mPhotoPath, file);
                 }
             });

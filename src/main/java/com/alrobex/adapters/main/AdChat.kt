@@ -310,9 +310,8 @@ class AdChat(
     // Text between '\u2062' markers opens the profile, text between '\u2063' markers opens the subscription
     private fun setMessageText(msg: String, view: TextView) {
         // Each span covers the text after the first marker up to the last marker, so the markers
-        // stay in the shown text. A marker that appears only once makes start greater than end,
-        // and setSpan throws.
-        if (Data.APP_CONFIG.isProfileSupport(peopleAroundProfile.id) && msg.contains('\u2062')) {
+        // stay in the shown text. A marker that appears only once makes no span.
+        if (Data.APP_CONFIG.isProfileSupport(peopleAroundProfile.id) && msg.indexOf('\u2062') < msg.lastIndexOf('\u2062')) {
             val ss = SpannableString(msg)
             ss.setSpan(object : CustomClickSpan() {
                 override fun onClick(view: View) {
@@ -320,7 +319,7 @@ class AdChat(
                 }
             }, msg.indexOf('\u2062') + 1, msg.lastIndexOf('\u2062'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            if (!Data.PROFILE.isVip && msg.contains('\u2063')) {
+            if (!Data.PROFILE.isVip && msg.indexOf('\u2063') < msg.lastIndexOf('\u2063')) {
                 ss.setSpan(object : CustomClickSpan() {
                     override fun onClick(view: View) {
                         clickListener.openSubscribe()

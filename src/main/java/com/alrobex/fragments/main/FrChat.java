@@ -24,6 +24,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
@@ -825,6 +826,21 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setAdapter(getAdapter(messagesEdges));
         recyclerView.addItemDecoration(itemDecoration);
+        // At the top of the list the next older page is loaded behind a header progress row,
+        // read from the oldest loaded message on.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                final Messages messages = mPeopleAroundProfile.getViewerRelated().getMessages();
+                final List<MessagesEdge> edges = messages.getEdges();
+                if (mAdapter != null && mLinearLayoutManager != null && mLinearLayoutManager.findFirstVisibleItemPosition() == 0
+                        && messages.getPageInfo().getHasNextPage() && !edges.isEmpty() && !hasRecyclerHeaderProgress(mAdapter.getItems())) {
+                    mAdapter.getItems().add(0, new AdRecyclerBase.Progress());
+                    rv.post(() -> mAdapter.notifyItemInserted(0));
+                    mHelper.getUserMessages(mPeopleAroundProfile, edges.get(edges.size() - 1).getNode().getId());
+                }
+            }
+        });
     }
 
     private AdChat getAdapter(List<MessagesEdge> messagesEdges) {

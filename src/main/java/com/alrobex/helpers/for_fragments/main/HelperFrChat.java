@@ -36,6 +36,7 @@ import com.alrobex.models.MessagesEdge;
 import com.alrobex.models.PeopleAroundProfile;
 import com.alrobex.models.ProfileViewerRelated;
 import com.alrobex.ui.dialog.DialogShower;
+import com.alrobex.utils.GiphyNetworkSession;
 import com.alrobex.utils.UiUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -68,7 +69,7 @@ public class HelperFrChat extends HelperBase {
         super(fragment.getActivity());
         this.mFragment = fragment;
         mCompositeDisposable = new CompositeDisposable();
-        mGiphyClient = new GPHApiClient(getActivity().getString(R.string.giphy_api_key));
+        mGiphyClient = new GPHApiClient(getActivity().getString(R.string.giphy_api_key), new GiphyNetworkSession());
     }
 
     public boolean isShowHintSmartReply() {

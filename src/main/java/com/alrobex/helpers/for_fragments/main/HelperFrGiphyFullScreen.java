@@ -7,6 +7,7 @@ import com.giphy.sdk.core.network.api.GPHApiClient;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrGiphyFullScreen;
 import com.alrobex.helpers.HelperBase;
+import com.alrobex.utils.GiphyNetworkSession;
 import com.alrobex.utils.ImageUtils;
 
 /**
@@ -20,7 +21,7 @@ public class HelperFrGiphyFullScreen extends HelperBase {
     public HelperFrGiphyFullScreen(FrGiphyFullScreen frGiphyFullScreen) {
         super(frGiphyFullScreen.getActivity());
         mFragment = frGiphyFullScreen;
-        mGiphyClient = new GPHApiClient(getActivity().getString(R.string.giphy_api_key));
+        mGiphyClient = new GPHApiClient(getActivity().getString(R.string.giphy_api_key), new GiphyNetworkSession());
     }
 
     /**

@@ -58,6 +58,8 @@ final class Store {
         int createdAt;
         /** Uploaded JPEG bytes; null for seed photos, whose image the server draws. */
         byte[] data;
+        /** Sent in a chat (POST /chat-photo-upload): not one of the owner's profile photos. */
+        boolean chat;
     }
 
     static final class User {
@@ -102,6 +104,7 @@ final class Store {
         String fromId, toId, type, text, giftId, giphyId, photoId;
         int dt;
         boolean viewed;
+        int dbId;
     }
 
     static final class Notification {
@@ -124,6 +127,9 @@ final class Store {
     final List<String> analyticsEvents = new ArrayList<>();
     final Map<String, Relation> relations = new HashMap<>();
     final List<Message> messages = new ArrayList<>();
+    /** "viewerId|partnerId" -> the dbId of the last message the viewer hid with the chat (hide_chats). */
+    final Map<String, Integer> chatHiddenUpTo = new HashMap<>();
+    int nextMessageDbId = 1;
     final List<Notification> notifications = new ArrayList<>();
     /** "userId|photoId" for every photo a user liked. */
     final java.util.Set<String> photoLikes = new java.util.HashSet<>();
@@ -413,7 +419,7 @@ final class Store {
     List<Photo> photosOf(User u) {
         List<Photo> list = new ArrayList<>();
         for (Photo p : photos.values()) {
-            if (p.ownerId.equals(u.id)) list.add(p);
+            if (p.ownerId.equals(u.id) && !p.chat) list.add(p);
         }
         list.sort((a, b) -> a.main != b.main ? (a.main ? -1 : 1) : Integer.compare(a.dbId, b.dbId));
         return list;
@@ -447,15 +453,31 @@ final class Store {
         return "MGraphOnlineStatusEnumOffline";
     }
 
-    /** The conversation between two users, newest first. */
+    /** The conversation between two users as a sees it (less what a hid), newest first. */
     List<Message> conversation(User a, User b) {
         List<Message> list = new ArrayList<>();
+        int hidden = chatHiddenUpTo.getOrDefault(a.id + "|" + b.id, 0);
         for (Message m : messages) {
+            if (m.dbId <= hidden) continue;
             if ((m.fromId.equals(a.id) && m.toId.equals(b.id)) || (m.fromId.equals(b.id) && m.toId.equals(a.id))) {
                 list.add(0, m);
             }
         }
         return list;
+    }
+
+    /** Stores a new message from one user to another, now. */
+    Message addMessage(User from, User to, String type, String text) {
+        Message m = new Message();
+        m.dbId = nextMessageDbId++;
+        m.id = gid("chatMessage:" + m.dbId);
+        m.fromId = from.id;
+        m.toId = to.id;
+        m.type = type;
+        m.text = text;
+        m.dt = now();
+        messages.add(m);
+        return m;
     }
 
     // ---------------------------------------------------------------- daily matches
