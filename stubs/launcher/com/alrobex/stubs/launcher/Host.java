@@ -8,12 +8,14 @@ package com.alrobex.stubs.launcher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -55,6 +57,7 @@ public final class Host {
      */
     public Host(Class<? extends Activity> activityClass, Intent intent) {
         installProviders();
+        connectServices();
         mController = Robolectric.buildActivity(activityClass, intent).setup();
     }
 
@@ -75,6 +78,29 @@ public final class Host {
                 for (ProviderInfo provider : info.providers) {
                     Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
                 }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets bindService reach the app's own services as the system would: the connection gets the
+     * service's component and the binder its onBind answers (Robolectric would hand it nulls).
+     */
+    @SuppressWarnings("unchecked")
+    private static void connectServices() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+                if (!service.name.startsWith("com.alrobex.services.")) {
+                    continue;
+                }
+                Class<? extends Service> serviceClass = (Class<? extends Service>) Class.forName(service.name);
+                Intent intent = new Intent(context, serviceClass);
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        intent.getComponent(), Robolectric.buildService(serviceClass, intent).create().get().onBind(intent));
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);

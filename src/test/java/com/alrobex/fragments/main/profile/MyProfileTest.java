@@ -2,6 +2,8 @@ package com.alrobex.fragments.main.profile;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 public class MyProfileTest {
 
     /** Starts the app signed in as the given user and opens the profile tab from the bottom navigation. */
-    static Host openProfileTab(String token) {
+    public static Host openProfileTab(String token) {
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
         // The session header is kept in a static field: each test method is a new start of the app.
         Headers.setAccessToken(token);
@@ -48,17 +50,23 @@ public class MyProfileTest {
         return host;
     }
 
-    static boolean fail(Host host) {
+    public static boolean fail(Host host) {
         throw new AssertionError(host.activity() + " " + host.topFragment() + " " + host.texts());
     }
 
-    static void click(Host host, int id) {
-        host.activity().findViewById(id).performClick();
+    /** Taps a view of the screen on top (the screens under it keep their views). */
+    public static void click(Host host, int id) {
+        find(host, id).performClick();
         host.settle(500);
     }
 
+    public static View find(Host host, int id) {
+        View view = host.topFragment() == null ? null : host.topFragment().requireView().findViewById(id);
+        return view != null ? view : host.activity().findViewById(id);
+    }
+
     /** Taps the row of a dialog's list that shows the text. */
-    static void pick(AlertDialog dialog, String text) {
+    public static void pick(AlertDialog dialog, String text) {
         ListView list = dialog.getListView();
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(list.getItemAtPosition(i).toString())) list.performItemClick(list.getChildAt(i), i, i);
@@ -66,13 +74,13 @@ public class MyProfileTest {
     }
 
     /** The viewer's profile as the server holds it now. */
-    static JsonObject serverProfile(String token) throws Exception {
+    public static JsonObject serverProfile(String token) throws Exception {
         return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token).getAsJsonObject("data")
                 .getAsJsonObject("viewer").getAsJsonObject("profile");
     }
 
     /** A new user who walked every registration step: social info, height and five interests. */
-    static String newUser(String name) throws Exception {
+    public static String newUser(String name) throws Exception {
         String token = StubApi.signUp(name, "p" + System.nanoTime() + "@example.com", "female", "male");
         UpdateProfileInput in = new UpdateProfileInput();
         in.intent = id("intent:1");
@@ -92,7 +100,7 @@ public class MyProfileTest {
         return token;
     }
 
-    static String id(String raw) {
+    public static String id(String raw) {
         return Base64.getEncoder().encodeToString(raw.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -155,5 +163,21 @@ public class MyProfileTest {
         host.settle(1000);
 
         assertEquals(170, serverProfile(token).getAsJsonObject("socialInfo").get("cmHeight").getAsInt());
+    }
+
+    @Test
+    public void p4OwnWords() throws Exception {
+        String token = newUser("Orla");
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+        click(host, R.id.expressYourself);
+
+        ((EditText) find(host, R.id.my_own_words_text)).setText("Coffee first, then adventures.");
+        click(host, R.id.my_own_words_save);
+
+        assertTrue(host.waitUntil(() -> host.texts().contains("Coffee first, then adventures."), 10000));
+        assertEquals("Coffee first, then adventures.", serverProfile(token).get("ownWords").getAsString());
     }
 }

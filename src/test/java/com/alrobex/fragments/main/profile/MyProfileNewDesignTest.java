@@ -1,0 +1,128 @@
+package com.alrobex.fragments.main.profile;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrobex.StubApi;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.new_design.main.EditProfileFragment;
+import com.alrobex.fragments.new_design.main.MyProfileFragment;
+import com.alrobex.stubs.launcher.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.alrobex.fragments.main.profile.MyProfileTest.click;
+import static com.alrobex.fragments.main.profile.MyProfileTest.find;
+import static com.alrobex.fragments.main.profile.MyProfileTest.id;
+import static com.alrobex.fragments.main.profile.MyProfileTest.newUser;
+import static com.alrobex.fragments.main.profile.MyProfileTest.openProfileTab;
+import static com.alrobex.fragments.main.profile.MyProfileTest.serverProfile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P1-P5 in the new design (remote config NewDesign true): MyProfileFragment and EditProfileFragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileNewDesignTest {
+
+    private String mDesign;
+
+    @Before
+    public void newDesign() throws Exception {
+        mDesign = StubApi.remoteConfig("NewDesign", "true");
+    }
+
+    @After
+    public void putDesignBack() throws Exception {
+        StubApi.remoteConfig("NewDesign", mDesign);
+    }
+
+    private static Host openEditProfile(String token) {
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
+        click(host, R.id.editProfileBtn);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof EditProfileFragment, 10000));
+        return host;
+    }
+
+    /** Taps the child of a group (a chip, a list row) that shows the text. */
+    private static void tapText(Host host, ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) child.performClick();
+        }
+        host.settle(500);
+    }
+
+    @Test
+    public void p1ViewMyProfile() throws Exception {
+        Host host = openProfileTab(newUser("Vera"));
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
+        assertTrue(host.texts().contains("Vera"));
+    }
+
+    @Test
+    public void p2EditPersonalInfoAndCityAreKeptAfterAFreshStart() throws Exception {
+        String token = newUser("Rita");
+        Host host = openEditProfile(token);
+
+        click(host, R.id.socialInfoRelationshipStatus);
+        tapText(host, find(host, R.id.socialInfoRelationshipStatus).findViewById(R.id.chipGroup), "Widowed");
+        click(host, R.id.saveBtn);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof EditProfileFragment, 10000));
+
+        click(host, R.id.city);
+        ((EditText) find(host, R.id.textInputEditTextCity)).setText("Bost");
+        RecyclerView cities = (RecyclerView) find(host, R.id.recycler);
+        assertTrue(host.waitUntil(() -> cities.getChildCount() > 0, 10000));
+        cities.getChildAt(0).performClick();
+        host.settle(1000);
+
+        assertEquals(id("relationshipStatus:4"), serverProfile(token).getAsJsonObject("socialInfo").get("relationshipStatus").getAsString());
+        assertEquals("Boston", serverProfile(token).getAsJsonObject("city").get("name").getAsString());
+        Host again = openEditProfile(token);
+        assertTrue(again.waitUntil(() -> again.texts().contains("Widowed") && again.texts().contains("Boston"), 10000));
+    }
+
+    @Test
+    public void p4OwnWords() throws Exception {
+        String token = newUser("Olga");
+        Host host = openEditProfile(token);
+        click(host, R.id.aboutMeEdit);
+
+        ((EditText) find(host, R.id.textInputEditTextOwnWords)).setText("I like long walks by the river.");
+        click(host, R.id.saveBtn);
+        host.settle(1000);
+
+        assertEquals("I like long walks by the river.", serverProfile(token).get("ownWords").getAsString());
+    }
+
+    @Test
+    public void p5Interests() throws Exception {
+        String token = newUser("Iris");
+        Host host = openEditProfile(token);
+        click(host, R.id.myInterestsEdit);
+
+        ViewGroup chips = (ViewGroup) find(host, R.id.chipGroup);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (!((com.google.android.material.chip.Chip) chips.getChildAt(i)).isChecked()) {
+                chips.getChildAt(i).performClick();
+                break;
+            }
+        }
+        click(host, R.id.saveBtn);
+        host.settle(1000);
+
+        assertEquals(6, serverProfile(token).getAsJsonArray("interests").size());
+    }
+}

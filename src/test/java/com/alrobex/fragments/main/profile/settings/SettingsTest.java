@@ -1,0 +1,289 @@
+package com.alrobex.fragments.main.profile.settings;
+
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alrobex.StubApi;
+import com.alrobex.activities.AcRegistration;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.FrWebInformation;
+import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
+import com.alrobex.fragments.registration.FrStart;
+import com.alrobex.graphql.request.GenerateAccessTokenMutation;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.RestoreUserMutation;
+import com.alrobex.stubs.launcher.Host;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static com.alrobex.fragments.main.profile.MyProfileTest.click;
+import static com.alrobex.fragments.main.profile.MyProfileTest.find;
+import static com.alrobex.fragments.main.profile.MyProfileTest.newUser;
+import static com.alrobex.fragments.main.profile.MyProfileTest.openProfileTab;
+import static com.alrobex.fragments.main.profile.MyProfileTest.serverProfile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P7-P17: the settings, opened from the profile tab of the old design.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Starts the app as the user and opens the settings from the profile tab. */
+    private static Host openSettings(String token) {
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.settings);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSettings, 10000));
+        return host;
+    }
+
+    private static void type(Host host, int id, String text) {
+        // The app's text fields are TextInputLayouts inside an included container.
+        ((TextInputLayout) find(host, id).findViewById(R.id.text_input_layout)).getEditText().setText(text);
+    }
+
+    private static void positive(Host host) {
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(1000);
+    }
+
+    /** Leaves the free-trial offer (and its sheet) that non-VIP users see before deleting. */
+    private static void leaveTrial(Host host) {
+        for (int i = 0; i < 3 && !(host.topFragment() instanceof FrDeleteMyAccount); i++) {
+            if (host.dialog() != null) host.dialog().cancel();
+            else host.activity().onBackPressed();
+            host.settle(500);
+        }
+    }
+
+    private static void negative(Host host) {
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.settle(1000);
+    }
+
+    /** The password of a new account, from the welcome mail the server sent. */
+    private static String password(String token) throws Exception {
+        String email = serverProfile(token).get("email").getAsString();
+        Request request = new Request.Builder().url(System.getProperty("alrobex.api.url") + "mail/" + email).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonArray mails = new Gson().fromJson(response.body().string(), JsonArray.class);
+            return mails.get(0).getAsJsonObject().get("password").getAsString();
+        }
+    }
+
+    @Test
+    public void p7SettingsHubHidesEmptyUserLists() throws Exception {
+        Host host = openSettings(newUser("Stella"));
+
+        assertTrue(find(host, R.id.settings_account_settings).isShown());
+        assertFalse(find(host, R.id.settings_blocked_users).isShown());
+        assertFalse(find(host, R.id.settings_hidden_users).isShown());
+    }
+
+    @Test
+    public void p13DeactivateThenReactivateFromThePeopleList() throws Exception {
+        String token = newUser("Dora");
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_delete_my_account);
+        ((EditText) find(host, R.id.delete_my_account_reason)).setText("Found someone");
+        // Outside VIP the free trial is offered first; the user leaves it.
+        click(host, R.id.footer_button);
+        leaveTrial(host);
+        click(host, R.id.footer_button);
+        negative(host);
+        negative(host);
+        assertTrue(host.topFragment() instanceof FrDeactivateAccount);
+        click(host, R.id.footer_button);
+        host.settle(1000);
+        assertTrue(serverProfile(token).get("deactivated").getAsBoolean());
+
+        Host again = openProfileTab(token);
+        again.activity().findViewById(R.id.bottomNavigationView).findViewById(R.id.people).performClick();
+        assertTrue(again.waitUntil(() -> find(again, R.id.activate_account_layer) != null && find(again, R.id.activate_account_layer).isShown(), 10000));
+        find(again, R.id.activate_account_layer).findViewById(R.id.footer_button).performClick();
+        again.settle(1000);
+        assertFalse(serverProfile(token).get("deactivated").getAsBoolean());
+    }
+
+    @Test
+    public void p13DeleteThenRestore() throws Exception {
+        String token = newUser("Greta");
+        String email = serverProfile(token).get("email").getAsString();
+        String password = password(token);
+        StubApi.send(new GraphqlMutation(R.string.deactivate_account), token);
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_delete_my_account);
+        ((EditText) find(host, R.id.delete_my_account_reason)).setText("Moving away");
+        click(host, R.id.footer_button);
+        leaveTrial(host);
+        click(host, R.id.footer_button);
+        negative(host);
+        negative(host);
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrStart, 30000));
+        JsonObject login = StubApi.send(new GenerateAccessTokenMutation(email, password, null), null);
+        assertEquals("user.self.deleted", login.getAsJsonArray("errors").get(0).getAsJsonObject().get("key").getAsString());
+        StubApi.send(new RestoreUserMutation(email, password), null);
+        assertTrue(StubApi.login(email, password) != null);
+    }
+
+    @Test
+    public void p14QuickReplySettings() throws Exception {
+        String token = newUser("Quinn");
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_quick_reply_settings);
+
+        click(host, R.id.quick_reply_radiobutton_1);
+        click(host, R.id.footer_button);
+        host.settle(1000);
+
+        assertFalse(serverProfile(token).get("autoreply").isJsonNull());
+    }
+
+    @Test
+    public void p15ContactUs() throws Exception {
+        Host host = openSettings(newUser("Cora"));
+        click(host, R.id.settings_contact_us);
+        ViewGroup reasons = (ViewGroup) find(host, R.id.select_reason_list);
+        ((ViewGroup) reasons.getChildAt(0)).getChildAt(0).performClick();
+        host.settle(500);
+
+        ((EditText) find(host, R.id.report_reason_text)).setText("The app works well, but I would like more cities to choose from.");
+        click(host, R.id.footer_button);
+
+        assertTrue(host.waitUntil(() -> host.texts().contains(host.activity().getString(R.string.report_reason_success_title)), 10000));
+    }
+
+    @Test
+    public void p6BasicInformation() throws Exception {
+        String token = newUser("Bella");
+        Host host = openSettings(token);
+        click(host, R.id.settings_edit_basic_information);
+
+        type(host, R.id.basic_information_nickname, "Isabella");
+        click(host, R.id.settings_save);
+        host.settle(1000);
+
+        assertEquals("Isabella", serverProfile(token).get("firstName").getAsString());
+    }
+
+    @Test
+    public void p8NotificationSettings() throws Exception {
+        String token = newUser("Nora");
+        Host host = openSettings(token);
+        click(host, R.id.settings_notifications);
+
+        click(host, R.id.notifications_push_switch);
+        positive(host);
+
+        assertFalse(serverProfile(token).getAsJsonObject("preferences").get("pushNotifications").getAsBoolean());
+    }
+
+    @Test
+    public void p10AccountSettingsHideProfileAndRestorePurchase() throws Exception {
+        String token = newUser("Hanna");
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+
+        click(host, R.id.account_settings_hide_profile);
+        host.settle(1000);
+        assertTrue(serverProfile(token).get("hidden").getAsBoolean());
+
+        // Nothing bought in the store: the app says there is nothing to restore.
+        click(host, R.id.account_settings_restore_purchase);
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
+    }
+
+    @Test
+    public void p11ChangeEmail() throws Exception {
+        String token = newUser("Emma");
+        String email = "e" + System.nanoTime() + "@example.com";
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_change_email);
+
+        type(host, R.id.change_email_new, email);
+        type(host, R.id.change_email_password, password(token));
+        click(host, R.id.footer_button);
+        host.settle(1000);
+
+        assertEquals(email, serverProfile(token).get("email").getAsString());
+    }
+
+    @Test
+    public void p12ChangePassword() throws Exception {
+        String token = newUser("Paola");
+        String email = serverProfile(token).get("email").getAsString();
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_change_password);
+
+        type(host, R.id.change_password_current, password(token));
+        type(host, R.id.change_password_new, "new-secret");
+        type(host, R.id.change_password_confirm, "new-secret");
+        click(host, R.id.footer_button);
+        host.settle(1000);
+
+        assertTrue(host.dialog() != null);
+        assertTrue(StubApi.login(email, "new-secret") != null);
+    }
+
+    @Test
+    public void p12WrongCurrentPasswordShowsItsError() throws Exception {
+        Host host = openSettings(newUser("Wanda"));
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_change_password);
+
+        type(host, R.id.change_password_current, "not-my-password");
+        type(host, R.id.change_password_new, "new-secret");
+        type(host, R.id.change_password_confirm, "new-secret");
+        click(host, R.id.footer_button);
+
+        assertTrue(host.waitUntil(() -> host.texts().contains(host.activity().getString(R.string.server_error_incorrect_password)), 10000));
+    }
+
+    @Test
+    public void p16AboutSafetyGuideAndWebPages() throws Exception {
+        Host host = openSettings(newUser("Alma"));
+        click(host, R.id.settings_about);
+        assertTrue(host.topFragment() instanceof FrAbout);
+        host.activity().onBackPressed();
+        host.settle(500);
+        click(host, R.id.settings_dating_safety_guide);
+        assertTrue(host.topFragment() instanceof FrDatingSafetyGuide);
+        host.activity().onBackPressed();
+        host.settle(500);
+        click(host, R.id.settings_privacy_policy);
+        assertTrue(host.topFragment() instanceof FrWebInformation);
+    }
+
+    @Test
+    public void p17LogOut() throws Exception {
+        Host host = openSettings(newUser("Lola"));
+        click(host, R.id.settings_account_settings);
+
+        click(host, R.id.account_settings_logout);
+        positive(host);
+
+        assertTrue(host.waitUntil(() -> host.activity() instanceof AcRegistration && host.topFragment() instanceof FrStart, 30000));
+    }
+}
