@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alrobex.App;
 import com.alrobex.StubApi;
@@ -15,6 +15,7 @@ import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrMatch;
 import com.alrobex.fragments.main.FrQmUser;
+import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.BaseQuery;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.UserLikeMutation;
@@ -54,8 +55,7 @@ public class FrMatchesTest {
     @Test
     public void quickMatchDeckSwipesOpensProfileAndRunsOut() throws Exception {
         // The newest active users lead the deck: these three, the last one first.
-        String[] women = {user("Ada", "female"),
-                user("Bea", "female"), user("Cleo", "female")};
+        String[] women = {user("Ada", "female"), user("Bea", "female"), user("Cleo", "female")};
         String token = user("Quinn", "male");
         Host host = openMatches(token, true);
         FrQuickMatch deck = quickMatch(host);
@@ -69,7 +69,7 @@ public class FrMatchesTest {
 
         deck.requireView().findViewById(R.id.infoBtn).performClick();
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrQmUser, 5000));
-        assertTrue(host.texts().toString(), host.texts().toString().contains("Ada"));
+        assertTrue(host.texts().toString().contains("Ada"));
         host.topFragment().requireView().findViewById(R.id.profile_bar_like).performClick();
         assertTrue(host.waitUntil(() -> deck.getLayoutManager().getTopPosition() == 3, 5000));
 
@@ -90,23 +90,24 @@ public class FrMatchesTest {
         assertTrue(host.waitUntil(() -> quickMatches(token).size() == 0, 5000));
     }
 
-    /** M14: in the credits model a rewind costs coins and brings the swiped card back. */
+    /** M14: in the credits model a rewind costs coins, brings the swiped card back and takes its like back. */
     @Test
     public void rewindIsBoughtWithCoins() throws Exception {
-        // A seed user in the credits model, hidden from everyone, who only swipes left here.
+        // A seed user in the credits model, hidden from everyone, whose like is taken back here.
         String token = StubApi.login("leo@example.com", "leo-pass");
         Host host = openMatches(token, false);
         FrQuickMatch deck = quickMatch(host);
         int coins = Data.PROFILE.getCoins();
         String first = topId(deck);
 
-        deck.requireView().findViewById(R.id.dislikeBtn).performClick();
+        deck.requireView().findViewById(R.id.likeBtn).performClick();
         assertTrue(host.waitUntil(() -> deck.getLayoutManager().getTopPosition() == 1, 5000));
+        assertTrue(host.waitUntil(() -> !quickMatches(token).toString().contains(first), 5000));
         deck.requireView().findViewById(R.id.rewindBtn).performClick();
 
         assertTrue(host.waitUntil(() -> deck.getLayoutManager().getTopPosition() == 0, 5000));
         assertEquals(first, topId(deck));
-        assertTrue(host.waitUntil(() -> serverCoins(token) == coins - 5, 5000));
+        assertTrue(host.waitUntil(() -> serverCoins(token) == coins - 5 && quickMatches(token).toString().contains(first), 5000));
         assertEquals(coins - 5, (int) Data.PROFILE.getCoins());
     }
 
@@ -125,9 +126,9 @@ public class FrMatchesTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMatch, 5000));
         assertTrue(host.texts().contains("Nina likes you too!"));
         View match = host.topFragment().requireView();
-        ((ViewGroup) match.findViewById(R.id.chipGroup)).getChildAt(0).performClick();
+        ((TextView) match.findViewById(R.id.input)).setText("Hi Nina!");
         match.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        assertTrue(host.topFragment() + " " + host.texts(), host.waitUntil(() -> host.topFragment() instanceof FrChat, 5000));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat, 5000));
     }
 
     /** M15: the daily matches show one at a time; skip and like are kept on the server. */
@@ -153,7 +154,7 @@ public class FrMatchesTest {
         for (int i = 0; i < 100 && !"true".equals(dailyLiked(token, 1)); i++) Thread.sleep(50);
         assertEquals("true", dailyLiked(token, 1));
         assertEquals("false", dailyLiked(token, 0));
-        assertTrue(host.topFragment() + " " + host.texts(), host.waitUntil(() -> host.topFragment() instanceof FrChat, 5000));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat, 5000));
     }
 
     // ---------------------------------------------------------------- steps
@@ -192,6 +193,9 @@ public class FrMatchesTest {
      */
     private static Host openMatches(String token, boolean withPhoto) {
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        // The request headers are static and read the preferences once per process; the tests of
+        // this class share one process.
+        Headers.setAccessToken(token);
         Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(host.waitFor(AcMain.class, 60000));
         assertTrue(host.waitUntil(() -> host.activity().findViewById(R.id.matches) != null, 10000));
