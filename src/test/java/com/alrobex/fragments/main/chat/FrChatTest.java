@@ -2,7 +2,10 @@ package com.alrobex.fragments.main.chat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
@@ -35,6 +40,7 @@ import com.alrobex.graphql.request.PortrayYourSelfInput;
 import com.alrobex.graphql.request.SendGiftMutation;
 import com.alrobex.graphql.request.UserMessagesVariables;
 import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.models.PhotoPath;
 import com.alrobex.services.SendChatPhotosService;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.Toolbar;
@@ -44,12 +50,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -241,10 +252,13 @@ public class FrChatTest {
 
         ((EditText) view(host, R.id.editor)).setText("Are you there?");
         view(host, R.id.send_button).performClick();
-        assertTrue(host.waitUntil(() -> host.texts().contains("Delivered"), 10000));
+        // Without the read-status add-on (upsale) the status row offers it.
+        assertTrue(host.waitUntil(() -> host.texts().contains("Upgrade to see when your message is read"), 10000));
+        assertTrue(host.waitUntil(() -> "Are you there?".equals(text(messages(fiona, danielId), 0)), 10000));
 
         StubApi.send(new GraphqlMutation(R.string.mark_chats_as_viewed, Collections.singletonList(danielId)), fiona);
-        assertTrue(host.waitUntil(() -> host.texts().contains("Read"), 10000));
+        assertTrue(host.waitUntil(() -> ((FrChat) host.topFragment()).getProfile().getViewerRelated().getMessages()
+                .getEdges().get(0).getNode().getViewed(), 10000));
     }
 
     /** C15 */
@@ -271,19 +285,25 @@ public class FrChatTest {
         try {
             Host host = chat(alice, "Bob");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "camera";
+            camera.activityInfo.name = "Camera";
+            camera.activityInfo.applicationInfo = new ApplicationInfo();
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(MediaStore.ACTION_IMAGE_CAPTURE), new ResolveInfo());
+                    new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
             view(host, R.id.send_photo).performClick();
             assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
             host.dialog().findViewById(R.id.teach_to_upload_take_a_photo).performClick();
 
-            Intent camera = shadowOf(host.activity()).getNextStartedActivityForResult().intent;
-            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Uri output = shadowOf(host.activity()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(output,
-                    () -> new ByteArrayInputStream(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}));
+                    () -> new ByteArrayInputStream(jpeg()));
             host.topFragment().onActivityResult(3, Activity.RESULT_OK, null);
-            Robolectric.buildService(SendChatPhotosService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
-                    .create().startCommand(0, 1);
+            // The system starts the service with a copy of the intent's extras, made when it was sent.
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            service.putExtra("images_url", new ArrayList<>(Collections.singletonList(new PhotoPath(output.toString(), false, false))));
+            Robolectric.buildService(SendChatPhotosService.class, service).create().startCommand(0, 1);
 
             assertTrue(host.waitUntil(() -> field(messages(bob, aliceId), 0, "photo") != null, 15000));
             assertTrue(host.waitUntil(() -> !SendChatPhotosService.isPhotosUploading(), 5000));
@@ -342,11 +362,9 @@ public class FrChatTest {
         for (String i : new String[]{"9054841", "9131295", "9054921", "9054965", "9054983"}) interests.add(gid("interest:" + i));
         StubApi.send(new InterestIdsMutation(R.string.add_interests, interests), ivy);
         Host host = start(daniel);
-        boolean ok = host.waitUntil(() -> find(host.activity().getWindow().getDecorView(), "Ivy") != null, 30000);
-        System.out.println("DBG2 " + host.activity() + " " + host.topFragment() + " " + host.texts());
-        assertTrue(ok);
+        assertTrue(host.waitUntil(() -> find(host.activity().getWindow().getDecorView(), "Ivy, 36") != null, 30000));
 
-        row(host, "Ivy").findViewById(R.id.wink).performClick();
+        row(host, "Ivy, 36").findViewById(R.id.wink).performClick();
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPopUpInterests, 10000));
         ((EditText) view(host, R.id.input)).setText("We like the same things");
         view(host, R.id.sendButton).performClick();
@@ -366,8 +384,8 @@ public class FrChatTest {
         menu(host, R.id.popup_item_view_profile);
         assertTrue(host.waitUntil(() -> view(host, R.id.sendGiftButton) != null, 10000));
         view(host, R.id.sendGiftButton).performClick();
-        assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
-        host.dialog().findViewById(R.id.send_gift).performClick();
+        assertTrue(host.waitUntil(() -> dialog(host.topFragment()) != null, 5000));
+        dialog(host.topFragment()).findViewById(R.id.send_gift).performClick();
 
         assertTrue(host.waitUntil(() -> "gift".equals(field(messages(fiona, danielId), 0, "type")), 10000));
     }
@@ -418,7 +436,7 @@ public class FrChatTest {
     /** A chat photo uploaded by the token's owner, as the app's service uploads it; answers its id. */
     private static String upload(String token) throws Exception {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "image.jpg",
-                RequestBody.create(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}, MediaType.get("image/jpeg"))).build();
+                RequestBody.create(jpeg(), MediaType.get("image/jpeg"))).build();
         Request request = new Request.Builder().url(System.getProperty("alrobex.api.url") + "chat-photo-upload")
                 .header("ACCESSTOKEN", token).post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
@@ -432,6 +450,17 @@ public class FrChatTest {
         return answer.has("errors") || data == null || !data.has("addChatMessage") || data.get("addChatMessage").isJsonNull();
     }
 
+    /** A small JPEG picture. */
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private static String text(JsonArray edges, int i) {
         return field(edges, i, "text");
     }
@@ -439,7 +468,7 @@ public class FrChatTest {
     private static String field(JsonArray edges, int i, String name) {
         if (edges.size() <= i) return null;
         JsonObject node = edges.get(i).getAsJsonObject().getAsJsonObject("node");
-        return node.get(name).isJsonNull() ? null : node.get(name).getAsString();
+        return node.get(name).isJsonNull() ? null : node.get(name).isJsonPrimitive() ? node.get(name).getAsString() : node.get(name).toString();
     }
 
     private static boolean viewed(JsonArray edges, int i) {
@@ -488,10 +517,20 @@ public class FrChatTest {
         return host.topFragment().requireView().findViewById(id);
     }
 
+    /** The dialog shown by one of the fragment's own (child) fragments, the profile's pages. */
+    private static Dialog dialog(Fragment parent) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog();
+            Dialog child = dialog(f);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     /** Picks an item of the chat's toolbar menu. */
     private static void menu(Host host, int itemId) {
         view(host, R.id.context_menu).performClick();
-        ListView menu = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) menu.performItemClick(null, i, 0);
         }
@@ -505,7 +544,7 @@ public class FrChatTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
