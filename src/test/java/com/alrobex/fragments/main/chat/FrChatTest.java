@@ -62,6 +62,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FrChatTest {
 
     private String alice, bob, aliceId, bobId;
+    private static Host sHost;
 
     @Before
     public void twoUsers() throws Exception {
@@ -95,6 +97,13 @@ public class FrChatTest {
         bob = user("Bob", "male", "female");
         aliceId = id(alice);
         bobId = id(bob);
+    }
+
+    /** The app of a test goes off line, as a closed process would: its socket gets no more events. */
+    @After
+    public void closeApp() {
+        if (sHost != null && sHost.activity() instanceof AcMain) ((AcMain) sHost.activity()).disconnectSocket();
+        sHost = null;
     }
 
     /** C1 */
@@ -490,7 +499,8 @@ public class FrChatTest {
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
         Headers.setAccessToken(token);
         People.clearAll();
-        return new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        sHost = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        return sHost;
     }
 
     /** Starts the app signed in and opens the chats tab. */
