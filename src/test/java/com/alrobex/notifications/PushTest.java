@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alrobex.App;
 import com.alrobex.DefaultPreferences;
@@ -11,28 +14,39 @@ import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
 import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.FrSearchCity;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.profile.settings.FrAccountSettings;
+import com.alrobex.fragments.registration.FrRegistrationMain;
+import com.alrobex.fragments.registration.FrStart;
+import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5-N7: pushes as FCM hands them to the app, their notifications and taps, and the push token.
+ * N5-N8: pushes as FCM hands them to the app, their notifications and taps, the push token, and the
+ * welcome letter over the socket. The receiver keeps the preferences of the process's first app in a
+ * static field, so the token test runs first (names in order).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PushTest {
 
     private Host host;
@@ -47,7 +61,7 @@ public class PushTest {
 
         receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("e", "4").addData("fromGlobalId", eve).addData("alert", "Eve: Hello there")
-                .addData("screens", "[\"13.10.17/userChat/chats\"]").build());
+                .addData("screens", "[\"13.10.17/userChat/userProfile/peopleAround\"]").build());
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
@@ -63,7 +77,7 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenIsRegisteredAndSigningOutUnregistersIt() throws Exception {
+    public void aNewTokenIsRegisteredAndSigningOutUnregistersIt() throws Exception {
         start();
         DefaultPreferences preferences = App.getAppComponent().getDefaultPreferences();
         Robolectric.setupService(FirebaseMessageReceiver.class).onNewToken("fcm-" + System.nanoTime());
@@ -79,13 +93,40 @@ public class PushTest {
         assertTrue(!preferences.isFirebaseTokenRegistered());
     }
 
+    @Test
+    public void newMemberHearsOfTheWelcomeLetterWhileRegistering() {
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        await(FrStart.class);
+        click(R.id.woman);
+        click(R.id.footer_button);
+        await(FrRegistrationMain.class);
+        ((TextInputLayout) find(R.id.layout_editor_email).findViewById(R.id.text_input_layout)).getEditText()
+                .setText("w" + System.nanoTime() + "@example.com");
+        ((TextInputLayout) find(R.id.layout_editor_birthday).findViewById(R.id.text_input_layout)).getEditText().performClick();
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+        host.dialog().findViewById(android.R.id.button1).performClick();
+        ((TextInputLayout) find(R.id.layout_editor_city).findViewById(R.id.text_input_layout)).getEditText().performClick();
+        await(FrSearchCity.class);
+        ((EditText) find(R.id.search_editor)).setText("Brook");
+        assertTrue(host.waitUntil(() -> host.texts().contains("Brooklyn"), 10000));
+        ((ViewGroup) find(R.id.recycler_view)).getChildAt(0).performClick();
+        await(FrRegistrationMain.class);
+        click(R.id.footer_button);
+
+        assertTrue(host.waitUntil(() -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.toast_image) != null, 20000));
+    }
+
     /** A new man, signed in with his agreements accepted, on the main screen. */
     private void start() throws Exception {
         String token = StubApi.signUp("Adam", "a" + System.nanoTime() + "@example.com", "male", "female");
         StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        // As the app saves a session: in the preferences and in the request headers.
+        Headers.setAccessToken(token);
         host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.activity() + " " + host.topFragment() + " " + host.texts(), host.waitFor(AcMain.class, 60000));
+        boolean main = host.waitFor(AcMain.class, 60000);
+        assertTrue(host.activity() + " " + host.topFragment() + " " + host.texts(), main);
         host.settle(2000);
     }
 
@@ -96,5 +137,18 @@ public class PushTest {
 
     private void receive(RemoteMessage message) {
         Robolectric.setupService(FirebaseMessageReceiver.class).onMessageReceived(message);
+    }
+    private void await(Class<?> fragment) {
+        assertTrue(host.topFragment() + " " + host.texts(), host.waitUntil(() -> fragment.isInstance(host.topFragment()), 30000));
+        host.settle(300);
+    }
+
+    private View find(int id) {
+        return host.topFragment().requireView().findViewById(id);
+    }
+
+    private void click(int id) {
+        find(id).performClick();
+        host.settle(500);
     }
 }

@@ -191,14 +191,18 @@ class FrNotifications : FrBase(), FrBase.BadgeManager {
      */
     fun notifyViewedMeUsersChanged() {
         pagerAdapter.pages[0].notifyUsersChanged()
+        // A tab not shown yet has no badge manager: the badges are updated here.
+        updateBadges()
     }
 
     fun notifyLikedMeUsersChanged() {
         pagerAdapter.pages[1].notifyUsersChanged()
+        updateBadges()
     }
 
     fun notifyFavedMeUsersChanged() {
         pagerAdapter.pages[2].notifyUsersChanged()
+        updateBadges()
     }
 
 }

@@ -33,6 +33,33 @@ final class ApiNotifications {
                         .dataFetcher("rateApp", Api.mutation(ApiNotifications::rateApp)));
     }
 
+    /** Socket event code, the screens a tap on its notification opens, and its text, per notification type. */
+    private static final Map<String, String[]> EVENTS = Map.of(
+            "profile_visitor", new String[]{"1", "13.10.17/userProfile/viewedMe", "%s viewed your profile"},
+            "wink", new String[]{"2", "13.10.17/userChat/chats", "%s winked at you"},
+            "fav_add", new String[]{"5", "13.10.17/userProfile/favedMe", "%s added you to favorites"},
+            "photo_like", new String[]{"7", "13.10.17/userProfile/likedMe", "%s liked your photo"});
+
+    /** Tells the sockets of `to` what `from` just did, with to's new counters. */
+    static void emit(Store s, User from, User to, String type) {
+        String[] e = EVENTS.get(type);
+        if (e == null) return;
+        Map<String, Object> m = new LinkedHashMap<>(s.counters(to));
+        m.put("e", Integer.parseInt(e[0]));
+        m.put("fromGlobalId", from.id);
+        m.put("alert", String.format(e[2], from.firstName));
+        m.put("dt", Store.now());
+        m.put("screens", List.of(e[1]));
+        if (type.equals("wink")) {
+            int unread = 0;
+            for (Store.Message msg : s.messages) {
+                if (msg.fromId.equals(from.id) && msg.toId.equals(to.id) && !msg.viewed) unread++;
+            }
+            m.put("conversationData", Map.of("extended", "wink", "unreadMessagesCount", unread + 1, "dt", Store.now()));
+        }
+        s.emitter.emit(to.id, e[0], m);
+    }
+
     /** One page of users, less those already loaded; the next page is asked for with excludeIds. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> page(DataFetchingEnvironment env, List<User> users) {

@@ -471,6 +471,7 @@ final class Store {
         n.type = type;
         n.dt = now();
         notifications.add(n);
+        ApiNotifications.emit(this, from, to, type);
     }
 
     static final int FREE_LIKES = 10, LIKE_COOLDOWN = 12 * 3600;

@@ -1,0 +1,214 @@
+package com.alrobex.fragments.main.notifications;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrobex.App;
+import com.alrobex.StubApi;
+import com.alrobex.activities.AcMain;
+import com.alrobex.activities.AcSplashScreen;
+import com.alrobex.constants.Constants;
+import com.alrobex.dating.R;
+import com.alrobex.fragments.main.connections.FrMyFaves;
+import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
+import com.alrobex.fragments.main.profile.settings.FrSettings;
+import com.alrobex.graphql.Headers;
+import com.alrobex.graphql.request.ExcludeIdsVariables;
+import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.graphql.request.NotificationsMutation;
+import com.alrobex.graphql.request.PhotoMutation;
+import com.alrobex.helpers.for_fragments.main.HelperFrUsersList;
+import com.alrobex.models.PeopleAroundProfile;
+import com.alrobex.stubs.launcher.Host;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * N1, N4: who viewed, liked and faved me (FrNotifications and its tabs), live over the socket.
+ * The viewer is the seed VIP member Daniel (the tab is for VIP members); each test deletes the
+ * notifications it made him.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FrNotificationsTest {
+
+    private Host host;
+    private String daniel;
+
+    @After
+    public void removeDanielsNotifications() throws Exception {
+        if (daniel != null) {
+            StubApi.send(new NotificationsMutation(R.string.remove_notifications, new ArrayList<>(), new ArrayList<>()), daniel);
+        }
+    }
+
+    @Test
+    public void visitLikeAndFaveByAnotherUserAppearLiveInTheirTabsWithBadges() throws Exception {
+        openNotifications();
+        String name = "Vera" + System.nanoTime() % 100000;
+        String vera = StubApi.signUp(name, "v" + System.nanoTime() + "@example.com", "female", "male");
+        JsonObject me = profile(daniel);
+
+        StubApi.send(new GraphqlMutation(R.string.view_profile, user(me.get("id").getAsString())), vera);
+        assertTrue(host.waitUntil(() -> host.texts().contains(name), 20000));
+        assertTrue(badge(R.id.vmBadge) + " " + host.texts(), host.waitUntil(() -> "1".equals(badge(R.id.vmBadge)), 5000));
+
+        String photo = me.getAsJsonObject("photos").getAsJsonArray("edges").get(0).getAsJsonObject().getAsJsonObject("node").get("id").getAsString();
+        StubApi.send(new PhotoMutation(R.string.photo_like, photo), vera);
+        StubApi.send(new GraphqlMutation(R.string.add_profile_to_fav, user(me.get("id").getAsString())), vera);
+        assertTrue(host.waitUntil(() -> "1".equals(badge(R.id.lmBadge)) && "1".equals(badge(R.id.fmBadge)), 20000));
+        for (int tab = 1; tab <= 2; tab++) {
+            TabLayout tabs = host.activity().findViewById(R.id.tabLayout);
+            tabs.getTabAt(tab).select();
+            assertTrue(host.waitUntil(() -> host.texts().contains(name), 20000));
+        }
+    }
+
+    @Test
+    public void rowsAreOpenedMarkedViewedAndDeleted() throws Exception {
+        daniel = StubApi.login("daniel@example.com", "daniel-pass");
+        PeopleAroundProfile me = user(profile(daniel).get("id").getAsString());
+        String vera = "Vera" + System.nanoTime() % 100000, fay = "Fay" + System.nanoTime() % 100000;
+        StubApi.send(new GraphqlMutation(R.string.view_profile, me), StubApi.signUp(vera, "v" + System.nanoTime() + "@example.com", "female", "male"));
+        StubApi.send(new GraphqlMutation(R.string.view_profile, me), StubApi.signUp(fay, "f" + System.nanoTime() + "@example.com", "female", "male"));
+        openNotifications();
+        assertTrue(host.waitUntil(() -> host.texts().contains(vera) && host.texts().contains(fay) && "2".equals(badge(R.id.vmBadge)), 20000));
+
+        row(fay).findViewById(R.id.toggleSwipeMenu).performClick();
+        host.settle(500);
+        row(fay).findViewById(R.id.actionDelete).performClick();
+        assertTrue(host.waitUntil(() -> !host.texts().contains(fay), 10000));
+        assertTrue(host.waitUntil(() -> !visitors().contains(fay) && visitors().contains(vera), 10000));
+
+        ViewGroup buttons = host.topFragment().requireView().findViewById(R.id.button_container);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i).isShown()) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+        host.dialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(host.waitUntil(() -> counters().get("newGuestsCount").getAsInt() == 0 && "".equals(badge(R.id.vmBadge)), 10000));
+
+        row(vera).findViewById(R.id.content).performClick();
+        assertTrue(host.waitUntil(() -> !(host.topFragment() instanceof FrNotifications) && host.texts().contains(vera), 10000));
+    }
+
+    @Test
+    public void myFavesListsAndRemovesAFave() throws Exception {
+        String adam = StubApi.signUp("Adam", "a" + System.nanoTime() + "@example.com", "male", "female");
+        StubApi.send(new GraphqlMutation(R.string.accept_agreements), adam);
+        String vera = "Vera" + System.nanoTime() % 100000;
+        String veraToken = StubApi.signUp(vera, "v" + System.nanoTime() + "@example.com", "female", "male");
+        StubApi.send(new GraphqlMutation(R.string.add_profile_to_fav, user(profile(veraToken).get("id").getAsString())), adam);
+        App.getAppComponent().getDefaultPreferences().setAccessToken(adam);
+        // As the app saves a session: in the preferences and in the request headers.
+        Headers.setAccessToken(adam);
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.waitFor(AcMain.class, 60000));
+        host.settle(1000);
+
+        host.activity().findViewById(R.id.profile).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        host.topFragment().requireView().findViewById(R.id.settings).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSettings, 10000));
+        host.topFragment().requireView().findViewById(R.id.settings_my_faves).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyFaves && host.texts().contains(vera), 20000));
+
+        row(vera).findViewById(R.id.toggleSwipeMenu).performClick();
+        host.settle(500);
+        row(vera).findViewById(R.id.actionDelete).performClick();
+        assertTrue(host.waitUntil(() -> !host.texts().contains(vera), 10000));
+        assertTrue(host.waitUntil(() -> {
+            try {
+                return !StubApi.send(new GraphqlQuery(R.string.favorite_users, new ExcludeIdsVariables(null)), adam).toString().contains(vera);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+    }
+
+    /** The list row that shows this name. */
+    private View row(String name) {
+        View view = text(host.topFragment().requireView(), name);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first names of Daniel's visitors, as the server lists them. */
+    private String visitors() {
+        return send(new GraphqlQuery(R.string.connection_section,
+                new HelperFrUsersList.ConnectionVariables(null, Constants.NotificationType.profile_visitor))).toString();
+    }
+
+    private JsonObject counters() {
+        return send(new GraphqlQuery(R.string.get_counters)).getAsJsonObject("data").getAsJsonObject("viewer")
+                .getAsJsonObject("profile").getAsJsonObject("counters");
+    }
+
+    private JsonObject send(com.alrobex.graphql.request.BaseQuery query) {
+        try {
+            return StubApi.send(query, daniel);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Daniel, signed in on the main screen, opens the notifications tab. */
+    private void openNotifications() throws Exception {
+        daniel = StubApi.login("daniel@example.com", "daniel-pass");
+        App.getAppComponent().getDefaultPreferences().setAccessToken(daniel);
+        // As the app saves a session: in the preferences and in the request headers.
+        Headers.setAccessToken(daniel);
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.waitFor(AcMain.class, 60000));
+        host.settle(2000);
+        host.activity().findViewById(R.id.notifications).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrNotifications, 10000));
+        host.settle(1000);
+    }
+
+    /** The count of a tab's badge (a dot on the tabs not selected), or "" when it is hidden. */
+    private String badge(int id) {
+        View badge = host.activity().findViewById(id);
+        return badge.isShown() ? ((TextView) badge.findViewById(R.id.count)).getText().toString() : "";
+    }
+
+    private static PeopleAroundProfile user(String id) {
+        return new Gson().fromJson("{\"id\":\"" + id + "\"}", PeopleAroundProfile.class);
+    }
+
+    private static JsonObject profile(String token) throws Exception {
+        return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token)
+                .getAsJsonObject("data").getAsJsonObject("viewer").getAsJsonObject("profile");
+    }
+}
