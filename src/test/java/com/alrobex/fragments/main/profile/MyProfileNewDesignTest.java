@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.new_design.main.EditProfileFragment;
 import com.alrobex.fragments.new_design.main.MyProfileFragment;
 import com.alrobex.stubs.launcher.Host;
@@ -92,6 +94,16 @@ public class MyProfileNewDesignTest {
         assertEquals("Boston", serverProfile(token).getAsJsonObject("city").get("name").getAsString());
         Host again = openEditProfile(token);
         assertTrue(again.waitUntil(() -> again.texts().contains("Widowed") && again.texts().contains("Boston"), 10000));
+    }
+
+    @Test
+    public void p7SettingsFromTheToolbar() throws Exception {
+        Host host = openProfileTab(newUser("Tina"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
+
+        ((Toolbar) find(host, R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings, 0);
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSettings, 10000));
     }
 
     @Test

@@ -40,13 +40,19 @@ public class MyProfileTest {
 
     /** Starts the app signed in as the given user and opens the profile tab from the bottom navigation. */
     public static Host openProfileTab(String token) {
+        Host host = start(token);
+        host.activity().findViewById(R.id.bottomNavigationView).findViewById(R.id.profile).performClick();
+        return host;
+    }
+
+    /** Starts the app signed in as the given user, up to its main screen. */
+    public static Host start(String token) {
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
         // The session header is kept in a static field: each test method is a new start of the app.
         Headers.setAccessToken(token);
         Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(host.waitFor(AcMain.class, 30000) || fail(host));
         host.settle(1000);
-        host.activity().findViewById(R.id.bottomNavigationView).findViewById(R.id.profile).performClick();
         return host;
     }
 

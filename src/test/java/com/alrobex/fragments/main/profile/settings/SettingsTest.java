@@ -34,6 +34,7 @@ import static com.alrobex.fragments.main.profile.MyProfileTest.find;
 import static com.alrobex.fragments.main.profile.MyProfileTest.newUser;
 import static com.alrobex.fragments.main.profile.MyProfileTest.openProfileTab;
 import static com.alrobex.fragments.main.profile.MyProfileTest.serverProfile;
+import static com.alrobex.fragments.main.profile.MyProfileTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,8 +115,8 @@ public class SettingsTest {
         host.settle(1000);
         assertTrue(serverProfile(token).get("deactivated").getAsBoolean());
 
-        Host again = openProfileTab(token);
-        again.activity().findViewById(R.id.bottomNavigationView).findViewById(R.id.people).performClick();
+        // The first screen (people or matches) covers its list with the reactivation offer.
+        Host again = start(token);
         assertTrue(again.waitUntil(() -> find(again, R.id.activate_account_layer) != null && find(again, R.id.activate_account_layer).isShown(), 10000));
         find(again, R.id.activate_account_layer).findViewById(R.id.footer_button).performClick();
         again.settle(1000);
