@@ -132,7 +132,8 @@ public class MyProfileNewDesignTest {
                 break;
             }
         }
-        click(host, R.id.saveBtn);
+        // The save button is a ButtonProgress: the tap goes to its inner button.
+        find(host, R.id.saveBtn).findViewById(R.id.button).performClick();
         host.settle(1000);
 
         assertEquals(6, serverProfile(token).getAsJsonArray("interests").size());
