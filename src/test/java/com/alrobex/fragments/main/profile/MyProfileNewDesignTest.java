@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.new_design.main.EditProfileFragment;
 import com.alrobex.fragments.new_design.main.MyProfileFragment;
 import com.alrobex.stubs.launcher.Host;
@@ -95,6 +97,16 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
+    public void p7SettingsFromTheToolbar() throws Exception {
+        Host host = openProfileTab(newUser("Tina"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
+
+        ((Toolbar) find(host, R.id.toolbar)).getMenu().performIdentifierAction(R.id.settings, 0);
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSettings, 10000));
+    }
+
+    @Test
     public void p4OwnWords() throws Exception {
         String token = newUser("Olga");
         Host host = openEditProfile(token);
@@ -120,7 +132,8 @@ public class MyProfileNewDesignTest {
                 break;
             }
         }
-        click(host, R.id.saveBtn);
+        // The save button is a ButtonProgress: the tap goes to its inner button.
+        find(host, R.id.saveBtn).findViewById(R.id.button).performClick();
         host.settle(1000);
 
         assertEquals(6, serverProfile(token).getAsJsonArray("interests").size());
