@@ -157,7 +157,8 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
         val adapter = AdSubscribeSlider(
             childFragmentManager,
             false,
-            null,
+            // The credits pages take their type from the anchor, so credits users need one.
+            if (Data.PROFILE.isUserInCreditsModel) Constants.VipFeature.UNLIMITED_LIKES else null,
             R.layout.fr_page_subscribe_slide,
             helper,
             null,

@@ -89,6 +89,9 @@ final class Store {
         /** Today's daily-match batch and the UTC day it was made for. */
         List<String> dailyMatchIds = new ArrayList<>();
         long dailyDay = -1;
+        /** Purchases (ApiPurchases): the VIP subscription and the spy kit (null: none), the saved cards. */
+        Map<String, Object> vipSubscription, upsale;
+        List<Map<String, Object>> stripeCards = new ArrayList<>();
     }
 
     /** The viewer's relation to another user (one entry per ordered pair). */
@@ -132,6 +135,9 @@ final class Store {
     final List<Map<String, Object>> outbox = new ArrayList<>();
     final Map<String, Object> appConfig = new LinkedHashMap<>();
     final Map<String, String> remoteConfig = new LinkedHashMap<>();
+    /** Purchases (ApiPurchases): store purchase token -> the user it was registered for; card payment methods by id. */
+    final Map<String, String> purchaseTokens = new HashMap<>();
+    final Map<String, Map<String, Object>> paymentMethods = new HashMap<>();
 
     /** Sends a Socket.IO event to the sockets of one user (StubServer sets it once its socket server runs). */
     interface Emitter {
