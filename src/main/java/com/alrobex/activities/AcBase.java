@@ -222,6 +222,8 @@ public abstract class AcBase extends AppCompatActivity {
     }
 
     private void openFragmentForResult(Fragment fragment, int requestCode, boolean withDelay) {
+        // A screen that has just closed itself is not the one that asks.
+        getSupportFragmentManager().executePendingTransactions();
         Fragment current = getCurrentFragment();
         if (current != null) {
             fragment.setTargetFragment(current, requestCode);

@@ -21,6 +21,7 @@ import com.alrobex.graphql.request.Input;
 import com.alrobex.managers.pageable_lists.People;
 import com.alrobex.models.InAppPurchase;
 import com.alrobex.stubs.launcher.Host;
+import com.alrobex.ui.views.PurchaseCardBoost;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -115,6 +116,8 @@ final class Shop {
         View view = root == null ? null : root.findViewById(id);
         if (view == null) view = host.activity().findViewById(id);
         assertTrue("no view to tap", view != null && view.isShown());
+        // A boost pack card takes its taps on its inner card.
+        if (view instanceof PurchaseCardBoost) view = ((PurchaseCardBoost) view).getCardView();
         view.performClick();
         host.settle(300);
     }

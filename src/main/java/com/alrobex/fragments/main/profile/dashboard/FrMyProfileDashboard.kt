@@ -115,7 +115,7 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
             openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.DASHBOARD), RQ_BOOSTS)
         }
         binding.getCreditsBtn.setOnClickListener {
-            openFragmentSingleForResult(FrCredits.getInstance(null, Constants.SubPurchasePropertyValue.MY_PROFILE_BALANCE), RQ_PURCHASE)
+            openFragmentSingleForResult(FrCredits.getInstance(Constants.VipFeature.UNLIMITED_LIKES, Constants.SubPurchasePropertyValue.MY_PROFILE_BALANCE), RQ_PURCHASE)
         }
         binding.upgradeBtn.setOnClickListener { openPurchase() }
         binding.footerBtn.setOnClickListener { openPurchase() }
@@ -129,7 +129,7 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
      */
     private fun openPurchase() {
         if (Data.PROFILE.isUserInCreditsModel) {
-            openFragmentSingleForResult(FrCredits.getInstance(null, Constants.SubPurchasePropertyValue.MY_PROFILE_AD), RQ_PURCHASE)
+            openFragmentSingleForResult(FrCredits.getInstance(Constants.VipFeature.UNLIMITED_LIKES, Constants.SubPurchasePropertyValue.MY_PROFILE_AD), RQ_PURCHASE)
         } else {
             openFragmentSingleForResult(
                 SystemUtils.getPurchaseFragment(subPurchasePropertyValue = Constants.SubPurchasePropertyValue.MY_PROFILE_AD),
