@@ -115,7 +115,7 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
             openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.DASHBOARD), RQ_BOOSTS)
         }
         binding.getCreditsBtn.setOnClickListener {
-            openFragmentSingleForResult(FrCredits.getInstance(null, Constants.SubPurchasePropertyValue.MY_PROFILE_BALANCE), RQ_PURCHASE)
+            openFragmentSingleForResult(FrCredits.getInstance(Constants.VipFeature.UNLIMITED_LIKES, Constants.SubPurchasePropertyValue.MY_PROFILE_BALANCE), RQ_PURCHASE)
         }
         binding.upgradeBtn.setOnClickListener { openPurchase() }
         binding.footerBtn.setOnClickListener { openPurchase() }
@@ -129,7 +129,7 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
      */
     private fun openPurchase() {
         if (Data.PROFILE.isUserInCreditsModel) {
-            openFragmentSingleForResult(FrCredits.getInstance(null, Constants.SubPurchasePropertyValue.MY_PROFILE_AD), RQ_PURCHASE)
+            openFragmentSingleForResult(FrCredits.getInstance(Constants.VipFeature.UNLIMITED_LIKES, Constants.SubPurchasePropertyValue.MY_PROFILE_AD), RQ_PURCHASE)
         } else {
             openFragmentSingleForResult(
                 SystemUtils.getPurchaseFragment(subPurchasePropertyValue = Constants.SubPurchasePropertyValue.MY_PROFILE_AD),
@@ -157,7 +157,8 @@ class FrMyProfileDashboard : FrCircleSliderBase() {
         val adapter = AdSubscribeSlider(
             childFragmentManager,
             false,
-            null,
+            // The credits pages take their type from the anchor, so credits users need one.
+            if (Data.PROFILE.isUserInCreditsModel) Constants.VipFeature.UNLIMITED_LIKES else null,
             R.layout.fr_page_subscribe_slide,
             helper,
             null,
