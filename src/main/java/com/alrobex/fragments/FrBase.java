@@ -440,6 +440,10 @@ public abstract class FrBase extends Fragment {
 		initCancelRecurring(view, Color.parseColor("#4a4a4a"), Color.parseColor("#747474"), ContextCompat.getColor(view.getContext(), R.color.app_base), modal);
 	}
 
+	protected void initCancelRecurring(View view, int headerColor, int descriptionColor, int linkColor) {
+		initCancelRecurring(view, headerColor, descriptionColor, linkColor, null);
+	}
+
 	private void initCancelRecurring(View view, int headerColor, int descriptionColor, int linkColor, BottomSheetDialogFragment modal) {
 		// The cancel-recurring notice is shown only to non-VIP profiles.
 		if (!PROFILE.getIsVip()) {

@@ -152,4 +152,12 @@ object DialogShower {
       }
       .showDialog()
   }
+
+  @JvmStatic
+  fun showVerificationUnavailableDialog(fragment: Fragment) {
+    DialogBuilder.getInstance(fragment.parentFragmentManager)
+      .setMessage(R.string.dialog_message_verification_unavailable)
+      .setPositiveButton(R.string.dialog_button_ok)
+      .showDialog()
+  }
 }

@@ -45,7 +45,7 @@ public class FrVerificationPhoto extends FrBase {
         ImageView imageView = view.findViewById(R.id.verification_photo);
         // Any sex string other than the male constant gets the woman drawable. getSex() must not
         // be null or equals throws.
-        ImageUtils.setCircleImageByResourceId(Data.PROFILE.getSex().equals(Constants.Sex.male.toString())
+        ImageUtils.setCircleImageByResourceId(Data.PROFILE.getSex().equals(Constants.Sex.MALE)
                 ? R.drawable.verification_photo_man : R.drawable.verification_photo_woman, imageView);
     }
 

@@ -5,6 +5,7 @@ import static com.alrobex.constants.Constants.PaymentMethodPropertyValue.GOOGLE_
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
@@ -35,9 +36,11 @@ import com.alrobex.ui.SubscriptionAnimationHelper;
 import com.alrobex.ui.dialog.DialogShower;
 import com.alrobex.ui.views.full_screen_progress.FullScreenProgressBlue;
 import com.alrobex.utils.AnalyticsUtils;
+import com.alrobex.utils.FlavorUtils;
 import com.alrobex.utils.NetworkUtils;
 import com.alrobex.utils.PurchaseUtils;
 import com.alrobex.utils.TimeUtils;
+import com.alrobex.utils.UiUtils;
 
 import java.util.List;
 
@@ -150,6 +153,38 @@ public abstract class FrFreeTrialBase extends FrInAppPurchaseBase implements IVi
             ((TextView) view.findViewById(R.id.price)).setText(getString(R.string.free_trial_then) + " "
                     + getTotalPrice(purchase) + " " + getString(R.string.purchase_price_per_month));
         }
+    }
+
+    /**
+     * The price line of the full-screen variants; with the break the "then" text stands on its own
+     * line.
+     */
+    void initPrice(View view, boolean isPriceBreak) {
+        InAppPurchase purchase = mHelper.getFreeTrialPurchase();
+        if (purchase != null) {
+            ((TextView) view.findViewById(R.id.price)).setText(getString(R.string.free_trial_then)
+                    + (isPriceBreak ? "\n" : " ") + getTotalPrice(purchase) + " "
+                    + getString(R.string.purchase_price_per_month));
+        }
+    }
+
+    void initClose(View view) {
+        view.findViewById(R.id.close).setOnClickListener(v -> close());
+    }
+
+    void initFooterButton(View view, int marginBottomDp) {
+        View footerButton = view.findViewById(R.id.footer_button);
+        ((ViewGroup.MarginLayoutParams) footerButton.getLayoutParams()).bottomMargin =
+                UiUtils.convertDpToPx(marginBottomDp);
+        footerButton.setOnClickListener(mStartTrialListener);
+    }
+
+    boolean isJmMode() {
+        return FlavorUtils.isJustMenFlavor();
+    }
+
+    boolean isJsMode() {
+        return FlavorUtils.isJustSheFlavor();
     }
 
     private String getTotalPrice(InAppPurchase purchase) {
