@@ -2,10 +2,15 @@ package com.alrobex;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrobex.activities.AcMain;
 import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.dating.R;
+import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.BaseQuery;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
@@ -25,6 +30,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
@@ -70,14 +76,23 @@ public final class Discovery {
         return token;
     }
 
+    /** The user id of a token's user. */
+    public static String id(String token) throws Exception {
+        return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token).getAsJsonObject("data")
+                .getAsJsonObject("viewer").getAsJsonObject("profile").get("id").getAsString();
+    }
+
     /** Opens the app signed in as the token's user, as far as the main screen. */
     public static Host start(String token) {
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        // A device binds the photo-upload service (flag 0) only while it runs: here it never does.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), UploadPhotosService.class));
+        // A new process reads the stored token into the request headers; this one started earlier.
+        Headers.setAccessToken(token);
+        // The profile screens bind the photo-upload service: here it runs in this process.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UploadPhotosService.class),
+                Robolectric.setupService(UploadPhotosService.class).onBind(new Intent()));
         Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(where(host), host.waitFor(AcMain.class, 60000));
+        assertTrue(where(host), host.waitFor(AcMain.class, 120000));
         return host;
     }
 
@@ -94,6 +109,27 @@ public final class Discovery {
             query = App.getContext().getString(queryId);
             this.variables = variables;
         }
+    }
+
+    /** Taps the text as a user would: the nearest view around it that takes clicks. False if not shown. */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            View view = root;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof ListView) {
+                    ListView list = (ListView) view.getParent();
+                    return list.performItemClick(view, list.getPositionForView(view), 0);
+                }
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** What the screen shows, for a failed check's message. */

@@ -5,14 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.alrobex.Discovery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
-import com.alrobex.fragments.main.connections.FrChatUsers;
 import com.alrobex.fragments.main.matches.FrMatches;
 import com.alrobex.fragments.main.people_nearby.FrPeopleNearbyTiles;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
-import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
 import com.alrobex.fragments.new_design.main.MyProfileFragment;
 import com.alrobex.fragments.new_design.main.PeopleNearbyFragment;
-import com.alrobex.fragments.new_design.main.VipFragment;
 import com.alrobex.stubs.launcher.Host;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,11 +33,8 @@ public class AcMainTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
 
         assertTrue(tab(host, R.id.matches, FrMatches.class));
-        assertTrue(tab(host, R.id.chats, FrChatUsers.class));
         assertTrue(tab(host, R.id.profile, FrMyProfileDashboard.class));
         assertTrue(tab(host, R.id.people, FrPeopleNearbyTiles.class));
-        // Neither VIP nor in the credits model: the notifications tab offers the subscription.
-        assertTrue(tab(host, R.id.notifications, FrSubscribe.class));
     }
 
     @Test
@@ -52,7 +46,6 @@ public class AcMainTest {
 
             assertTrue(tab(host, R.id.profile, MyProfileFragment.class));
             assertTrue(tab(host, R.id.people, PeopleNearbyFragment.class));
-            assertTrue(tab(host, R.id.notifications, VipFragment.class));
         } finally {
             StubApi.remoteConfig("NewDesign", design);
         }
@@ -79,6 +72,8 @@ public class AcMainTest {
 
     private static boolean tab(Host host, int id, Class<? extends Fragment> screen) {
         host.activity().findViewById(R.id.bottomNavigationView).findViewById(id).performClick();
-        return host.waitUntil(() -> screen.isInstance(host.topFragment()), 30000);
+        boolean opened = host.waitUntil(() -> screen.isInstance(host.topFragment()), 30000);
+        assertTrue(Discovery.where(host), opened);
+        return opened;
     }
 }

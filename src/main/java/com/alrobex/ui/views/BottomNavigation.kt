@@ -153,6 +153,8 @@ class BottomNavigation(private val acMain: AcMain, private val helperBase: Helpe
         // people and clears isFirstStart, because PEOPLE_NEARBY is not QM.
         if (!helperBase.isShowMatchesTab || helperBase.mainSearchMode == Constants.MainSearchMode.PEOPLE_NEARBY) {
             bottomNavigationView.selectedItemId = R.id.people
+            // People may be selected already (the first item), so the listener may not have run.
+            isFirstStart = false
         }
         // Fills the badges from the counters already present at creation.
         updateNotificationsCounters()

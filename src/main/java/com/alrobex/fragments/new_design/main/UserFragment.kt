@@ -119,6 +119,8 @@ class UserFragment : FrBase() {
         // Drops view references so the destroyed view can be collected while the fragment lives
         // on.
         _binding = null
+        // People nearby redraws its tiles (faved, blocked) when the profile closes.
+        parentFragmentManager.setFragmentResult("user", bundleOf())
     }
 
 

@@ -61,8 +61,15 @@ public class PeopleNearbyTest {
         assertTrue(host.waitUntil(() -> counter(target, "newGuestsCount") == 1, 10000));
 
         host.topFragment().getView().findViewById(R.id.profile_bar_wink).performClick();
+        // Both like the same things: the wink is followed by the shared-interests popup.
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests, 10000));
+        host.activity().onBackPressed();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbySlider, 10000));
         host.topFragment().getView().findViewById(R.id.profile_bar_fave).performClick();
         assertTrue(host.waitUntil(() -> counter(target, "newFavAddCount") == 1, 10000));
+        if (host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests, 2000)) {
+            host.activity().onBackPressed();
+        }
 
         menu(host, R.id.popup_item_hide);
         menu(host, R.id.popup_item_block);
@@ -72,7 +79,149 @@ public class PeopleNearbyTest {
         assertTrue(host.waitUntil(() -> counterOf(host, "blockedUsersCount") == 0 && counterOf(host, "hiddenUsersCount") == 0, 10000));
     }
 
-    private static View tile(Host host, String name) {
+    @Test
+    public void reportAUser() throws Exception {
+        String name = "Report" + System.nanoTime() % 100000;
+        Discovery.user(name, "female", "male");
+        Host host = openProfile(name);
+
+        menu(host, R.id.popup_item_report);
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
+        assertTrue(Discovery.click(host.dialog().getWindow().getDecorView(), "Fake profile"));
+        host.dialog().findViewById(R.id.footer_button).performClick();
+        assertTrue(host.waitUntil(() -> host.dialog() == null, 10000));
+        assertTrue(host.topFragment() instanceof FrPeopleNearbySlider);
+    }
+
+    @Test
+    public void theFilterChangesWhomPeopleNearbyShows() throws Exception {
+        String name = "Filter" + System.nanoTime() % 100000;
+        Discovery.user(name, "male", "male");
+        Host host = Discovery.start(Discovery.user("Filterer", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
+        assertTrue(host.waitUntil(() -> tile(host, "") != null, 30000));
+        assertTrue(tile(host, name) == null);
+
+        // The toolbar's search-settings button.
+        ViewGroup toolbar = host.topFragment().getView().findViewById(R.id.toolbar);
+        lastClickable(toolbar).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrFilter, 10000));
+        host.topFragment().getView().findViewById(R.id.layout_seeking).performClick();
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
+        assertTrue(Discovery.click(host.dialog().getWindow().getDecorView(), "Man"));
+        host.settle(500);
+        host.topFragment().getView().findViewById(R.id.footer_button).performClick();
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 10000));
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
+    }
+
+    @Test
+    public void likeAndUnlikeAPhotoThenSeeSharedInterests() throws Exception {
+        String name = "Like" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        Host host = openProfile(name);
+        assertTrue(Discovery.where(host), host.waitUntil(() -> shown(host.activity().getWindow().getDecorView(), R.id.likeDislike) != null, 30000));
+
+        shown(host.activity().getWindow().getDecorView(), R.id.likeDislike).performClick();
+        assertTrue(host.waitUntil(() -> counter(target, "newPhotoLikesCount") == 1, 10000));
+        // Both like the same things: the shared-interests popup opens.
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests, 10000));
+        host.activity().onBackPressed();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbySlider, 10000));
+
+        shown(host.activity().getWindow().getDecorView(), R.id.likeDislike).performClick();
+        assertTrue(host.waitUntil(() -> !photoLiked(target), 10000));
+    }
+
+    @Test
+    public void viewThePartnersPhotos() throws Exception {
+        String name = "Photo" + System.nanoTime() % 100000;
+        Discovery.user(name, "female", "male");
+        Host host = openProfile(name);
+        assertTrue(host.waitUntil(() -> shown(host.activity().getWindow().getDecorView(), R.id.likeDislike) != null, 30000));
+
+        ((View) shown(host.activity().getWindow().getDecorView(), R.id.likeDislike).getParent()).performClick();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.people_nearby.photos.FrPartnerPhotosSlider, 10000));
+    }
+
+    @Test
+    public void addAnInterestFromAProfile() throws Exception {
+        String name = "Charity" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        JsonObject charity = new JsonObject();
+        com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+        ids.add(java.util.Base64.getEncoder().encodeToString("interest:9131292".getBytes()));
+        charity.add("interestIds", ids);
+        Discovery.send(R.string.add_interests, charity, target);
+        Host host = openProfile(name);
+        assertTrue(host.waitUntil(() -> shown(host.activity().getWindow().getDecorView(), R.id.addMoreInterestToo) != null, 30000));
+
+        shown(host.activity().getWindow().getDecorView(), R.id.addMoreInterestToo).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.people_nearby.interests.FrInterests, 10000));
+        host.settle(500);
+        assertTrue(Discovery.where(host), Discovery.click(host.topFragment().getView(), "Charity"));
+        assertTrue(Discovery.click(host.topFragment().getView(), "Save"));
+
+        String viewer = com.alrobex.App.getAppComponent().getDefaultPreferences().getAccessToken();
+        assertTrue(host.waitUntil(() -> interests(viewer).contains(ids.get(0)), 10000));
+    }
+
+    private static com.google.gson.JsonArray interests(String token) {
+        try {
+            return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token).getAsJsonObject("data")
+                    .getAsJsonObject("viewer").getAsJsonObject("profile").getAsJsonArray("interests");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the viewer's like of the user's first photo is on record. */
+    private static boolean photoLiked(String target) {
+        try {
+            String viewer = com.alrobex.App.getAppComponent().getDefaultPreferences().getAccessToken();
+            JsonObject node = StubApi.send(new GraphqlQuery(R.string.user_profile_single, new GraphqlQuery.Variables(Discovery.id(target))), viewer)
+                    .getAsJsonObject("data").getAsJsonObject("node");
+            return node.getAsJsonObject("photos").getAsJsonArray("edges").get(0).getAsJsonObject().getAsJsonObject("node")
+                    .getAsJsonObject("viewerRelated").get("liked").getAsBoolean();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs a viewer up and opens the profile of the one named from people nearby's tiles. */
+    static Host openProfile(String name) throws Exception {
+        Host host = Discovery.start(Discovery.user("Viewer", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
+        tile(host, name).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbySlider, 30000));
+        return host;
+    }
+
+    private static View lastClickable(View view) {
+        View found = view.hasOnClickListeners() && view.isShown() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = lastClickable(((ViewGroup) view).getChildAt(i));
+            found = child != null ? child : found;
+        }
+        return found;
+    }
+
+    static View tile(Host host, String name) {
         RecyclerView tiles = host.topFragment().getView().findViewById(R.id.recycler_view);
         for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
             TextView nameAge = tiles.getChildAt(i).findViewById(R.id.name_age);
@@ -85,7 +234,9 @@ public class PeopleNearbyTest {
 
     /** Picks an item of the profile's toolbar menu, as a tap on the menu and then on the item would. */
     private static void menu(Host host, int itemId) {
-        host.topFragment().getView().findViewById(R.id.context_menu).performClick();
+        View contextMenu = host.topFragment().getView().findViewById(R.id.context_menu);
+        assertTrue(Discovery.where(host), contextMenu != null);
+        contextMenu.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = listIn(popup.getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -111,7 +262,7 @@ public class PeopleNearbyTest {
         return null;
     }
 
-    private static int counter(String token, String name) {
+    static int counter(String token, String name) {
         try {
             JsonObject data = StubApi.send(new GraphqlQuery(R.string.get_counters), token).getAsJsonObject("data");
             return data.getAsJsonObject("viewer").getAsJsonObject("profile").getAsJsonObject("counters").get(name).getAsInt();
@@ -120,7 +271,7 @@ public class PeopleNearbyTest {
         }
     }
 
-    private static int counterOf(Host host, String name) {
+    static int counterOf(Host host, String name) {
         return counter(com.alrobex.App.getAppComponent().getDefaultPreferences().getAccessToken(), name);
     }
 }
