@@ -55,7 +55,7 @@ public abstract class AdFragmentStatePagerBase extends FragmentStatePagerAdapter
                 try {
                     Object item = instantiateItem(viewPager, i);
                     drawnFragments.add((Fragment) item);
-                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
+                } catch (IndexOutOfBoundsException | NullPointerException e) {
                     // positions that can't be instantiated are skipped
                 }
             }

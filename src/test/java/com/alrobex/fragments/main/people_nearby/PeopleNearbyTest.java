@@ -67,16 +67,15 @@ public class PeopleNearbyTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbySlider, 10000));
         host.topFragment().getView().findViewById(R.id.profile_bar_fave).performClick();
         assertTrue(host.waitUntil(() -> counter(target, "newFavAddCount") == 1, 10000));
-        if (host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests, 2000)) {
-            host.activity().onBackPressed();
-        }
 
-        menu(host, R.id.popup_item_hide);
         menu(host, R.id.popup_item_block);
-        assertTrue(host.waitUntil(() -> counterOf(host, "blockedUsersCount") == 1 && counterOf(host, "hiddenUsersCount") == 1, 10000));
+        assertTrue(host.waitUntil(() -> counterOf(host, "blockedUsersCount") == 1, 10000));
         menu(host, R.id.popup_item_unblock);
-        menu(host, R.id.popup_item_unhide);
-        assertTrue(host.waitUntil(() -> counterOf(host, "blockedUsersCount") == 0 && counterOf(host, "hiddenUsersCount") == 0, 10000));
+        assertTrue(host.waitUntil(() -> counterOf(host, "blockedUsersCount") == 0, 10000));
+        // Hidden, she leaves the slider and the people nearby.
+        menu(host, R.id.popup_item_hide);
+        assertTrue(host.waitUntil(() -> counterOf(host, "hiddenUsersCount") == 1, 10000));
+        assertTrue(!host.texts().contains(name));
     }
 
     @Test
@@ -234,6 +233,11 @@ public class PeopleNearbyTest {
 
     /** Picks an item of the profile's toolbar menu, as a tap on the menu and then on the item would. */
     private static void menu(Host host, int itemId) {
+        // The shared-interests popup that an action may bring up is closed first.
+        if (host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests, 1500)) {
+            host.activity().onBackPressed();
+            host.settle(500);
+        }
         View contextMenu = host.topFragment().getView().findViewById(R.id.context_menu);
         assertTrue(Discovery.where(host), contextMenu != null);
         contextMenu.performClick();
