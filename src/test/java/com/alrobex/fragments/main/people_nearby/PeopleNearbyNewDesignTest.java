@@ -66,6 +66,46 @@ public class PeopleNearbyNewDesignTest {
         assertTrue(Discovery.where(host), host.waitUntil(() -> host.texts().contains("Your report has been sent"), 10000));
     }
 
+    @Test
+    public void winkFromATile() throws Exception {
+        String name = "Tile" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        Host host = Discovery.start(Discovery.user("Winker", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 30000));
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
+
+        tile(host, name).findViewById(R.id.wink).performClick();
+        String viewer = com.alrobex.App.getAppComponent().getDefaultPreferences().getAccessToken();
+        assertTrue(host.waitUntil(() -> related(viewer, target).get("winked").getAsBoolean(), 10000));
+    }
+
+    @Test
+    public void viewThePhotosOfAProfile() throws Exception {
+        String name = "Photos" + System.nanoTime() % 100000;
+        Discovery.user(name, "female", "male");
+        Host host = Discovery.start(Discovery.user("Looker", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 30000));
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
+        tile(host, name).findViewById(R.id.photo).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof UserFragment, 30000));
+        assertTrue(host.waitUntil(() -> PeopleNearbyTest.shown(host.topFragment().getView(), R.id.photo) != null, 10000));
+
+        PeopleNearbyTest.shown(host.topFragment().getView(), R.id.photo).performClick();
+        assertTrue(Discovery.where(host), host.waitUntil(
+                () -> host.topFragment() instanceof com.alrobex.fragments.new_design.main.UserPhotosSliderFragment, 10000));
+    }
+
+    /** The viewer's relation to the token's user, as the server now tells it. */
+    private static com.google.gson.JsonObject related(String viewer, String user) {
+        try {
+            return StubApi.send(new com.alrobex.graphql.request.GraphqlQuery(R.string.user_profile_single,
+                            new com.alrobex.graphql.request.GraphqlQuery.Variables(Discovery.id(user))), viewer)
+                    .getAsJsonObject("data").getAsJsonObject("node").getAsJsonObject("viewerRelated");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static View tile(Host host, String name) {
         RecyclerView tiles = host.topFragment().getView().findViewById(R.id.recycler);
         for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {

@@ -188,7 +188,7 @@ public class PeopleNearbyTest {
         }
     }
 
-    private static View shown(View view, int id) {
+    static View shown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
         }
