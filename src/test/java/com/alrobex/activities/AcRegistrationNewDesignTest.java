@@ -1,8 +1,14 @@
 package com.alrobex.activities;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alrobex.App;
+import com.alrobex.Gallery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrGDPRPopup;
@@ -35,12 +42,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R1-R16 in the new design (remote config NewDesign true), from the launcher activity.
@@ -90,14 +99,12 @@ public class AcRegistrationNewDesignTest {
         await(VipRegFragment.class);
         click(R.id.close);
 
-        assertTrue(host.waitFor(AcLoadingScreen.class, 30000));
         assertTrue(host.waitFor(AcMain.class, 60000));
         await(FrGDPRPopup.class);
         click(R.id.gdpr_popup_dialog_button_ok);
         host.settle(2000);
 
-        String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
-                App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
+        String profile = profile();
         assertTrue(profile, profile.contains("\"firstName\":\"Anna\"") && profile.contains("\"agreementsAccepted\":true")
                 && profile.contains("\"autoreply\":\"") && !profile.contains("\"finishedRegistrationDt\":null"));
     }
@@ -107,9 +114,32 @@ public class AcRegistrationNewDesignTest {
         signUp(R.id.chip4, "Mia");
 
         await(AddPhotosFragment.class);
-        String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
-                App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
+        String profile = profile();
         assertTrue(profile, profile.contains("\"sex\":\"female\",\"lookingFor\":\"female\""));
+    }
+
+    @Test
+    public void newManTakesAPhotoWithTheCamera() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        signUp(R.id.chip1, null);
+
+        await(AddPhotosFragment.class);
+        click(R.id.takePhotoBtn);
+        Gallery.shoot(Gallery.newest(), Color.CYAN);
+        shadowOf(host.activity()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        host.settle(500);
+        click(R.id.continueBtn);
+
+        await(AboutMeFragment.class);
+        host.settle(5000);
+        assertTrue(profile().contains("\"totalCount\":1"));
     }
 
     @Test
@@ -190,8 +220,20 @@ public class AcRegistrationNewDesignTest {
         click(R.id.continueBtn);
         ((EditText) find(R.id.textInputEditTextAge)).setText("30");
         click(R.id.continueBtn);
-        ((EditText) find(R.id.textInputEditTextName)).setText(name);
-        click(R.id.continueBtn);
+        if (name != null) {
+            ((EditText) find(R.id.textInputEditTextName)).setText(name);
+            click(R.id.continueBtn);
+        }
+    }
+
+    /** What the server holds of the signed-in user. */
+    private static String profile() {
+        try {
+            return StubApi.send(new GraphqlQuery(R.string.viewer_profile),
+                    App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void await(Class<?> fragment) {

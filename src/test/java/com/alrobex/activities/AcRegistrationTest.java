@@ -1,27 +1,18 @@
 package com.alrobex.activities;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.Gallery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrSearchCity;
@@ -47,13 +38,9 @@ import com.alrobex.ui.views.SelectiveImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +62,7 @@ public class AcRegistrationTest {
         try {
             String email = "w" + System.nanoTime() + "@example.com";
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Gallery.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg"));
+            Gallery.install();
             start();
             click(R.id.woman);
             host.settle(500);
@@ -117,9 +104,11 @@ public class AcRegistrationTest {
             click(R.id.upload_photos_big_photo_container);
             host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
             await(FrSelectFolders.class);
+            assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
             clickText("Camera");
             await(FrSelectPhotos.class);
-            views(RecyclerView.class).get(0).getChildAt(0).performClick();
+            assertTrue(host.waitUntil(() -> ((ViewGroup) find(R.id.recycler_view)).getChildCount() > 0, 10000));
+            ((ViewGroup) find(R.id.recycler_view)).getChildAt(0).performClick();
             click(R.id.select_photos_done);
             await(FrUploadPhotos.class);
             click(R.id.footer_button_add_photos);
@@ -280,67 +269,5 @@ public class AcRegistrationTest {
             }
         }
         return found;
-    }
-
-    /**
-     * The phone's gallery as MediaStore's provider holds it: one row per image (folder, type,
-     * size, date, file), and the image's bytes for openInputStream.
-     */
-    public static class Gallery extends ContentProvider {
-
-        private static SQLiteDatabase sImages;
-
-        static void add(File file) throws Exception {
-            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.MAGENTA);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            sImages = SQLiteDatabase.create(null);
-            sImages.execSQL("create table images (_id integer primary key, bucket_id integer, bucket_display_name text,"
-                    + " mime_type text, _size integer, date_added integer, _data text)");
-            sImages.execSQL("insert into images values (1, 7, 'Camera', 'image/jpeg', ?, 1700000000, ?)",
-                    new Object[]{file.length(), file.getPath()});
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return sImages.query("images", projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try (Cursor row = sImages.query("images", new String[]{"_data"}, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
-                row.moveToFirst();
-                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

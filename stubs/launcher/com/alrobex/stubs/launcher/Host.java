@@ -1,13 +1,14 @@
 /*
  * Stand-in for the part of the Android host that Robolectric leaves to its caller: it launches the
- * app's launcher activity and then follows the app's own startActivity/finish calls the way the
- * system would, so the app runs from its start as one whole. Used by StartApp (the README's start
+ * app's launcher activity and then follows the app's own startActivity/finish/startService calls
+ * the way the system would, so the app runs from its start as one whole. Used by StartApp (the README's start
  * command) and by the tests.
  */
 package com.alrobex.stubs.launcher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +124,18 @@ public final class Host {
         waitUntil(() -> false, millis);
     }
 
+    @SuppressWarnings("unchecked")
     private void follow() {
+        // A service the app starts (photo uploads) runs its start command, as the system would.
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Activity current = mController.get();
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
