@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -42,6 +42,7 @@ public class Gallery extends ContentProvider {
         File file = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg"), Color.MAGENTA);
         sImages.execSQL("insert into images values (1, 7, 'Camera', 'image/jpeg', ?, 1700000000, ?)",
                 new Object[]{file.length(), file.getPath()});
+        serve(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), file);
     }
 
     /** Writes a picture into the file, as the camera does into the row that the app made for it. */
@@ -73,12 +74,15 @@ public class Gallery extends ContentProvider {
         return sImages.query("images", projection, selection, args, null, null, sort);
     }
 
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        try (Cursor row = sImages.query("images", new String[]{"_data"}, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
-            row.moveToFirst();
-            return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
-        }
+    /** The image's bytes for openInputStream (the resolver's own file descriptors need java.io opened up). */
+    private static void serve(Uri uri, File file) {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Override
@@ -94,7 +98,9 @@ public class Gallery extends ContentProvider {
         row.put("bucket_display_name", "Camera");
         row.put("mime_type", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
         row.put("_data", file.getPath());
-        return ContentUris.withAppendedId(uri, sImages.insert("images", null, row));
+        Uri image = ContentUris.withAppendedId(uri, sImages.insert("images", null, row));
+        serve(image, file);
+        return image;
     }
 
     @Override

@@ -120,7 +120,6 @@ public class AcRegistrationNewDesignTest {
 
     @Test
     public void newManTakesAPhotoWithTheCamera() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Gallery.install();
         ResolveInfo camera = new ResolveInfo();

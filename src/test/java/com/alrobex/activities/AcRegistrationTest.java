@@ -107,7 +107,8 @@ public class AcRegistrationTest {
             assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
             clickText("Camera");
             await(FrSelectPhotos.class);
-            assertTrue(host.waitUntil(() -> ((ViewGroup) find(R.id.recycler_view)).getChildCount() > 0, 10000));
+            RecyclerView photos = (RecyclerView) find(R.id.recycler_view);
+            assertTrue(photos.getAdapter().getItemCount() + " " + photos.getHeight(), host.waitUntil(() -> photos.getChildCount() > 0, 10000));
             ((ViewGroup) find(R.id.recycler_view)).getChildAt(0).performClick();
             click(R.id.select_photos_done);
             await(FrUploadPhotos.class);
