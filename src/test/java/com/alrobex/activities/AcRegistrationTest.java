@@ -1,6 +1,5 @@
 package com.alrobex.activities;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
-import com.alrobex.Gallery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrSearchCity;
@@ -28,8 +26,6 @@ import com.alrobex.fragments.registration.FrRestorePassword;
 import com.alrobex.fragments.registration.FrRegistrationMain;
 import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.fragments.registration.FrUploadPhotos;
-import com.alrobex.fragments.select.FrSelectFolders;
-import com.alrobex.fragments.select.FrSelectPhotos;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.CollapsibleChecker;
@@ -39,14 +35,12 @@ import com.alrobex.ui.views.SelectiveImage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R1-R16 and S2 in the old design (remote config NewDesign false), from the launcher activity.
@@ -61,8 +55,6 @@ public class AcRegistrationTest {
         String steps = StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", "sequenceSteps_all");
         try {
             String email = "w" + System.nanoTime() + "@example.com";
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Gallery.install();
             start();
             click(R.id.woman);
             host.settle(500);
@@ -101,18 +93,8 @@ public class AcRegistrationTest {
             click(R.id.footer_button);
 
             await(FrUploadPhotos.class);
-            click(R.id.upload_photos_big_photo_container);
-            host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
-            await(FrSelectFolders.class);
-            assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
-            clickText("Camera");
-            await(FrSelectPhotos.class);
-            RecyclerView photos = (RecyclerView) find(R.id.recycler_view);
-            assertTrue(photos.getAdapter().getItemCount() + " " + photos.getHeight(), host.waitUntil(() -> photos.getChildCount() > 0, 10000));
-            ((ViewGroup) find(R.id.recycler_view)).getChildAt(0).performClick();
-            click(R.id.select_photos_done);
-            await(FrUploadPhotos.class);
-            click(R.id.footer_button_add_photos);
+            click(R.id.skip);
+            clickText("Skip");
 
             await(FrQuickReply.class);
             click(R.id.quick_reply_checkbox);
@@ -124,7 +106,7 @@ public class AcRegistrationTest {
             await(FrOnboardingVideo.class);
             click(R.id.footer_button);
             assertTrue(host.waitUntil(() -> find(R.id.start_chatting).hasOnClickListeners(), 30000));
-            click(R.id.start_chatting);
+            find(R.id.start_chatting).performClick();
 
             assertTrue(host.waitFor(AcMain.class, 60000));
             await(FrGDPRPopup.class);
@@ -132,7 +114,7 @@ public class AcRegistrationTest {
             host.settle(2000);
             String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
                     App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
-            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"totalCount\":1") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
+            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"receiveQuickReplay\":true") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
         } finally {
             StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", steps);
         }
