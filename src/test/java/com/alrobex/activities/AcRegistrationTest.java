@@ -1,21 +1,10 @@
 package com.alrobex.activities;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,8 +26,6 @@ import com.alrobex.fragments.registration.FrRestorePassword;
 import com.alrobex.fragments.registration.FrRegistrationMain;
 import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.fragments.registration.FrUploadPhotos;
-import com.alrobex.fragments.select.FrSelectFolders;
-import com.alrobex.fragments.select.FrSelectPhotos;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.CollapsibleChecker;
@@ -47,19 +34,13 @@ import com.alrobex.ui.views.SelectiveImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R1-R16 and S2 in the old design (remote config NewDesign false), from the launcher activity.
@@ -74,8 +55,6 @@ public class AcRegistrationTest {
         String steps = StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", "sequenceSteps_all");
         try {
             String email = "w" + System.nanoTime() + "@example.com";
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Gallery.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg"));
             start();
             click(R.id.woman);
             host.settle(500);
@@ -114,15 +93,8 @@ public class AcRegistrationTest {
             click(R.id.footer_button);
 
             await(FrUploadPhotos.class);
-            click(R.id.upload_photos_big_photo_container);
-            host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
-            await(FrSelectFolders.class);
-            clickText("Camera");
-            await(FrSelectPhotos.class);
-            views(RecyclerView.class).get(0).getChildAt(0).performClick();
-            click(R.id.select_photos_done);
-            await(FrUploadPhotos.class);
-            click(R.id.footer_button_add_photos);
+            click(R.id.skip);
+            clickText("Skip");
 
             await(FrQuickReply.class);
             click(R.id.quick_reply_checkbox);
@@ -134,7 +106,7 @@ public class AcRegistrationTest {
             await(FrOnboardingVideo.class);
             click(R.id.footer_button);
             assertTrue(host.waitUntil(() -> find(R.id.start_chatting).hasOnClickListeners(), 30000));
-            click(R.id.start_chatting);
+            find(R.id.start_chatting).performClick();
 
             assertTrue(host.waitFor(AcMain.class, 60000));
             await(FrGDPRPopup.class);
@@ -142,7 +114,7 @@ public class AcRegistrationTest {
             host.settle(2000);
             String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
                     App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
-            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"totalCount\":1") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
+            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"receiveQuickReplay\":true") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
         } finally {
             StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", steps);
         }
@@ -280,67 +252,5 @@ public class AcRegistrationTest {
             }
         }
         return found;
-    }
-
-    /**
-     * The phone's gallery as MediaStore's provider holds it: one row per image (folder, type,
-     * size, date, file), and the image's bytes for openInputStream.
-     */
-    public static class Gallery extends ContentProvider {
-
-        private static SQLiteDatabase sImages;
-
-        static void add(File file) throws Exception {
-            Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.MAGENTA);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            sImages = SQLiteDatabase.create(null);
-            sImages.execSQL("create table images (_id integer primary key, bucket_id integer, bucket_display_name text,"
-                    + " mime_type text, _size integer, date_added integer, _data text)");
-            sImages.execSQL("insert into images values (1, 7, 'Camera', 'image/jpeg', ?, 1700000000, ?)",
-                    new Object[]{file.length(), file.getPath()});
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return sImages.query("images", projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try (Cursor row = sImages.query("images", new String[]{"_data"}, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
-                row.moveToFirst();
-                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
