@@ -834,7 +834,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 final Messages messages = mPeopleAroundProfile.getViewerRelated().getMessages();
                 final List<MessagesEdge> edges = messages.getEdges();
                 if (mAdapter != null && mLinearLayoutManager != null && mLinearLayoutManager.findFirstVisibleItemPosition() == 0
-                        && messages.getPageInfo().getHasNextPage() && !edges.isEmpty() && !hasRecyclerHeaderProgress(mAdapter.getItems())) {
+                        && messages.getPageInfo() != null && messages.getPageInfo().getHasNextPage() && !edges.isEmpty() && !hasRecyclerHeaderProgress(mAdapter.getItems())) {
                     mAdapter.getItems().add(0, new AdRecyclerBase.Progress());
                     rv.post(() -> mAdapter.notifyItemInserted(0));
                     mHelper.getUserMessages(mPeopleAroundProfile, edges.get(edges.size() - 1).getNode().getId());
