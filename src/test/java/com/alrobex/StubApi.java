@@ -40,8 +40,8 @@ public final class StubApi {
     }
 
     /**
-     * Sets one remote-config value on the server (as its console would) and answers the value it
-     * had, for the test to put back.
+     * Sets one remote-config value on the server (as its console would; null removes it) and
+     * answers the value it had (null: none), for the test to put back.
      */
     public static String remoteConfig(String key, String value) throws Exception {
         String url = System.getProperty("alrobex.api.url") + "remote-config";
@@ -53,7 +53,7 @@ public final class StubApi {
         body.addProperty(key, value);
         CLIENT.newCall(new Request.Builder().url(url)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
-        return values.has(key) ? values.get(key).getAsString() : "";
+        return values.has(key) ? values.get(key).getAsString() : null;
     }
 
     /**
