@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.graphql.Headers;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrSearchCity;
@@ -179,6 +180,8 @@ public class AcRegistrationTest {
     }
 
     private void start() {
+        // A new start of a signed-out app: no session header left from the test before (a static field).
+        Headers.get().remove("ACCESSTOKEN");
         host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
         await(FrStart.class);
         host.settle(300);
