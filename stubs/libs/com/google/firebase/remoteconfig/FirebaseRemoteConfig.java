@@ -97,6 +97,8 @@ public class FirebaseRemoteConfig {
                     out.write(buffer, 0, n);
                 }
                 JSONObject values = new JSONObject(out.toString("UTF-8"));
+                // The fetched template replaces the active one: a key that the server no longer has is dropped.
+                mActivated.keySet().removeIf(key -> !values.has(key));
                 for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     mActivated.put(key, values.getString(key));
