@@ -205,6 +205,26 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSubscribe, 10000));
     }
 
+    /** C5: an ad campaign's ad heads the list instead of the premium row, and opens its link. */
+    @Test
+    public void theAdRowOpensItsLink() throws Exception {
+        String email = "carol" + System.nanoTime() + "@example.com", carol = StubApi.signUp("Carol", email, "female", "male");
+        say(bob, id(carol), "Hi Carol");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("email", email);
+        ad.addProperty("placement", "chat");
+        ad.addProperty("link", "https://ads.example/spring");
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + "ads")
+                .post(RequestBody.create(ad.toString(), MediaType.get("application/json"))).build()).execute().close();
+        Host host = chats(carol);
+        assertTrue(host.waitUntil(() -> host.texts().contains("Hi Carol"), 20000));
+
+        ((RecyclerView) view(host, R.id.users_list)).getChildAt(0).performClick();
+
+        Intent link = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals(Uri.parse("https://ads.example/spring"), link.getData());
+    }
+
     /** C8 */
     @Test
     public void aSmartReplyIsSent() throws Exception {
@@ -353,13 +373,15 @@ public class FrChatTest {
 
     /** C16 (needs block_profile, the discovery area's operation) */
     @Test
-    public void aBlockedPartnerCanNoLongerWrite() throws Exception {
+    public void aBlockedPartnerCanNoLongerWriteUntilUnblocked() throws Exception {
         say(bob, aliceId, "Hi Alice");
         Host host = chat(alice, "Bob");
 
         menu(host, R.id.popup_item_block);
-
         assertTrue(host.waitUntil(() -> errors(say(bob, aliceId, "Still there?")), 10000));
+
+        menu(host, R.id.popup_item_unblock);
+        assertTrue(host.waitUntil(() -> !errors(say(bob, aliceId, "Back again")), 10000));
     }
 
     /** C17: a wink on a profile with the same five interests opens the interests popup; its message opens the chat. */

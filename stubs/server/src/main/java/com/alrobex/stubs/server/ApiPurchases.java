@@ -277,7 +277,7 @@ final class ApiPurchases {
      * The service's staff console: POST /experiments {"email", "name", "params"?} puts a user in an
      * A/B experiment (e.g. credits.exp, the coins model); POST /offers {"email"} sends the user
      * Ashley's special offer (socket event 74) when they are not VIP. Answers 404 for an unknown
-     * email.
+     * email. POST /ads {"email", "placement", "link"} shows the user an ad campaign's ad there.
      */
     @SuppressWarnings("unchecked")
     static void console(HttpExchange ex, Store store) throws IOException {
@@ -285,7 +285,13 @@ final class ApiPurchases {
         int status;
         synchronized (store) {
             User u = "POST".equals(ex.getRequestMethod()) && in != null ? store.userByEmail(string(in, "email")) : null;
-            if (u != null && ex.getRequestURI().getPath().startsWith("/offers")) {
+            if (u != null && ex.getRequestURI().getPath().startsWith("/ads")) {
+                Map<String, Object> ad = new LinkedHashMap<>();
+                ad.put("images", Map.of("mobile", "{base}/img/ad-" + string(in, "placement") + ".png"));
+                ad.put("link", string(in, "link"));
+                ad.put("placement", string(in, "placement"));
+                u.ads.add(ad);
+            } else if (u != null && ex.getRequestURI().getPath().startsWith("/offers")) {
                 if (!u.isVip) store.emitter.emit(u.id, "74", Map.of("e", 74, "event", "74"));
             } else if (u != null && !Api.empty(string(in, "name"))) {
                 Map<String, Object> e = new LinkedHashMap<>();

@@ -81,6 +81,8 @@ final class Store {
         Integer boostsLastUsed, vipExpiresDate, appRatedDt, finishedRegistrationDt;
         String attribution, resolveAttribution, campaign;
         List<Map<String, Object>> experiments = new ArrayList<>();
+        /** The ads that the ad campaigns show this user: images.mobile, link, placement (chat, menu, ...). */
+        List<Map<String, Object>> ads = new ArrayList<>();
         /** The last people search: sex, sexAll, ageFrom, ageTo, distance, cityId, heightFrom, heightTo + id lists. */
         Map<String, Object> search = new LinkedHashMap<>();
         Map<String, Boolean> preferences = new LinkedHashMap<>();

@@ -326,7 +326,7 @@ final class Views {
         m.put("freeMessagesUsed", u.freeMessagesLeft <= 0);
         m.put("photoDeletionReason", null);
         m.put("searchSettings", searchSettings(s, u));
-        m.put("ads", List.of());
+        m.put("ads", withBase(u.ads, ctx.baseUrl));
         m.put("counters", s.counters(u));
         m.put("preferences", new LinkedHashMap<>(u.preferences));
         m.put("deactivated", u.deactivated);
