@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone's gallery as MediaStore's provider holds it: one row per image (folder, type, size,
- * date, file), the image's bytes for openInputStream, and a new row for the camera to fill.
+ * date, file), the image's bytes for openInputStream, a new row for the camera to fill, and the
+ * (empty) thumbnails table.
  */
 public class Gallery extends ContentProvider {
 
@@ -38,6 +39,8 @@ public class Gallery extends ContentProvider {
         sImages = SQLiteDatabase.create(null);
         sImages.execSQL("create table images (_id integer primary key, bucket_id integer, bucket_display_name text,"
                 + " mime_type text, _size integer, date_added integer, _data text)");
+        // MediaStore's thumbnails, which an image loader asks for first (none made yet, as on a new phone).
+        sImages.execSQL("create table thumbnails (_id integer primary key, _data text, kind integer, image_id integer)");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         File file = shoot(new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_1.jpg"), Color.MAGENTA);
         sImages.execSQL("insert into images values (1, 7, 'Camera', 'image/jpeg', ?, 1700000000, ?)",
@@ -71,7 +74,8 @@ public class Gallery extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        return sImages.query("images", projection, selection, args, null, null, sort);
+        String table = uri.getPathSegments().contains("thumbnails") ? "thumbnails" : "images";
+        return sImages.query(table, projection, selection, args, null, null, sort);
     }
 
     /** The image's bytes for openInputStream (the resolver's own file descriptors need java.io opened up). */

@@ -1,5 +1,6 @@
 package com.alrobex.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.Gallery;
 import com.alrobex.graphql.Headers;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
@@ -27,6 +29,8 @@ import com.alrobex.fragments.registration.FrRestorePassword;
 import com.alrobex.fragments.registration.FrRegistrationMain;
 import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.fragments.registration.FrUploadPhotos;
+import com.alrobex.fragments.select.FrSelectFolders;
+import com.alrobex.fragments.select.FrSelectPhotos;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.CollapsibleChecker;
@@ -36,12 +40,14 @@ import com.alrobex.ui.views.SelectiveImage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R1-R16 and S2 in the old design (remote config NewDesign false), from the launcher activity.
@@ -53,6 +59,8 @@ public class AcRegistrationTest {
 
     @Test
     public void newWomanWalksEveryStepToMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install();
         String steps = StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", "sequenceSteps_all");
         try {
             String email = "w" + System.nanoTime() + "@example.com";
@@ -94,8 +102,19 @@ public class AcRegistrationTest {
             click(R.id.footer_button);
 
             await(FrUploadPhotos.class);
-            click(R.id.skip);
-            clickText("Skip");
+            click(R.id.upload_photos_big_photo_container);
+            assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+            host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
+            await(FrSelectFolders.class);
+            assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
+            clickText("Camera");
+            await(FrSelectPhotos.class);
+            RecyclerView grid = find(R.id.recycler_view);
+            assertTrue(host.waitUntil(() -> grid.getChildCount() == 1, 10000));
+            grid.getChildAt(0).performClick();
+            click(R.id.select_photos_done);
+            await(FrUploadPhotos.class);
+            click(R.id.footer_button_add_photos);
 
             await(FrQuickReply.class);
             click(R.id.quick_reply_checkbox);
@@ -115,7 +134,8 @@ public class AcRegistrationTest {
             host.settle(2000);
             String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
                     App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
-            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"receiveQuickReplay\":true") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1"));
+            assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"receiveQuickReplay\":true") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1")
+                    && profile.contains("\"totalCount\":1"));
         } finally {
             StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", steps);
         }
@@ -193,7 +213,7 @@ public class AcRegistrationTest {
         host.settle(300);
     }
 
-    private View find(int id) {
+    private <T extends View> T find(int id) {
         return host.topFragment().requireView().findViewById(id);
     }
 
