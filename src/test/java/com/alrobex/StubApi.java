@@ -56,6 +56,26 @@ public final class StubApi {
         return values.has(key) ? values.get(key).getAsString() : null;
     }
 
+    /** What the server holds of the token's user (viewer_profile, as the app asks it). */
+    public static String profile(String accessToken) {
+        try {
+            return send(new com.alrobex.graphql.request.GraphqlQuery(R.string.viewer_profile), accessToken).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The moderators delete the user's photos for the reason (the server's staff console).
+     */
+    public static void deletePhotos(String email, String reason) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("reason", reason);
+        CLIENT.newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + "moderation")
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+    }
+
     /**
      * Signs a new user up with the app's own registration mutation and finishes their registration,
      * as a user who walked every step would; answers their session token.

@@ -34,7 +34,6 @@ import com.alrobex.fragments.new_design.registration.ResetPasswordFragment;
 import com.alrobex.fragments.new_design.registration.SignInFragment;
 import com.alrobex.fragments.new_design.registration.StartFragment;
 import com.alrobex.fragments.new_design.registration.VipRegFragment;
-import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
 import com.google.android.material.chip.Chip;
 
@@ -148,6 +147,9 @@ public class AcRegistrationNewDesignTest {
         assertTrue(host.texts().contains("Please enter your email."));
         signIn("mike@example.com", "wrong-pass");
         assertTrue(host.waitUntil(() -> host.texts().contains("Incorrect email or password."), 10000));
+        signIn("mike@example.com", "mike-pass");
+        assertTrue(host.waitFor(AcLoadingScreen.class, 30000));
+        assertTrue(host.waitFor(AcMain.class, 30000));
     }
 
     @Test
@@ -229,12 +231,7 @@ public class AcRegistrationNewDesignTest {
 
     /** What the server holds of the signed-in user. */
     private static String profile() {
-        try {
-            return StubApi.send(new GraphqlQuery(R.string.viewer_profile),
-                    App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StubApi.profile(App.getAppComponent().getDefaultPreferences().getAccessToken());
     }
 
     private void await(Class<?> fragment) {

@@ -3,6 +3,8 @@ package com.alrobex.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.Discovery;
 import com.alrobex.Gallery;
 import com.alrobex.graphql.Headers;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrSearchCity;
+import com.alrobex.fragments.FrTeachToUploadPhotos;
 import com.alrobex.fragments.main.FrGDPRPopup;
+import com.alrobex.fragments.main.people_nearby.FrPeopleNearbyTiles;
 import com.alrobex.fragments.main.profile.settings.FrReportReason;
 import com.alrobex.fragments.registration.FrAuthorization;
 import com.alrobex.fragments.registration.FrGetFullAccess;
 import com.alrobex.fragments.registration.FrOnboardingVideo;
+import com.alrobex.fragments.registration.FrPhotoRequirements;
 import com.alrobex.fragments.registration.FrPickUpInterests;
 import com.alrobex.fragments.registration.FrPortrayYourself;
 import com.alrobex.fragments.registration.FrQuickReply;
@@ -31,7 +37,7 @@ import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.fragments.registration.FrUploadPhotos;
 import com.alrobex.fragments.select.FrSelectFolders;
 import com.alrobex.fragments.select.FrSelectPhotos;
-import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.CollapsibleChecker;
 import com.alrobex.ui.views.Ruler;
@@ -105,14 +111,7 @@ public class AcRegistrationTest {
             click(R.id.upload_photos_big_photo_container);
             assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
             host.dialog().findViewById(R.id.teach_to_upload_select_from_phone).performClick();
-            await(FrSelectFolders.class);
-            assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
-            clickText("Camera");
-            await(FrSelectPhotos.class);
-            RecyclerView grid = find(R.id.recycler_view);
-            assertTrue(host.waitUntil(() -> grid.getChildCount() == 1, 10000));
-            grid.getChildAt(0).performClick();
-            click(R.id.select_photos_done);
+            pickFromGallery();
             await(FrUploadPhotos.class);
             click(R.id.footer_button_add_photos);
 
@@ -132,13 +131,51 @@ public class AcRegistrationTest {
             await(FrGDPRPopup.class);
             click(R.id.gdpr_popup_dialog_button_ok);
             host.settle(2000);
-            String profile = StubApi.send(new GraphqlQuery(R.string.viewer_profile),
-                    App.getAppComponent().getDefaultPreferences().getAccessToken()).toString();
+            String profile = StubApi.profile(App.getAppComponent().getDefaultPreferences().getAccessToken());
             assertTrue(profile, profile.contains("Brooklyn") && profile.contains("\"receiveQuickReplay\":true") && profile.contains("\"agreementsAccepted\":true") && profile.contains("\"finishedRegistrationDt\":1")
                     && profile.contains("\"totalCount\":1"));
         } finally {
             StubApi.remoteConfig("Mt_Registration_sequenceStepsWoman", steps);
         }
+    }
+
+    @Test
+    public void deletedPhotosLeadToThePhotoRequirements() throws Exception {
+        String email = "r" + System.nanoTime() + "@example.com";
+        String token = StubApi.signUp("Rita", email, "female", "male");
+        StubApi.deletePhotos(email, "Not a real person");
+        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        Headers.setAccessToken(token);
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        await(FrUploadPhotos.class);
+        TextView link = find(R.id.registration_small_text);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        await(FrPhotoRequirements.class);
+        click(R.id.footer_button);
+        assertTrue(host.waitUntil(() -> host.dialog() != null && host.dialog().findViewById(R.id.teach_to_upload_select_from_phone) != null, 5000));
+    }
+
+    @Test
+    public void memberWithoutAPhotoUploadsOneToWink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install();
+        String name = "Tile" + System.nanoTime() % 100000;
+        Discovery.user(name, "female", "male");
+        String token = StubApi.signUp("Tom", "t" + System.nanoTime() + "@example.com", "male", "female");
+        StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
+        host = Discovery.start(token);
+        await(FrPeopleNearbyTiles.class);
+        RecyclerView tiles = find(R.id.recycler_view);
+        assertTrue(host.waitUntil(() -> host.texts().stream().anyMatch(t -> t.startsWith(name)), 30000));
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            if (((TextView) tiles.getChildAt(i).findViewById(R.id.name_age)).getText().toString().startsWith(name)) {
+                tiles.getChildAt(i).findViewById(R.id.wink).performClick();
+            }
+        }
+        await(FrTeachToUploadPhotos.class);
+        click(R.id.teach_to_upload_select_from_phone);
+        pickFromGallery();
+        assertTrue(host.waitUntil(() -> StubApi.profile(token).contains("\"totalCount\":1"), 20000));
     }
 
     @Test
@@ -197,6 +234,18 @@ public class AcRegistrationTest {
         type(find(R.id.layout_editor_email), email);
         type(find(R.id.layout_editor_password), password);
         click(R.id.footer_button);
+    }
+
+    /** Picks the gallery's one photo: its folder, the photo, done. */
+    private void pickFromGallery() {
+        await(FrSelectFolders.class);
+        assertTrue(host.waitUntil(() -> host.texts().contains("Camera"), 10000));
+        clickText("Camera");
+        await(FrSelectPhotos.class);
+        RecyclerView grid = find(R.id.recycler_view);
+        assertTrue(host.waitUntil(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        click(R.id.select_photos_done);
     }
 
     private void start() {

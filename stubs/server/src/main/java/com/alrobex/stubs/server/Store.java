@@ -94,6 +94,8 @@ final class Store {
         /** Purchases (ApiPurchases): the VIP subscription and the spy kit (null: none), the saved cards. */
         Map<String, Object> vipSubscription, upsale;
         List<Map<String, Object>> stripeCards = new ArrayList<>();
+        /** Why the moderators deleted the user's photos (POST /moderation); null again once one is uploaded. */
+        String photoDeletionReason;
     }
 
     /** The viewer's relation to another user (one entry per ordered pair). */

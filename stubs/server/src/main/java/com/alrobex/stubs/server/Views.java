@@ -324,7 +324,8 @@ final class Views {
         m.put("finishedRegistrationDt", u.finishedRegistrationDt);
         m.put("freeMessagesLeft", u.freeMessagesLeft);
         m.put("freeMessagesUsed", u.freeMessagesLeft <= 0);
-        m.put("photoDeletionReason", null);
+        m.put("photoDeletionReason", u.photoDeletionReason == null ? null
+                : Map.of("id", Store.gid("photoDeletionReason:" + u.dbId), "value", u.photoDeletionReason));
         m.put("searchSettings", searchSettings(s, u));
         m.put("ads", List.of());
         m.put("counters", s.counters(u));
