@@ -12,10 +12,14 @@ import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.dating.R;
 import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.BaseQuery;
+import com.alrobex.graphql.request.BuyMutation;
+import com.alrobex.graphql.request.CreateStripePaymentMethodMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.models.InAppPurchase;
 import com.alrobex.services.UploadPhotosService;
 import com.alrobex.stubs.launcher.Host;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
@@ -47,7 +51,12 @@ public final class Discovery {
 
     /** A new user who accepted the privacy terms and did the registration steps (one photo); their token. */
     public static String user(String firstName, String sex, String lookingFor) throws Exception {
-        String token = StubApi.signUp(firstName, "d" + System.nanoTime() + "@example.com", sex, lookingFor);
+        return user(firstName, "d" + System.nanoTime() + "@example.com", sex, lookingFor);
+    }
+
+    /** The same, with the email that the server's staff console (console) knows them by. */
+    public static String user(String firstName, String email, String sex, String lookingFor) throws Exception {
+        String token = StubApi.signUp(firstName, email, sex, lookingFor);
         StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
         // The steps a signed-in user must have done (describe yourself, interests, a photo), here
         // with a seed user's answers.
@@ -74,6 +83,27 @@ public final class Discovery {
             }
         }
         return token;
+    }
+
+    /**
+     * The server's staff console: "experiments" puts the user in an A/B experiment (credits.exp: the
+     * coins model), "offers" sends them Ashley's special offer.
+     */
+    public static void console(String path, String email, String name) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("name", name);
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** The user buys 100 coins by card on the web. */
+    public static void coins(String token) throws Exception {
+        String method = StubApi.send(new CreateStripePaymentMethodMutation(R.string.create_stripe_payment_method,
+                "4242424242424242", 12, 2040, "123", "Buyer"), token).getAsJsonObject("data")
+                .getAsJsonObject("createStripePaymentMethod").get("paymentMethodId").getAsString();
+        StubApi.send(new BuyMutation(R.string.buy_coins, new Gson().fromJson("{\"inAppId\":\"100credits_price1\"}",
+                InAppPurchase.class), method, null, null), token);
     }
 
     /** The user id of a token's user. */

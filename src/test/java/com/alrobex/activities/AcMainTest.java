@@ -1,11 +1,18 @@
 package com.alrobex.activities;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.alrobex.Discovery;
 import com.alrobex.StubApi;
+import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.main.FrAshley;
+import com.alrobex.fragments.main.FrChat;
+import com.alrobex.fragments.main.connections.FrChatUsers;
 import com.alrobex.fragments.main.matches.FrMatches;
+import com.alrobex.fragments.main.notifications.FrNotifications;
 import com.alrobex.fragments.main.people_nearby.FrPeopleNearbyTiles;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.fragments.new_design.main.MyProfileFragment;
@@ -22,17 +29,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M1: the main screen after sign-in: its tabs, their badges and the first fragment.
+ * M1: the main screen after sign-in: its tabs, their badges, the first fragment and the special-offer
+ * panel; M17: Ashley's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcMainTest {
 
     @Test
     public void eachTabOpensItsScreen() throws Exception {
-        Host host = Discovery.start(Discovery.user("Tabs", "male", "female"));
+        String email = "tabs" + System.nanoTime() + "@example.com";
+        String token = Discovery.user("Tabs", email, "male", "female");
+        // In the coins model the notifications tab opens the notifications, not a purchase screen.
+        Discovery.console("experiments", email, "credits.exp");
+        Host host = Discovery.start(token);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
 
         assertTrue(tab(host, R.id.matches, FrMatches.class));
+        assertTrue(tab(host, R.id.chats, FrChatUsers.class));
+        assertTrue(tab(host, R.id.notifications, FrNotifications.class));
         assertTrue(tab(host, R.id.profile, FrMyProfileDashboard.class));
         assertTrue(tab(host, R.id.people, FrPeopleNearbyTiles.class));
     }
@@ -68,6 +82,23 @@ public class AcMainTest {
         assertTrue(host.waitUntil(() -> tabs.getBadge(R.id.notifications) != null && tabs.getBadge(R.id.notifications).isVisible(), 30000));
         assertEquals(2, tabs.getBadge(R.id.notifications).getNumber());
         assertFalse(tabs.getBadge(R.id.chats).isVisible());
+    }
+
+    @Test
+    public void specialOfferPanelLeadsToAshleysCard() throws Exception {
+        String email = "offer" + System.nanoTime() + "@example.com";
+        Host host = Discovery.start(Discovery.user("Offer", email, "male", "female"));
+        Discovery.console("offers", email, null);
+        View panel = host.activity().findViewById(R.id.special_offer_layout);
+        assertTrue(host.waitUntil(panel::isShown, 20000));
+
+        panel.performClick();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof FrChat, 20000));
+        host.topFragment().requireView().findViewById(R.id.toolbar).findViewById(R.id.photo).performClick();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof FrAshley, 10000));
+        assertTrue(host.waitUntil(() -> host.texts().stream().anyMatch(t -> t.startsWith(Data.ASHLEY_PROFILE.getFirstName() + ", ")), 10000));
+        host.topFragment().requireView().findViewById(R.id.viewOffers).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat, 10000));
     }
 
     private static boolean tab(Host host, int id, Class<? extends Fragment> screen) {

@@ -1,6 +1,10 @@
 package com.alrobex.fragments.main.people_nearby;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrobex.Discovery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.new_design.main.FilterFragment;
 import com.alrobex.fragments.new_design.main.PeopleNearbyFragment;
+import com.alrobex.fragments.new_design.main.SearchCityFragment;
 import com.alrobex.fragments.new_design.main.UserFragment;
 import com.alrobex.stubs.launcher.Host;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M2-M8 in the new design: PeopleNearbyFragment's tiles, UserFragment and the actions on it.
+ * M2-M10 in the new design: PeopleNearbyFragment's tiles, its refresh and filter, UserFragment and
+ * the actions on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyNewDesignTest {
@@ -93,6 +102,62 @@ public class PeopleNearbyNewDesignTest {
         PeopleNearbyTest.shown(host.topFragment().getView(), R.id.photo).performClick();
         assertTrue(Discovery.where(host), host.waitUntil(
                 () -> host.topFragment() instanceof com.alrobex.fragments.new_design.main.UserPhotosSliderFragment, 10000));
+    }
+
+    @Test
+    public void theFilterAndItsCitySearchChangeWhomPeopleNearbyShows() throws Exception {
+        String name = "Sydney" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        JsonObject sydney = new JsonObject();
+        sydney.addProperty("cityId", java.util.Base64.getEncoder().encodeToString("city:96000".getBytes()));
+        Discovery.send(R.string.update_profile, sydney, target);
+        Host host = Discovery.start(Discovery.user("Traveller", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 30000));
+        assertTrue(host.waitUntil(() -> tile(host, "") != null, 30000));
+        assertTrue(tile(host, name) == null);
+
+        ((Toolbar) host.topFragment().getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filter_people, 0);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FilterFragment, 10000));
+        host.topFragment().getView().findViewById(R.id.cityEdit).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof SearchCityFragment, 10000));
+        ((EditText) host.topFragment().getView().findViewById(R.id.textInputEditTextCity)).setText("Sydney");
+        View cities = host.topFragment().getView().findViewById(R.id.recycler);
+        assertTrue(Discovery.where(host), host.waitUntil(() -> Discovery.click(cities, "Sydney"), 10000));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FilterFragment, 10000));
+        assertEquals("Sydney", ((TextView) host.topFragment().getView().findViewById(R.id.cityValue)).getText().toString());
+        host.topFragment().getView().findViewById(R.id.applyAndSearchBtn).performClick();
+
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 10000));
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
+    }
+
+    @Test
+    public void pullToRefreshShowsWhoCameNew() throws Exception {
+        Host host = Discovery.start(Discovery.user("Puller", "male", "female"));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof PeopleNearbyFragment, 30000));
+        assertTrue(host.waitUntil(() -> tile(host, "") != null, 30000));
+        String name = "Fresh" + System.nanoTime() % 100000;
+        Discovery.user(name, "female", "male");
+        host.settle(500);
+        assertTrue(tile(host, name) == null);
+
+        // The finger pulls the list down from its top.
+        View list = host.topFragment().getView().findViewById(R.id.swipeRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, x, 810, 0));
+        // The spinner's animation tells the list to refresh when it ends, from View.onAnimationEnd,
+        // which a device's drawing calls and Robolectric's animation runner does not: called here.
+        host.settle(1000);
+        View spinner = ((ViewGroup) list).getChildAt(((ViewGroup) list).getChildAt(0).getId() == R.id.recycler ? 1 : 0);
+        java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(spinner);
+        assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
     }
 
     /** The viewer's relation to the token's user, as the server now tells it. */

@@ -166,6 +166,58 @@ public class PeopleNearbyTest {
         assertTrue(host.waitUntil(() -> interests(viewer).contains(ids.get(0)), 10000));
     }
 
+    @Test
+    public void unlockThePartnersPhotosWithCoins() throws Exception {
+        String name = "Locked" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        String email = "v" + System.nanoTime() + "@example.com";
+        String viewer = Discovery.user("Viewer", email, "male", "female");
+        // In the coins model another user's photos stay locked until bought with coins.
+        Discovery.console("experiments", email, "credits.exp");
+        Discovery.coins(viewer);
+        Host host = openProfile(name, viewer);
+        View root = host.activity().getWindow().getDecorView();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> shown(root, R.id.viewPhotosBtn) != null, 30000));
+
+        shown(root, R.id.viewPhotosBtn).performClick();
+        assertTrue(host.waitUntil(() -> related(viewer, target).get("canViewPhotos").getAsBoolean(), 10000));
+        assertEquals(100 - 10, StubApi.send(new GraphqlQuery(R.string.viewer_profile), viewer).getAsJsonObject("data")
+                .getAsJsonObject("viewer").getAsJsonObject("profile").get("coins").getAsInt());
+        assertTrue(host.waitUntil(() -> shown(root, R.id.likeDislike) != null, 10000));
+    }
+
+    @Test
+    public void outOfWinksWhileTheLikeCooldownRuns() throws Exception {
+        String email = "v" + System.nanoTime() + "@example.com";
+        String viewer = Discovery.user("Viewer", email, "male", "female");
+        Discovery.console("experiments", email, "credits.exp");
+        // Ten winks spend the free likes: the cooldown starts, and the viewer has no coins.
+        for (int i = 0; i < 10; i++) {
+            com.alrobex.models.PeopleAroundProfile winked = new com.alrobex.models.PeopleAroundProfile();
+            winked.setId(Discovery.id(StubApi.signUp("Winked", "w" + System.nanoTime() + "@example.com", "female", "male")));
+            StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.wink_profile, winked), viewer);
+        }
+        String name = "Cool" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        Host host = openProfile(name, viewer);
+
+        host.topFragment().getView().findViewById(R.id.profile_bar_wink).performClick();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.dialog() != null && host.dialog().findViewById(R.id.timer) != null, 10000));
+        assertEquals(host.activity().getString(R.string.client_text_you_are_out_of_winks),
+                ((TextView) host.dialog().findViewById(R.id.header)).getText().toString());
+        assertTrue(!related(viewer, target).get("winked").getAsBoolean());
+    }
+
+    /** The viewer's relation to the token's user, as the server now tells it. */
+    private static JsonObject related(String viewer, String user) {
+        try {
+            return StubApi.send(new GraphqlQuery(R.string.user_profile_single, new GraphqlQuery.Variables(Discovery.id(user))), viewer)
+                    .getAsJsonObject("data").getAsJsonObject("node").getAsJsonObject("viewerRelated");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static com.google.gson.JsonArray interests(String token) {
         try {
             return StubApi.send(new GraphqlQuery(R.string.viewer_profile), token).getAsJsonObject("data")
@@ -203,7 +255,12 @@ public class PeopleNearbyTest {
 
     /** Signs a viewer up and opens the profile of the one named from people nearby's tiles. */
     static Host openProfile(String name) throws Exception {
-        Host host = Discovery.start(Discovery.user("Viewer", "male", "female"));
+        return openProfile(name, Discovery.user("Viewer", "male", "female"));
+    }
+
+    /** The same, signed in as the viewer of that token. */
+    static Host openProfile(String name, String viewer) throws Exception {
+        Host host = Discovery.start(viewer);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbyTiles, 30000));
         assertTrue(Discovery.where(host), host.waitUntil(() -> tile(host, name) != null, 30000));
         tile(host, name).performClick();
