@@ -46,6 +46,7 @@ public class AcMain extends AcBase {
      * The notification or mail intent that waits for the privacy agreement.
      */
     private Intent mPendingIntent;
+    private boolean mIsNotFirstSession;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,6 +69,8 @@ public class AcMain extends AcBase {
 
         mBinding.specialOfferClose.setOnClickListener(view -> mBinding.specialOfferLayout.setVisibility(View.GONE));
 
+        // The session in which registration is finished is the user's first one.
+        mIsNotFirstSession = Data.PROFILE.getFinishedRegistrationDt() != null;
         getHelper().finishRegistration();
 
         mPendingIntent = getIntent();
@@ -92,6 +95,10 @@ public class AcMain extends AcBase {
     @Override
     protected int getFragmentContainerId() {
         return R.id.fragmentContainer;
+    }
+
+    public boolean isNotFirstSession() {
+        return mIsNotFirstSession;
     }
 
     public BottomNavigation getNavigation() {

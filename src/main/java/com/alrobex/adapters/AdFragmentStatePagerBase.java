@@ -37,6 +37,14 @@ public abstract class AdFragmentStatePagerBase extends FragmentStatePagerAdapter
         return (Fragment) instantiateItem(viewPager, viewPager.getCurrentItem());
     }
 
+    public Fragment getPreviousFragment(ViewPager viewPager) {
+        return (Fragment) instantiateItem(viewPager, viewPager.getCurrentItem() - 1);
+    }
+
+    public Fragment getNextFragment(ViewPager viewPager) {
+        return (Fragment) instantiateItem(viewPager, viewPager.getCurrentItem() + 1);
+    }
+
     public List<Fragment> getAllDrawnFragments(ViewPager viewPager) {
         List<Fragment> drawnFragments = new ArrayList<>();
         int currentItem = viewPager.getCurrentItem();

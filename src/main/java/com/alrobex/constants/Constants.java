@@ -934,4 +934,25 @@ public final class Constants {
 
     }
 
+    /**
+     * The events lists: nearby, new to the viewer, and those the viewer is interested in.
+     */
+    public enum EventArgTypeEnum {
+        NEARBY, NEW, INTERESTING
+    }
+
+    /**
+     * Where an event was marked as interesting: on its own page or in a list.
+     */
+    public enum EventsTypeValue {
+        EVENT_PAGE, EVENTS_LIST
+    }
+
+    /**
+     * The list an event was opened from.
+     */
+    public enum EventsReasonValue {
+        NEARBY, NEW, INTERESTING
+    }
+
 }

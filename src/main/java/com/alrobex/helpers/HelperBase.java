@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkManager;
@@ -41,6 +42,8 @@ import com.alrobex.graphql.ObserverBase;
 import com.alrobex.graphql.ObserverStub;
 import com.alrobex.graphql.SharedFieldsUtils;
 import com.alrobex.graphql.request.BuyNotificationForCoinsMutation;
+import com.alrobex.graphql.request.EventInterestingMutation;
+import com.alrobex.graphql.request.EventsViewedMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.Input;
@@ -55,6 +58,7 @@ import com.alrobex.managers.FirebaseRemoteConfigManager;
 import com.alrobex.managers.InAppBillingManager;
 import com.alrobex.managers.InAppBillingManager.OnBillingQueryListener;
 import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.models.Counters;
 import com.alrobex.models.AshleyProfile;
 import com.alrobex.models.FindParameters;
 import com.alrobex.models.InAppPurchase;
@@ -390,6 +394,31 @@ public class HelperBase {
         }
     }
 
+    /**
+     * Analytics is sent only when both type and reason are given; the mutation is always sent.
+     */
+    public void addEventToInteresting(String eventId, @Nullable Constants.EventsTypeValue type, @Nullable Constants.EventsReasonValue reason) {
+        if (type != null && reason != null) {
+            AnalyticsUtils.eventInterested(type, reason);
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventInterestingMutation(R.string.add_event_to_interesting, eventId)));
+    }
+
+    public void removeEventFromInteresting(String eventId) {
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventInterestingMutation(R.string.remove_event_from_interesting, eventId)));
+    }
+
+    /**
+     * The local new-events counter is lowered only while above zero; the mutation is sent either way.
+     */
+    public void markEventsAsViewed(String eventId) {
+        Counters counters = Data.PROFILE.getCounters();
+        if (counters.newEventsCount != null && counters.newEventsCount > 0) {
+            counters.newEventsCount = counters.newEventsCount - 1;
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventsViewedMutation(R.string.mark_events_as_viewed, Collections.singletonList(eventId))));
+    }
+
     public void buy(ObserverBase base) {
         AnalyticsUtils.sendServerRequest();
         GraphqlSingleton.mutation(base);
@@ -485,6 +514,10 @@ public class HelperBase {
         }
 
         return TypeLocalCurrency.DEFAULT;
+    }
+
+    public boolean isShowOnboardingSkip() {
+        return mFirebaseRemoteConfigManager.isShowOnboardingSkip();
     }
 
     public boolean isShowSkipUploadPhoto() {

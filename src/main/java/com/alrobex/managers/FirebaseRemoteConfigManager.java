@@ -41,6 +41,7 @@ public class FirebaseRemoteConfigManager {
     public static final String KEY_IS_AVAILABLE_RATE_AFTER_PURCHASE = "Mt_Review_showAfterPurchase";
     public static final String KEY_IS_AVAILABLE_RATE_AFTER_PUSH = "Mt_Review_showAfterPushRequest";
     private static final String KEY_IS_SHOW_SKIP_UPLOAD_PHOTO = "Mt_Registration_isShowSkipUploadPhoto";
+    private static final String KEY_IS_SHOW_ONBOARDING_SKIP = "Mt_Registration_isShowOnboardingSkip";
     private static final String KEY_IS_SHOW_CHOOSE_PAYMENT_METHOD = "Mt_Checkout_isShowChoosePaymentMethod";
     private static final String KEY_NEW_DESIGN = "NewDesign";
 
@@ -262,6 +263,10 @@ public class FirebaseRemoteConfigManager {
         return value != null && value.equalsIgnoreCase("YES");
     }
 
+    public boolean isShowOnboardingSkip() {
+        String value = Data.APP_CONFIG.getABTestsKeyValueByFirebaseValue(mFirebaseRemoteConfig.getString(KEY_IS_SHOW_ONBOARDING_SKIP));
+        return value != null && value.equalsIgnoreCase("YES");
+    }
 
     public boolean isShowMatchesTab() {
         String firebaseValue = mFirebaseRemoteConfig.getString(KEY_IS_SHOW_MATCHES_TAB);

@@ -21,6 +21,7 @@ public class Counters implements Serializable, Parcelable {
     public Integer newGuestsCount;
     public Integer blockedUsersCount;
     public Integer hiddenUsersCount;
+    public Integer newEventsCount;
 
     /**
      * This private constructor is the only one declared. Outside this class, instances come only
@@ -37,6 +38,7 @@ public class Counters implements Serializable, Parcelable {
         newGuestsCount = (Integer) in.readValue(Integer.class.getClassLoader());
         blockedUsersCount = (Integer) in.readValue(Integer.class.getClassLoader());
         hiddenUsersCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        newEventsCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<Counters> CREATOR = new Creator<Counters>() {
@@ -67,6 +69,7 @@ public class Counters implements Serializable, Parcelable {
         dest.writeValue(newGuestsCount);
         dest.writeValue(blockedUsersCount);
         dest.writeValue(hiddenUsersCount);
+        dest.writeValue(newEventsCount);
     }
 
     /**
@@ -97,5 +100,6 @@ public class Counters implements Serializable, Parcelable {
         newFavAddCount = counters.newFavAddCount != null ? counters.newFavAddCount : newFavAddCount;
         newWinksCount = counters.newWinksCount != null ? counters.newWinksCount : newWinksCount;
         newGuestsCount = counters.newGuestsCount != null ? counters.newGuestsCount : newGuestsCount;
+        newEventsCount = counters.newEventsCount != null ? counters.newEventsCount : newEventsCount;
     }
 }

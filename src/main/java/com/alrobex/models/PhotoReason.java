@@ -9,6 +9,7 @@ public class PhotoReason implements Serializable {
 
     private String id;
     private String value;
+    private Integer priority;
 
     public String getId() {
         return id;
@@ -16,5 +17,9 @@ public class PhotoReason implements Serializable {
 
     public String getValue() {
         return value;
+    }
+
+    public Integer getPriority() {
+        return priority;
     }
 }

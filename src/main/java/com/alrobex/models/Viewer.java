@@ -21,6 +21,7 @@ public class Viewer extends BaseModel implements Serializable {
     public PageInfoEdges peopleAround;
     public PageInfoEdges notificationUsers;
     public DailyMatchesConnection dailyMatches;
+    public Events events;
     public City ipCity;
     public List<City> cities;
     public SocketWrapper.WebSockets webSockets;

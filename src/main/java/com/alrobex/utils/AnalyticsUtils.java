@@ -12,6 +12,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alrobex.App;
 import com.alrobex.anal.AnalUtil;
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.Constants.BoostPurchasePropertyValue;
 import com.alrobex.constants.Constants.GiftPropertyValue;
 import com.alrobex.constants.Constants.MessagePropertyValue;
@@ -1191,6 +1192,17 @@ public final class AnalyticsUtils {
 
 	public static void sendWink() {
 		trackAmplitudeEvent("winkSend");
+	}
+
+	public static void eventInterested(final Constants.EventsTypeValue type, final Constants.EventsReasonValue reason) {
+		try {
+			final JSONObject params = new JSONObject();
+			params.put("type", type.name());
+			params.put("reason", reason.name());
+			trackAmplitudeEvent("eventInterested", params);
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void sendGift(final Gift gift,

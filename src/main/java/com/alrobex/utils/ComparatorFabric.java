@@ -2,6 +2,7 @@ package com.alrobex.utils;
 
 import com.alrobex.models.Interest;
 import com.alrobex.models.InterestCategory;
+import com.alrobex.models.PhotoReason;
 import com.alrobex.models.UserReason;
 
 import java.util.Comparator;
@@ -27,6 +28,10 @@ public final class ComparatorFabric {
     }
 
     public static Comparator<UserReason> getUserReasonByPriorityAsc() {
+        return (reason1, reason2) -> Integer.compare(reason1.getPriority(), reason2.getPriority());
+    }
+
+    public static Comparator<PhotoReason> getPhotoReasonByPriorityAsc() {
         return (reason1, reason2) -> Integer.compare(reason1.getPriority(), reason2.getPriority());
     }
 }

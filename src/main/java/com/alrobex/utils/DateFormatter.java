@@ -25,6 +25,13 @@ public final class DateFormatter {
         return new SimpleDateFormat(formatStr, Locale.getDefault()).format(date);
     }
 
+    /**
+     * A time in milliseconds in a SimpleDateFormat pattern, with the device locale.
+     */
+    public static String formatDate(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timeMillis));
+    }
+
     public static Calendar getMinDateBirthday() {
         Calendar calendar = Calendar.getInstance();
         // Birthday picker bounds count back from today: oldest 100 years, youngest 18 years,

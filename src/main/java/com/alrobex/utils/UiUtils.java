@@ -1,6 +1,7 @@
 package com.alrobex.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.TypedValue;
@@ -16,6 +17,7 @@ import androidx.annotation.StringRes;
 import com.alrobex.App;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
+import com.alrobex.models.EventsNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +110,18 @@ public final class UiUtils {
         }
         // Fallback when neither the window frame nor the system dimension is available
         return convertDpToPx(24);
+    }
+
+    /**
+     * Offers the apps that can send text, with the event's name and link.
+     */
+    public static void showEventShareChooser(Activity activity, EventsNode node) {
+        if (activity != null) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, node.getName());
+            intent.putExtra(Intent.EXTRA_TEXT, node.getName() + "\n" + node.getLink());
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.events_share_chooser_title)));
+        }
     }
 }

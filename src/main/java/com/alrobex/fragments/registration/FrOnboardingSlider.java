@@ -13,8 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrobex.adapters.registration.AdOnboardingSlider;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.registration.pages.FrOnboardingAnimation;
-import com.alrobex.presenters.PresenterBase;
+import com.alrobex.helpers.HelperBase;
 import com.alrobex.ui.views.CustomCircleIndicator;
 import com.alrobex.ui.views.FrozenViewPager;
 import com.alrobex.utils.UiUtils;
@@ -23,9 +24,9 @@ import com.alrobex.utils.UiUtils;
  * Paged onboarding with per-page animations. The last page swaps the Next link and indicator for
  * the footer button that finishes the step.
  */
-public class FrOnboardingSlider extends FrRegistrationBase
+public class FrOnboardingSlider extends FrBase
 {
-    private PresenterBase mPresenter;
+    private HelperBase mPresenter;
     private AdOnboardingSlider mAdapter;
     private Button mFooterButton;
     private FrozenViewPager mViewPager;
@@ -38,7 +39,7 @@ public class FrOnboardingSlider extends FrRegistrationBase
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate( savedInstanceState );
-        mPresenter = new PresenterBase( getActivity() );
+        mPresenter = new HelperBase( getActivity() );
         mAdapter = new AdOnboardingSlider( getChildFragmentManager() );
         initOnPageChangeListener();
     }

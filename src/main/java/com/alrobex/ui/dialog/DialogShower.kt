@@ -81,6 +81,15 @@ object DialogShower {
   }
 
   @JvmStatic
+  fun showReportPhotoDialog(fragmentManager: FragmentManager?) {
+    DialogBuilder.getInstance(fragmentManager!!)
+      .setTitle(R.string.dialog_title_report_sent)
+      .setMessage(R.string.dialog_message_report_sent)
+      .setPositiveButton(R.string.dialog_button_ok)
+      .showDialog()
+  }
+
+  @JvmStatic
   fun showAccountDeletedDialog(fragment: Fragment) {
     DialogBuilder.getInstance(fragment.parentFragmentManager)
       .setTitle(R.string.dialog_title_account_deleted)

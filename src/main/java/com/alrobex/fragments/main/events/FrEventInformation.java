@@ -21,9 +21,9 @@ import com.alrobex.constants.Constants;
 import com.alrobex.constants.EventsManager;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
+import com.alrobex.helpers.HelperBase;
 import com.alrobex.models.EventsEdge;
 import com.alrobex.models.EventsViewerRelated;
-import com.alrobex.presenters.PresenterBase;
 import com.alrobex.ui.views.Toolbar;
 import com.alrobex.utils.DateFormatter;
 import com.alrobex.utils.ImageUtils;
@@ -38,7 +38,7 @@ import java.util.Locale;
  */
 public class FrEventInformation extends FrBase {
 
-    private PresenterBase mPresenter;
+    private HelperBase mPresenter;
     private EventsEdge mEventsEdge;
     private Constants.EventsReasonValue mEventsReasonValue;
     private AppBarLayout mAppBarLayout;
@@ -64,7 +64,7 @@ public class FrEventInformation extends FrBase {
 
         // mPresenter must exist before any interested toggle with a non-null edge, since that
         // toggle sends the change through it.
-        mPresenter = new PresenterBase(getActivity());
+        mPresenter = new HelperBase(getActivity());
         mEventsEdge = getArguments().getParcelable("event_edge");
         mEventsReasonValue = (Constants.EventsReasonValue) getArguments().getSerializable("events_reason_value");
     }

@@ -54,7 +54,7 @@ public class FrEventWeb extends FrBase {
     private void initToolBar(View view) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(mEventsEdge.getNode().getName());
-        toolbar.addButton(R.drawable.ic_share_blue_24dp, () -> UiUtils.showEventShareChooser(getActivity(), mEventsEdge.getNode()));
+        toolbar.addButton(R.drawable.ic_share_blue_24dp, (Toolbar.OnImageClickListener) () -> UiUtils.showEventShareChooser(getActivity(), mEventsEdge.getNode()));
     }
 
     /**

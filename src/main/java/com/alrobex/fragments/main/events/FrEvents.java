@@ -91,7 +91,7 @@ public class FrEvents extends FrBase {
     private void initToolbar(View view) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         mFilter = toolbar.addButton(getToolbarFilterImage(),
-                                    () -> openFragmentForResult(new FrEventsFilter(),
+                                    (Toolbar.OnImageClickListener) () -> openFragmentForResult(new FrEventsFilter(),
                                                                 40));
     }
 
@@ -149,7 +149,7 @@ public class FrEvents extends FrBase {
      */
     public void updateBadge() {
         if (getActivity() != null && ((AcMain) getActivity()).isNotFirstSession()) {
-            mNewBadge.setCount(Data.PROFILE.getCounters().newEventsCount);
+            mNewBadge.updateBadge(Data.PROFILE.getCounters().newEventsCount);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.alrobex.adapters.AdRecyclerBase;
-import com.alrobex.adapters.main.people_nearby.reports.AdReportUser;
+import com.alrobex.adapters.main.people_nearby.AdReportUser;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;

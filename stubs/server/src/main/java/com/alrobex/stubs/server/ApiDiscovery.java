@@ -33,8 +33,13 @@ final class ApiDiscovery {
                 .dataFetcher("blockUser", Api.mutation((c, in, p) -> relation(c, in, p).blocked = true))
                 .dataFetcher("unblockUser", Api.mutation((c, in, p) -> relation(c, in, p).blocked = false))
                 .dataFetcher("reportUser", Api.mutation((c, in, p) -> reportUser(c, in, p)))
+                .dataFetcher("reportPhoto", Api.mutation((c, in, p) -> reportPhoto(c, in)))
+                .dataFetcher("addEventToInteresting", Api.mutation((c, in, p) -> eventInterest(c, in, true)))
+                .dataFetcher("removeEventFromInteresting", Api.mutation((c, in, p) -> eventInterest(c, in, false)))
+                .dataFetcher("markEventsAsViewed", Api.mutation((c, in, p) -> markEventsAsViewed(c, in)))
                 .dataFetcher("buyUserPhotosPerCoins", Api.mutation((c, in, p) -> buyUserPhotos(c, in, p))));
         wiring.type("User", t -> t.dataFetcher("photos", ApiDiscovery::photos));
+        wiring.type("Viewer", t -> t.dataFetcher("events", ApiDiscovery::events));
     }
 
     /** A user's photos: all of them, or (get_user_photos) one page of `first` (default 20) less excludeIds. */
@@ -135,6 +140,110 @@ final class ApiDiscovery {
         report.put("reportText", text);
         report.put("dt", Store.now());
         ctx.store.reports.add(report);
+    }
+
+    /** report_photo: a photo of the store reported for a reason of appConfig.reportReasons.photoReason. */
+    @SuppressWarnings("unchecked")
+    private static void reportPhoto(Ctx ctx, Map<String, Object> in) {
+        User v = Api.requireUser(ctx);
+        String photoId = Api.string(in, "photoId"), reasonId = Api.string(in, "reasonId");
+        if (ctx.store.photos.get(photoId) == null) throw new ApiError("photo.not.found", "This photo was not found.");
+        Map<String, Object> reasons = (Map<String, Object>) ctx.store.appConfig.get("reportReasons");
+        boolean known = false;
+        for (Map<String, Object> r : (List<Map<String, Object>>) reasons.get("photoReason")) {
+            if (r.get("id").equals(reasonId)) known = true;
+        }
+        if (!known) throw new ApiError("invalid.reason", "Please choose a reason.");
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("fromId", v.id);
+        report.put("photoId", photoId);
+        report.put("reasonId", reasonId);
+        report.put("dt", Store.now());
+        ctx.store.reports.add(report);
+    }
+
+    /**
+     * events: NEARBY the events in the given city (else the viewer's), NEW those the viewer has not
+     * seen, INTERESTING those they marked; each not over before startDt, not starting after endDt
+     * (0: no end), free ones only if asked; soonest first, a page after the cursor (an event id).
+     */
+    private static Object events(DataFetchingEnvironment env) {
+        Ctx ctx = Api.ctx(env);
+        User v = Api.requireUser(ctx);
+        Store s = ctx.store;
+        String type = env.getArgument("type"), after = env.getArgument("after"), cityId = env.getArgument("cityId");
+        long from = ((Number) env.getArgument("startDt")).longValue(), to = ((Number) env.getArgument("endDt")).longValue();
+        boolean freeOnly = env.getArgument("freeOnly");
+        List<Store.Event> found = new ArrayList<>();
+        for (Store.Event e : s.events.values()) {
+            String key = v.id + "|" + e.id;
+            if ((e.endDt != null ? e.endDt : e.startDt) < from || to != 0 && e.startDt > to || freeOnly && !e.free) continue;
+            if (type.equals("NEARBY") && !e.cityId.equals(cityId != null ? cityId : v.cityId)) continue;
+            if (type.equals("NEW") && s.eventViews.containsKey(key)) continue;
+            if (type.equals("INTERESTING") && !s.eventInterests.contains(key)) continue;
+            found.add(e);
+        }
+        found.sort((x, y) -> Long.compare(x.startDt, y.startDt));
+        int start = 0;
+        for (int i = 0; after != null && i < found.size(); i++) {
+            if (found.get(i).id.equals(after)) start = i + 1;
+        }
+        int end = Math.min(found.size(), start + Views.PAGE);
+        List<Map<String, Object>> edges = new ArrayList<>();
+        for (Store.Event e : found.subList(start, end)) {
+            String key = v.id + "|" + e.id;
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("id", e.id);
+            n.put("name", e.name);
+            n.put("description", e.description);
+            n.put("link", ctx.baseUrl + "/events/" + e.dbId);
+            n.put("logo", e.logo);
+            n.put("popular", e.popular);
+            n.put("free", e.free);
+            n.put("useCompositeAddress", e.useCompositeAddress);
+            n.put("address1", e.address1);
+            n.put("address2", e.address2);
+            n.put("latitude", e.lat);
+            n.put("longitude", e.lon);
+            n.put("startDt", e.startDt);
+            n.put("endDt", e.endDt);
+            n.put("city", Views.city(s.cities.get(e.cityId)));
+            Map<String, Object> related = new LinkedHashMap<>();
+            related.put("interested", s.eventInterests.contains(key));
+            related.put("viewDt", s.eventViews.get(key));
+            n.put("viewerRelated", related);
+            Map<String, Object> edge = new LinkedHashMap<>();
+            edge.put("cursor", e.id);
+            edge.put("node", n);
+            edges.add(edge);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("edges", edges);
+        m.put("pageInfo", Views.pageInfo(end < found.size(), start > 0));
+        return m;
+    }
+
+    private static Store.Event event(Ctx ctx, String id) {
+        Store.Event e = ctx.store.events.get(id);
+        if (e == null) throw new ApiError("event.not.found", "This event was not found.");
+        return e;
+    }
+
+    /** add_event_to_interesting / remove_event_from_interesting. */
+    private static void eventInterest(Ctx ctx, Map<String, Object> in, boolean interested) {
+        User v = Api.requireUser(ctx);
+        String key = v.id + "|" + event(ctx, Api.string(in, "eventId")).id;
+        if (interested) ctx.store.eventInterests.add(key);
+        else ctx.store.eventInterests.remove(key);
+    }
+
+    /** mark_events_as_viewed: the first view of each event is kept. */
+    @SuppressWarnings("unchecked")
+    private static void markEventsAsViewed(Ctx ctx, Map<String, Object> in) {
+        User v = Api.requireUser(ctx);
+        for (String id : (List<String>) in.get("eventIds")) {
+            ctx.store.eventViews.putIfAbsent(v.id + "|" + event(ctx, id).id, (long) Store.now());
+        }
     }
 
     /** buy_user_photos_per_coins: the "photo" price in coins opens the user's private photos to the viewer. */

@@ -19,9 +19,11 @@ import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Store {
 
@@ -223,6 +225,14 @@ final class Store {
             City c = new Gson().fromJson(e, City.class);
             c.id = gid("city:" + c.dbId);
             cities.put(c.id, c);
+        }
+        for (JsonElement e : o.getAsJsonArray("events")) {
+            Event ev = new Gson().fromJson(e, Event.class);
+            ev.id = gid("event:" + ev.dbId);
+            ev.cityId = gid("city:" + ev.cityDbId);
+            ev.startDt = now() + ev.startInHours * 3600L;
+            ev.endDt = ev.hours > 0 ? ev.startDt + ev.hours * 3600L : null;
+            events.put(ev.id, ev);
         }
         JsonObject ac = o.getAsJsonObject("appConfig");
         encodeIds(ac);
@@ -525,7 +535,23 @@ final class Store {
         throw new IllegalArgumentException("no price for " + feature);
     }
 
-    /** Users reported by others (report_user): fromId, userId, reasonId, reportText, dt. */
+    /** Events of the events lists (from the seed, start and length in hours from the server's start). */
+    static final class Event {
+        String id, cityId;
+        int dbId, cityDbId, startInHours, hours;
+        String name, description, link, logo, address1, address2;
+        boolean popular, free, useCompositeAddress;
+        double lat, lon;
+        long startDt;
+        Long endDt;
+    }
+
+    final Map<String, Event> events = new LinkedHashMap<>();
+    /** "userId|eventId" of the events a user is interested in; of those they have seen, with when (epoch seconds). */
+    final Set<String> eventInterests = new HashSet<>();
+    final Map<String, Long> eventViews = new HashMap<>();
+
+    /** Users reported by others (report_user): fromId, userId, reasonId, reportText, dt; photos (report_photo): fromId, photoId, reasonId, dt. */
     final List<Map<String, Object>> reports = new ArrayList<>();
 
     /** Stores a new message from one user to another, now. */
@@ -616,6 +642,11 @@ final class Store {
         c.put("newGuestsCount", guests);
         c.put("blockedUsersCount", blocked);
         c.put("hiddenUsersCount", hiddenCount);
+        int newEvents = 0;
+        for (Event e : events.values()) {
+            if ((e.endDt != null ? e.endDt : e.startDt) >= now() && !eventViews.containsKey(v.id + "|" + e.id)) newEvents++;
+        }
+        c.put("newEventsCount", newEvents);
         return c;
     }
 
