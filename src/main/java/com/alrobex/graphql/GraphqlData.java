@@ -49,6 +49,7 @@ public class GraphqlData {
     public Mutation unhideUser;
     public Mutation reportUser;
     public Mutation reportPhoto;
+    public Mutation answer;
     public Mutation markNotificationAsViewed;
     public Mutation removeNotification;
     public Mutation acceptAgreements;

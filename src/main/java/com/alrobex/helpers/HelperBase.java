@@ -41,6 +41,7 @@ import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.ObserverBase;
 import com.alrobex.graphql.ObserverStub;
 import com.alrobex.graphql.SharedFieldsUtils;
+import com.alrobex.graphql.request.AnswerQuestionMutation;
 import com.alrobex.graphql.request.BuyNotificationForCoinsMutation;
 import com.alrobex.graphql.request.EventInterestingMutation;
 import com.alrobex.graphql.request.EventsViewedMutation;
@@ -58,6 +59,9 @@ import com.alrobex.managers.FirebaseRemoteConfigManager;
 import com.alrobex.managers.InAppBillingManager;
 import com.alrobex.managers.InAppBillingManager.OnBillingQueryListener;
 import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.models.Answers;
+import com.alrobex.models.AnswersEdge;
+import com.alrobex.models.ChoicerQuestion;
 import com.alrobex.models.Counters;
 import com.alrobex.models.AshleyProfile;
 import com.alrobex.models.FindParameters;
@@ -447,6 +451,23 @@ public class HelperBase {
         // Stored per current profile id in milliseconds, right after the request is queued and
         // regardless of its result.
         mDefPrefs.setLastReportTimestamp(Data.PROFILE.getId(), System.currentTimeMillis());
+    }
+
+    /**
+     * A given answer updates the local list first (the answer of the same question, else a new
+     * edge on top); then the question's checked answer is sent.
+     */
+    public void answerQuestion(AnswersEdge answer, ChoicerQuestion question) {
+        if (answer != null) {
+            Answers answers = Data.PROFILE.getAnswers();
+            AnswersEdge currAnswer = answers.findAnswer(answer);
+            if (currAnswer != null) {
+                currAnswer.getNode().setAnswer(answer.getNode().getAnswer());
+            } else {
+                answers.addEdgeToTop(answer);
+            }
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new AnswerQuestionMutation(question.getId(), question.getCheckedAnswer())));
     }
 
     public void qmLike(String userId, boolean addLike) {

@@ -36,6 +36,8 @@ public class Profile implements Serializable, Parcelable {
 
     private List<String> interests;
 
+    private Answers answers;
+
     private Partner partner;
 
     private Photos photos;
@@ -326,6 +328,14 @@ public class Profile implements Serializable, Parcelable {
 
     public void setInterests(List<String> interests) {
         this.interests = interests;
+    }
+
+    public Answers getAnswers() {
+        return answers;
+    }
+
+    public void setAnswers(Answers answers) {
+        this.answers = answers;
     }
 
     public void addInterests(List<Interest> interests) {

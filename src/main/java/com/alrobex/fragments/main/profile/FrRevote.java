@@ -14,7 +14,7 @@ import com.alrobex.models.AnswersEdge;
 import com.alrobex.models.AnswersNode;
 import com.alrobex.models.ChoicerQuestion;
 import com.alrobex.models.Question;
-import com.alrobex.presenters.PresenterBase;
+import com.alrobex.helpers.HelperBase;
 import com.alrobex.ui.dialog.DialogShower;
 import com.alrobex.ui.views.AnswerChoicer;
 import com.alrobex.utils.ImageUtils;
@@ -30,7 +30,7 @@ public class FrRevote extends FrBase {
 
     private AnswersEdge mAnswersEdge;
     private ChoicerQuestion mChoicerQuestion;
-    private PresenterBase mPresenter;
+    private HelperBase mPresenter;
 
     public static FrRevote getInstance(AnswersEdge answersEdge) {
         FrRevote frRevote = new FrRevote();
@@ -43,7 +43,7 @@ public class FrRevote extends FrBase {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new PresenterBase(getActivity());
+        mPresenter = new HelperBase(getActivity());
         mAnswersEdge = getArguments().getParcelable("answer");
         // Depends on mAnswersEdge, so it must run after the arguments are read.
         initChoicerQuestion();

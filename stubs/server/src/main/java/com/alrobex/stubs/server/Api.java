@@ -67,7 +67,7 @@ final class Api {
 
     /** The schema: the shared types, then each area's additions (extend type ...). */
     private static final String[] SCHEMAS = {"schema.graphqls", "discovery.graphqls", "matches.graphqls",
-            "chat.graphqls", "notifications.graphqls", "profile.graphqls", "purchases.graphqls"};
+            "chat.graphqls", "notifications.graphqls", "profile.graphqls", "purchases.graphqls", "answers.graphqls"};
 
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
 
@@ -128,6 +128,7 @@ final class Api {
         ApiNotifications.wire(wiring);
         ApiProfile.wire(wiring);
         ApiPurchases.wire(wiring);
+        ApiAnswers.wire(wiring);
         GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }

@@ -234,6 +234,11 @@ final class Store {
             ev.endDt = ev.hours > 0 ? ev.startDt + ev.hours * 3600L : null;
             events.put(ev.id, ev);
         }
+        for (JsonElement e : o.getAsJsonArray("questions")) {
+            Question q = new Gson().fromJson(e, Question.class);
+            q.id = gid("question:" + q.dbId);
+            questions.put(q.id, q);
+        }
         JsonObject ac = o.getAsJsonObject("appConfig");
         encodeIds(ac);
         JsonArray range = o.getAsJsonArray("heightCmRange");
@@ -550,6 +555,22 @@ final class Store {
     /** "userId|eventId" of the events a user is interested in; of those they have seen, with when (epoch seconds). */
     final Set<String> eventInterests = new HashSet<>();
     final Map<String, Long> eventViews = new HashMap<>();
+
+    /** Questions to answer (from the seed), with so many images (1 or 2). */
+    static final class Question {
+        String id;
+        int dbId, images;
+        String question;
+        List<String> answers;
+    }
+
+    final Map<String, Question> questions = new LinkedHashMap<>();
+    /** Each user's answers: question id to answer (0 skipped, 1, 2), oldest first. */
+    final Map<String, Map<String, Integer>> answers = new HashMap<>();
+
+    Map<String, Integer> answersOf(User u) {
+        return answers.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+    }
 
     /** Users reported by others (report_user): fromId, userId, reasonId, reportText, dt; photos (report_photo): fromId, photoId, reasonId, dt. */
     final List<Map<String, Object>> reports = new ArrayList<>();

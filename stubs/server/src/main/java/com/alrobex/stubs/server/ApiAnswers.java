@@ -1,0 +1,73 @@
+// Part of the stand-in for the app's backend (stubs/server): the GraphQL operations of questions and answers
+// (schema: stubserver/answers.graphqls).
+package com.alrobex.stubs.server;
+
+import com.alrobex.stubs.server.Api.Ctx;
+import com.alrobex.stubs.server.Store.Question;
+import com.alrobex.stubs.server.Store.User;
+
+import graphql.schema.DataFetchingEnvironment;
+import graphql.schema.idl.RuntimeWiring;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ApiAnswers {
+
+    private ApiAnswers() {
+    }
+
+    static void wire(RuntimeWiring.Builder wiring) {
+        wiring.type("Mutation", t -> t.dataFetcher("answer", Api.mutation((c, in, p) -> answer(c, in))));
+        wiring.type("Profile", t -> t.dataFetcher("answers", ApiAnswers::answers));
+    }
+
+    /** answer_question: stores the user's answer (0, 1 or 2) to a question of the store, as their newest. */
+    private static void answer(Ctx ctx, Map<String, Object> in) {
+        User v = Api.requireUser(ctx);
+        Question q = ctx.store.questions.get(Api.string(in, "questionId"));
+        if (q == null) throw new ApiError("question.not.found", "This question was not found.");
+        int answer = ((Number) in.get("answer")).intValue();
+        if (answer < 0 || answer > q.answers.size()) throw new ApiError("invalid.answer", "Please choose an answer.");
+        Map<String, Integer> mine = ctx.store.answersOf(v);
+        mine.remove(q.id);
+        mine.put(q.id, answer);
+    }
+
+    /** A profile's answers, newest first, one page after the cursor. */
+    private static Object answers(DataFetchingEnvironment env) {
+        Ctx ctx = Api.ctx(env);
+        Map<String, Object> profile = env.getSource();
+        User u = ctx.store.users.get((String) profile.get("id"));
+        String after = env.getArgument("after");
+        List<String> ids = new ArrayList<>(ctx.store.answersOf(u).keySet());
+        java.util.Collections.reverse(ids);
+        int from = after == null ? 0 : ids.indexOf(after) + 1;
+        List<Map<String, Object>> edges = new ArrayList<>();
+        for (int i = from; i < ids.size() && edges.size() < Views.PAGE; i++) {
+            Question q = ctx.store.questions.get(ids.get(i));
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("id", Store.gid("answer:" + u.dbId + ":" + q.dbId));
+            node.put("question", question(ctx, q));
+            node.put("answer", ctx.store.answersOf(u).get(q.id));
+            edges.add(Map.of("cursor", q.id, "node", node));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("edges", edges);
+        m.put("pageInfo", Map.of("hasNextPage", from + edges.size() < ids.size(), "hasPreviousPage", from > 0));
+        return m;
+    }
+
+    static Map<String, Object> question(Ctx ctx, Question q) {
+        List<String> images = new ArrayList<>();
+        for (int i = 1; i <= q.images; i++) images.add(ctx.baseUrl + "/img/question-" + q.dbId + "-" + i + ".png");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", q.id);
+        m.put("question", q.question);
+        m.put("answers", q.answers);
+        m.put("images", images);
+        return m;
+    }
+}
