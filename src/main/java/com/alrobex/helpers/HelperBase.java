@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkManager;
@@ -40,7 +41,10 @@ import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.ObserverBase;
 import com.alrobex.graphql.ObserverStub;
 import com.alrobex.graphql.SharedFieldsUtils;
+import com.alrobex.graphql.request.AnswerQuestionMutation;
 import com.alrobex.graphql.request.BuyNotificationForCoinsMutation;
+import com.alrobex.graphql.request.EventInterestingMutation;
+import com.alrobex.graphql.request.EventsViewedMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.Input;
@@ -55,6 +59,10 @@ import com.alrobex.managers.FirebaseRemoteConfigManager;
 import com.alrobex.managers.InAppBillingManager;
 import com.alrobex.managers.InAppBillingManager.OnBillingQueryListener;
 import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.models.Answers;
+import com.alrobex.models.AnswersEdge;
+import com.alrobex.models.ChoicerQuestion;
+import com.alrobex.models.Counters;
 import com.alrobex.models.AshleyProfile;
 import com.alrobex.models.FindParameters;
 import com.alrobex.models.InAppPurchase;
@@ -390,6 +398,31 @@ public class HelperBase {
         }
     }
 
+    /**
+     * Analytics is sent only when both type and reason are given; the mutation is always sent.
+     */
+    public void addEventToInteresting(String eventId, @Nullable Constants.EventsTypeValue type, @Nullable Constants.EventsReasonValue reason) {
+        if (type != null && reason != null) {
+            AnalyticsUtils.eventInterested(type, reason);
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventInterestingMutation(R.string.add_event_to_interesting, eventId)));
+    }
+
+    public void removeEventFromInteresting(String eventId) {
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventInterestingMutation(R.string.remove_event_from_interesting, eventId)));
+    }
+
+    /**
+     * The local new-events counter is lowered only while above zero; the mutation is sent either way.
+     */
+    public void markEventsAsViewed(String eventId) {
+        Counters counters = Data.PROFILE.getCounters();
+        if (counters.newEventsCount != null && counters.newEventsCount > 0) {
+            counters.newEventsCount = counters.newEventsCount - 1;
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new EventsViewedMutation(R.string.mark_events_as_viewed, Collections.singletonList(eventId))));
+    }
+
     public void buy(ObserverBase base) {
         AnalyticsUtils.sendServerRequest();
         GraphqlSingleton.mutation(base);
@@ -418,6 +451,23 @@ public class HelperBase {
         // Stored per current profile id in milliseconds, right after the request is queued and
         // regardless of its result.
         mDefPrefs.setLastReportTimestamp(Data.PROFILE.getId(), System.currentTimeMillis());
+    }
+
+    /**
+     * A given answer updates the local list first (the answer of the same question, else a new
+     * edge on top); then the question's checked answer is sent.
+     */
+    public void answerQuestion(AnswersEdge answer, ChoicerQuestion question) {
+        if (answer != null) {
+            Answers answers = Data.PROFILE.getAnswers();
+            AnswersEdge currAnswer = answers.findAnswer(answer);
+            if (currAnswer != null) {
+                currAnswer.getNode().setAnswer(answer.getNode().getAnswer());
+            } else {
+                answers.addEdgeToTop(answer);
+            }
+        }
+        GraphqlSingleton.mutation(new ObserverStub(this, new AnswerQuestionMutation(question.getId(), question.getCheckedAnswer())));
     }
 
     public void qmLike(String userId, boolean addLike) {
@@ -485,6 +535,10 @@ public class HelperBase {
         }
 
         return TypeLocalCurrency.DEFAULT;
+    }
+
+    public boolean isShowOnboardingSkip() {
+        return mFirebaseRemoteConfigManager.isShowOnboardingSkip();
     }
 
     public boolean isShowSkipUploadPhoto() {
