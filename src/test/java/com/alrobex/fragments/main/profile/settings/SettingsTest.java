@@ -6,7 +6,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alrobex.App;
+import com.alrobex.DefaultPreferences;
+import com.alrobex.Discovery;
 import com.alrobex.StubApi;
+import com.alrobex.constants.Data;
 import com.alrobex.activities.AcRegistration;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrWebInformation;
@@ -14,6 +18,7 @@ import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.graphql.request.GenerateAccessTokenMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
+import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.RestoreUserMutation;
 import com.alrobex.stubs.launcher.Host;
 import com.google.android.material.textfield.TextInputLayout;
@@ -86,6 +91,39 @@ public class SettingsTest {
             JsonArray mails = new Gson().fromJson(response.body().string(), JsonArray.class);
             return mails.get(0).getAsJsonObject().get("password").getAsString();
         }
+    }
+
+    /** The users the viewer blocked or hid, as the server lists them. */
+    private static int listed(String token, int query, String list) throws Exception {
+        return StubApi.send(new GraphqlQuery(query), token).getAsJsonObject("data").getAsJsonObject("viewer")
+                .getAsJsonObject(list).getAsJsonArray("edges").size();
+    }
+
+    private static void act(String token, int mutation, String otherToken) throws Exception {
+        JsonObject in = new JsonObject();
+        in.addProperty("userId", Discovery.id(otherToken));
+        Discovery.send(mutation, in, token);
+    }
+
+    @Test
+    public void p9UnblockAndUnhideUsers() throws Exception {
+        String token = newUser("Bianca");
+        act(token, R.string.block_profile, newUser("Berta"));
+        act(token, R.string.hide_profile, newUser("Hedda"));
+        Host host = openSettings(token);
+
+        click(host, R.id.settings_blocked_users);
+        assertTrue(host.waitUntil(() -> host.texts().contains("Berta"), 10000));
+        click(host, R.id.unblock);
+        // The emptied list closes.
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSettings, 10000));
+        click(host, R.id.settings_hidden_users);
+        assertTrue(host.waitUntil(() -> host.texts().contains("Hedda"), 10000));
+        click(host, R.id.unhide);
+        host.settle(1000);
+
+        assertEquals(0, listed(token, R.string.blocked_users, "blockedUsers"));
+        assertEquals(0, listed(token, R.string.hidden_users, "hiddenUsers"));
     }
 
     @Test
@@ -208,6 +246,9 @@ public class SettingsTest {
         click(host, R.id.account_settings_hide_profile);
         host.settle(1000);
         assertTrue(serverProfile(token).get("hidden").getAsBoolean());
+        click(host, R.id.account_settings_hide_profile);
+        host.settle(1000);
+        assertFalse(serverProfile(token).get("hidden").getAsBoolean());
 
         // Nothing bought in the store: the app says there is nothing to restore.
         click(host, R.id.account_settings_restore_purchase);
@@ -286,5 +327,45 @@ public class SettingsTest {
         positive(host);
 
         assertTrue(host.waitUntil(() -> host.activity() instanceof AcRegistration && host.topFragment() instanceof FrStart, 30000));
+    }
+
+    @Test
+    public void p10IncognitoWithTheSpyKit() throws Exception {
+        String token = newUser("Ivana");
+        // The spy kit, bought in the store before (its purchase token registered on the server).
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("productId", "upsale_spy_kit");
+        purchase.addProperty("purchaseToken", "spy" + System.nanoTime());
+        Discovery.send(R.string.buy_upsale, purchase, token);
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        DefaultPreferences prefs = App.getAppComponent().getDefaultPreferences();
+        try {
+            click(host, R.id.account_settings_incognito_mode);
+
+            assertTrue(prefs.getIncognitoMode());
+        } finally {
+            prefs.setIncognitoMode(false);
+        }
+    }
+
+    @Test
+    public void p17FakeLogoutOfAnAccountWithAMadeUpEmail() throws Exception {
+        String token = newUser("Fay");
+        Host host = openSettings(token);
+        // An account whose email was made up at sign-up (the server makes none such here).
+        Data.PROFILE.setHaveAutoEmail(true);
+        click(host, R.id.settings_account_settings);
+        DefaultPreferences prefs = App.getAppComponent().getDefaultPreferences();
+        try {
+            click(host, R.id.account_settings_logout);
+            positive(host);
+
+            assertTrue(host.waitUntil(() -> host.activity() instanceof AcRegistration && host.topFragment() instanceof FrStart, 30000));
+            // The session stays: only the flag sends the start to the sign-in screens.
+            assertEquals(token, prefs.getAccessToken());
+        } finally {
+            prefs.setFakeLogout(false);
+        }
     }
 }
