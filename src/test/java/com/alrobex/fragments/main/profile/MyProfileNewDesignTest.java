@@ -6,13 +6,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alrobex.Discovery;
 
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.new_design.main.EditProfileFragment;
 import com.alrobex.fragments.new_design.main.MyProfileFragment;
+import com.alrobex.fragments.new_design.main.ViewerPhotosSliderFragment;
+import com.google.gson.JsonArray;
 import com.alrobex.stubs.launcher.Host;
 
 import org.junit.After;
@@ -21,12 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alrobex.fragments.main.profile.MyProfileTest.camera;
 import static com.alrobex.fragments.main.profile.MyProfileTest.click;
 import static com.alrobex.fragments.main.profile.MyProfileTest.find;
 import static com.alrobex.fragments.main.profile.MyProfileTest.id;
+import static com.alrobex.fragments.main.profile.MyProfileTest.main;
 import static com.alrobex.fragments.main.profile.MyProfileTest.newUser;
 import static com.alrobex.fragments.main.profile.MyProfileTest.openProfileTab;
+import static com.alrobex.fragments.main.profile.MyProfileTest.photoId;
+import static com.alrobex.fragments.main.profile.MyProfileTest.serverPhotos;
 import static com.alrobex.fragments.main.profile.MyProfileTest.serverProfile;
+import static com.alrobex.fragments.main.profile.MyProfileTest.shoot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -137,5 +148,41 @@ public class MyProfileNewDesignTest {
         host.settle(1000);
 
         assertEquals(6, serverProfile(token).getAsJsonArray("interests").size());
+    }
+
+    @Test
+    public void p3UploadMakeMainAndDeleteMyPhotos() throws Exception {
+        camera();
+        String token = Discovery.user("Nadia", "female", "male");
+        String first = photoId(serverPhotos(token), 0);
+        Host host = openEditProfile(token);
+        RecyclerView photos = (RecyclerView) find(host, R.id.recycler);
+        assertTrue(host.waitUntil(() -> photos.getChildCount() > 1, 5000));
+
+        // The tiles after the photos add one.
+        Fragment screen = host.topFragment();
+        photos.getChildAt(1).findViewById(R.id.frame).performClick();
+        host.settle(500);
+        host.dialog().findViewById(R.id.takePhotoBtn).performClick();
+        shoot(host, screen);
+        assertTrue(host.waitUntil(() -> serverPhotos(token).size() == 2, 15000));
+        String uploaded = photoId(serverPhotos(token), 0).equals(first) ? photoId(serverPhotos(token), 1) : photoId(serverPhotos(token), 0);
+
+        host.settle(1000);
+        photos.getChildAt(1).findViewById(R.id.photo).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof ViewerPhotosSliderFragment, 10000));
+        Toolbar toolbar = (Toolbar) find(host, R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.main, 0);
+        host.settle(1000);
+        assertTrue(main(serverPhotos(token), uploaded));
+        // The former main photo is the second page now.
+        ((ViewPager2) find(host, R.id.viewPager)).setCurrentItem(1, false);
+        host.settle(500);
+        toolbar.getMenu().performIdentifierAction(R.id.remove, 0);
+        host.settle(1000);
+
+        JsonArray left = serverPhotos(token);
+        assertEquals(1, left.size());
+        assertEquals(uploaded, photoId(left, 0));
     }
 }

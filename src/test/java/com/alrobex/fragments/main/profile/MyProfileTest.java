@@ -1,36 +1,58 @@
 package com.alrobex.fragments.main.profile;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.Discovery;
+import com.alrobex.Gallery;
 import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
 import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.main.people_nearby.interests.FrCategoryInterests;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.UpdateProfileInput;
+import com.alrobex.models.PhotoPath;
+import com.alrobex.services.UploadPhotosService;
 import com.alrobex.stubs.launcher.Host;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * P1, P2 in the old design: the profile tab (FrMyProfileDashboard) and the profile editor (FrMyProfile).
@@ -104,6 +126,53 @@ public class MyProfileTest {
                 id("interest:9131294"), id("interest:9054851")};
         StubApi.send(new GraphqlMutation(R.string.update_profile, in), token);
         return token;
+    }
+
+    /** The phone's camera app (the system's part), with the storage permission granted. */
+    public static void camera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * The camera app writes its picture into the gallery row the app made and hands it back to the
+     * screen; the system starts the upload service with a copy of the intent's extras, made when it
+     * was sent (the screen empties its list right after).
+     */
+    public static void shoot(Host host, Fragment screen) throws Exception {
+        Uri output = shadowOf(host.activity()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Gallery.shoot(Gallery.newest(), Color.CYAN);
+        screen.onActivityResult(3, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service.putExtra("images_url", new ArrayList<>(Collections.singletonList(new PhotoPath(output.toString(), false, false))));
+        Robolectric.buildService(UploadPhotosService.class, service).create().startCommand(0, 1);
+    }
+
+    /** The viewer's photos as the server holds them now, the main one first. */
+    public static JsonArray serverPhotos(String token) {
+        try {
+            return serverProfile(token).getAsJsonObject("photos").getAsJsonArray("edges");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String photoId(JsonArray photos, int i) {
+        return photos.get(i).getAsJsonObject().getAsJsonObject("node").get("id").getAsString();
+    }
+
+    public static boolean main(JsonArray photos, String photoId) {
+        for (int i = 0; i < photos.size(); i++) {
+            JsonObject node = photos.get(i).getAsJsonObject().getAsJsonObject("node");
+            if (node.get("id").getAsString().equals(photoId)) return node.get("main").getAsBoolean();
+        }
+        return false;
     }
 
     public static String id(String raw) {
@@ -185,5 +254,46 @@ public class MyProfileTest {
 
         assertTrue(host.waitUntil(() -> host.texts().contains("Coffee first, then adventures."), 10000));
         assertEquals("Coffee first, then adventures.", serverProfile(token).get("ownWords").getAsString());
+    }
+
+    @Test
+    public void p3UploadAPhotoFromTheCamera() throws Exception {
+        camera();
+        String token = Discovery.user("Maya", "female", "male");
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+        host.settle(1000);
+
+        Fragment screen = host.topFragment();
+        click(host, R.id.containerMakePhoto);
+        host.dialog().findViewById(R.id.teach_to_upload_take_a_photo).performClick();
+        shoot(host, screen);
+
+        assertTrue(host.waitUntil(() -> serverPhotos(token).size() == 2, 15000));
+    }
+
+    @Test
+    public void p5Interests() throws Exception {
+        String token = newUser("Ilse");
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+        click(host, R.id.myProfileInterestsAdd);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrCategories, 10000));
+
+        // The first category holds the user's five interests; the second none of them.
+        ((RecyclerView) find(host, R.id.recycler_view_categories)).getChildAt(1).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrCategoryInterests, 10000));
+        RecyclerView interests = (RecyclerView) find(host, R.id.recycler_view_category_interests);
+        assertTrue(host.waitUntil(() -> interests.getChildCount() > 0, 5000));
+        interests.getChildAt(0).performClick();
+        assertTrue(Discovery.click(host.topFragment().requireView(), host.activity().getString(R.string.toolbar_action_save)));
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 5000));
+        host.settle(1000);
+
+        assertEquals(6, serverProfile(token).getAsJsonArray("interests").size());
     }
 }

@@ -81,7 +81,8 @@ abstract class FrMyProfilePhoto : FrBase(), Updatable {
     }
 
     private fun loadImage(photosEdge: PhotosEdge, photo: ImageView, privateView: ImageView) {
-        GlideApp.with(requireParentFragment()).load(photosEdge.node.photoBig.url)
+        // A photo still uploading shows its file on the phone.
+        GlideApp.with(requireParentFragment()).load(photosEdge.node.photoBig?.url ?: photosEdge.mLocalPath)
             .transform(CropSquareTransformation())
             .placeholder(CircularProgressDrawable(requireContext()).apply {
                 // Half of 24dp, so the spinner ring is 12dp in radius.

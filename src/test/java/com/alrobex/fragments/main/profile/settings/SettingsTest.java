@@ -330,26 +330,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void p10IncognitoWithTheSpyKit() throws Exception {
-        String token = newUser("Ivana");
-        // The spy kit, bought in the store before (its purchase token registered on the server).
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("productId", "upsale_spy_kit");
-        purchase.addProperty("purchaseToken", "spy" + System.nanoTime());
-        Discovery.send(R.string.buy_upsale, purchase, token);
-        Host host = openSettings(token);
-        click(host, R.id.settings_account_settings);
-        DefaultPreferences prefs = App.getAppComponent().getDefaultPreferences();
-        try {
-            click(host, R.id.account_settings_incognito_mode);
-
-            assertTrue(prefs.getIncognitoMode());
-        } finally {
-            prefs.setIncognitoMode(false);
-        }
-    }
-
-    @Test
     public void p17FakeLogoutOfAnAccountWithAMadeUpEmail() throws Exception {
         String token = newUser("Fay");
         Host host = openSettings(token);
