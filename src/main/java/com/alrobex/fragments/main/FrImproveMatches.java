@@ -84,7 +84,7 @@ public class FrImproveMatches extends FrBase {
 
     private void initToolbar(View view) {
         mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        mActionSkip = mToolbar.addButton(R.string.toolbar_action_skip, () -> {
+        mActionSkip = mToolbar.addButton(R.string.toolbar_action_skip, (Toolbar.OnTextClickListener) () -> {
             // Skip is disabled until setChoicerQuestion shows the next question, so a double tap
             // cannot skip twice.
             mActionSkip.setEnabled(false);

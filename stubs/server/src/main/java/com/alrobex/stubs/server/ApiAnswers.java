@@ -36,22 +36,30 @@ final class ApiAnswers {
         mine.put(q.id, answer);
     }
 
-    /** A profile's answers, newest first, one page after the cursor. */
+    /** A profile's answers, newest first, one page after the cursor; or the questions it has left to answer. */
     private static Object answers(DataFetchingEnvironment env) {
         Ctx ctx = Api.ctx(env);
         Map<String, Object> profile = env.getSource();
         User u = ctx.store.users.get((String) profile.get("id"));
         String after = env.getArgument("after");
-        List<String> ids = new ArrayList<>(ctx.store.answersOf(u).keySet());
+        boolean unanswered = Boolean.TRUE.equals(env.getArgument("unanswered"));
+        Map<String, Integer> mine = ctx.store.answersOf(u);
+        List<String> ids = new ArrayList<>(mine.keySet());
         java.util.Collections.reverse(ids);
+        if (unanswered) {
+            ids.clear();
+            for (String id : ctx.store.questions.keySet()) {
+                if (!mine.containsKey(id) || mine.get(id) == 0) ids.add(id);
+            }
+        }
         int from = after == null ? 0 : ids.indexOf(after) + 1;
         List<Map<String, Object>> edges = new ArrayList<>();
-        for (int i = from; i < ids.size() && edges.size() < Views.PAGE; i++) {
+        for (int i = from; i < ids.size() && (unanswered || edges.size() < Views.PAGE); i++) {
             Question q = ctx.store.questions.get(ids.get(i));
             Map<String, Object> node = new LinkedHashMap<>();
             node.put("id", Store.gid("answer:" + u.dbId + ":" + q.dbId));
             node.put("question", question(ctx, q));
-            node.put("answer", ctx.store.answersOf(u).get(q.id));
+            node.put("answer", unanswered ? null : mine.get(q.id));
             edges.add(Map.of("cursor", q.id, "node", node));
         }
         Map<String, Object> m = new LinkedHashMap<>();
