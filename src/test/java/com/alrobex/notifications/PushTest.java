@@ -22,10 +22,12 @@ import com.alrobex.fragments.registration.FrStart;
 import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
+import com.alrobex.graphql.request.RemoveUserMutation;
 import com.alrobex.stubs.launcher.Host;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +55,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     private Host host;
+    /** The sessions of the users a test made, who leave the service after it, so that no later test meets them. */
+    private final List<String> made = new ArrayList<>();
+
+    @After
+    public void removeTheUsersMade() throws Exception {
+        made.add(App.getAppComponent().getDefaultPreferences().getAccessToken());
+        for (String token : made) {
+            if (token != null) StubApi.send(new RemoveUserMutation("test over"), token);
+        }
+    }
 
     @Test
     public void pushForANewMessageShowsANotificationWhoseTapOpensThatChat() throws Exception {
         start();
-        String eve = id(StubApi.signUp("Eve", "e" + System.nanoTime() + "@example.com", "female", "male"));
+        made.add(StubApi.signUp("Eve", "e" + System.nanoTime() + "@example.com", "female", "male"));
+        String eve = id(made.get(made.size() - 1));
         // In the background the socket is gone: the message comes as a push.
         ((AcMain) host.activity()).disconnectSocket();
         host.settle(1000);
@@ -120,6 +136,7 @@ public class PushTest {
     /** A new man, signed in with his agreements accepted, on the main screen. */
     private void start() throws Exception {
         String token = StubApi.signUp("Adam", "a" + System.nanoTime() + "@example.com", "male", "female");
+        made.add(token);
         StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
         App.getAppComponent().getDefaultPreferences().setAccessToken(token);
         // As the app saves a session: in the preferences and in the request headers.

@@ -8,6 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
+import com.alrobex.Discovery;
+import com.alrobex.fragments.main.FrChat;
+import com.alrobex.fragments.main.connections.FrChatUsers;
+import com.alrobex.graphql.request.AddMessageMutation;
+import com.alrobex.graphql.request.BuyMutation;
+import com.alrobex.graphql.request.CreateStripePaymentMethodMutation;
+import com.alrobex.graphql.request.UserLikeMutation;
+import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.models.InAppPurchase;
 import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
 import com.alrobex.activities.AcSplashScreen;
@@ -34,7 +43,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
 
@@ -140,6 +160,112 @@ public class FrNotificationsTest {
                 throw new IllegalStateException(e);
             }
         }, 10000));
+    }
+
+    /** N4: a like back by another user's own request makes a match, which comes live into the chat list. */
+    @Test
+    public void aMatchMadeByAnotherUserComesLiveIntoTheChatList() throws Exception {
+        String adam = member("a" + System.nanoTime() + "@example.com");
+        String vera = "Vera" + System.nanoTime() % 100000;
+        String veraToken = StubApi.signUp(vera, "v" + System.nanoTime() + "@example.com", "female", "male");
+        StubApi.send(new UserLikeMutation(R.string.qm_like, profile(veraToken).get("id").getAsString(), true), adam);
+        start(adam);
+        host.activity().findViewById(R.id.chats).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChatUsers, 10000));
+        host.settle(1000);
+        assertTrue(!host.texts().contains(vera));
+
+        StubApi.send(new UserLikeMutation(R.string.qm_like, profile(adam).get("id").getAsString(), true), veraToken);
+
+        assertTrue(host.waitUntil(() -> host.texts().contains(vera), 20000));
+    }
+
+    /** N4: the moderators turn down a photo I sent; the open chat shows it so at once. */
+    @Test
+    public void aChatPhotoTurnedDownByTheModeratorsShowsNotDelivered() throws Exception {
+        String adam = member("a" + System.nanoTime() + "@example.com");
+        String eve = StubApi.signUp("Eve", "e" + System.nanoTime() + "@example.com", "female", "male");
+        StubApi.send(new AddMessageMutation(profile(adam).get("id").getAsString(), "Hi Adam", "default"), eve);
+        String photo;
+        RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "image.jpg",
+                RequestBody.create(jpeg(), MediaType.get("image/jpeg"))).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url")
+                + "chat-photo-upload").header("ACCESSTOKEN", adam).post(file).build()).execute()) {
+            photo = new Gson().fromJson(response.body().string(), JsonObject.class).get("photoId").getAsString();
+        }
+        StubApi.send(new AddMessageMutation(profile(eve).get("id").getAsString(), photo, "photo"), adam);
+        start(adam);
+        host.activity().findViewById(R.id.chats).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChatUsers && host.texts().contains("Eve"), 20000));
+        host.settle(1000);
+        row("Eve").findViewById(R.id.content).performClick();
+        String turnedDown = host.activity().getString(R.string.lbl_this_photo_was_not_approved);
+        assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof FrChat, 10000));
+        host.settle(1000);
+        assertTrue(!host.texts().contains(turnedDown));
+
+        console("moderation", "{\"photoId\":\"" + photo + "\",\"approved\":false}");
+
+        assertTrue(host.waitUntil(() -> host.texts().contains(turnedDown), 20000));
+    }
+
+    /** N1: in the coins model a locked row is opened for coins. */
+    @Test
+    public void aLockedRowIsOpenedWithCoinsInTheCreditsModel() throws Exception {
+        String email = "a" + System.nanoTime() + "@example.com", adam = member(email);
+        console("experiments", "{\"email\":\"" + email + "\",\"name\":\"credits.exp\"}");
+        String method = StubApi.send(new CreateStripePaymentMethodMutation(R.string.create_stripe_payment_method,
+                "4242424242424242", 12, 2040, "123", "Adam"), adam).getAsJsonObject("data")
+                .getAsJsonObject("createStripePaymentMethod").get("paymentMethodId").getAsString();
+        StubApi.send(new BuyMutation(R.string.buy_coins, new Gson().fromJson("{\"inAppId\":\"100credits_price1\"}", InAppPurchase.class),
+                method, null, null), adam);
+        String vera = "Vera" + System.nanoTime() % 100000;
+        StubApi.send(new GraphqlMutation(R.string.view_profile, user(profile(adam).get("id").getAsString())),
+                StubApi.signUp(vera, "v" + System.nanoTime() + "@example.com", "female", "male"));
+        start(adam);
+        host.activity().findViewById(R.id.notifications).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrNotifications && host.texts().contains(vera), 20000));
+        assertTrue(row(vera).findViewById(R.id.lockedContainer).isShown());
+
+        row(vera).findViewById(R.id.open).performClick();
+
+        assertTrue(host.waitUntil(() -> !row(vera).findViewById(R.id.lockedContainer).isShown(), 5000));
+        assertTrue(host.waitUntil(() -> {
+            try {
+                return profile(adam).get("coins").getAsInt() == 95;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+    }
+
+    /** A new man who accepted the terms; his token. */
+    private static String member(String email) throws Exception {
+        String token = StubApi.signUp("Adam", email, "male", "female");
+        StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
+        return token;
+    }
+
+    /** Signed in as the token's user, on the main screen. */
+    private void start(String token) {
+        People.clearAll();
+        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
+        Headers.setAccessToken(token);
+        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(host.waitFor(AcMain.class, 60000));
+        host.settle(2000);
+    }
+
+    /** A request to one of the server's staff consoles. */
+    private static void console(String path, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    private static byte[] jpeg() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     /** The list row that shows this name. */

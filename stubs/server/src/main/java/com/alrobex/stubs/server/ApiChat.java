@@ -158,8 +158,8 @@ final class ApiChat {
         v.coins -= price;
     }
 
-    /** Event 4 (message) or 15 (gift) to the partner's sockets, in the form socket/SocketMessage reads. */
-    private static void emitMessage(Ctx ctx, Message m, int event) {
+    /** Event 4 (message), 15 (gift) or 60 (match) to the partner's sockets, in the form socket/SocketMessage reads. */
+    static void emitMessage(Ctx ctx, Message m, int event) {
         User from = ctx.store.users.get(m.fromId), to = ctx.store.users.get(m.toId);
         Ctx partner = new Ctx(ctx.store, ctx.baseUrl, null);
         partner.user = to;

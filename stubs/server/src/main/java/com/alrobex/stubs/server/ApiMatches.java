@@ -76,6 +76,7 @@ final class ApiMatches {
             msg.text = "It's a match!";
             msg.dt = Store.now();
             s.messages.add(msg);
+            ApiChat.emitMessage(ctx, msg, 60);
         }
     }
 

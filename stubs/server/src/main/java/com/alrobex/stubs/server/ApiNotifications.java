@@ -6,9 +6,14 @@ import com.alrobex.stubs.server.Store.Notification;
 import com.alrobex.stubs.server.Store.Relation;
 import com.alrobex.stubs.server.Store.User;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+
 import graphql.schema.DataFetchingEnvironment;
 import graphql.schema.idl.RuntimeWiring;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -132,6 +137,30 @@ final class ApiNotifications {
             if (feature.equals(f.get("id"))) return Integer.parseInt(String.valueOf(f.get("value")));
         }
         return 0;
+    }
+
+    /**
+     * The moderators' console: POST /moderation {"photoId", "approved"} gives the verdict on a chat
+     * photo; its sender learns it (event 71) from the chat it was sent in. Answers 404 for a photo
+     * that no message carries.
+     */
+    @SuppressWarnings("unchecked")
+    static void moderate(HttpExchange ex, Store store) throws IOException {
+        Map<String, Object> in = new Gson().fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        int status = 404;
+        synchronized (store) {
+            for (Store.Message m : store.messages) {
+                Store.Photo p = in == null ? null : store.photos.get(Api.string(in, "photoId"));
+                if (p != null && p.id.equals(m.photoId)) {
+                    p.moderated = true;
+                    p.approved = Boolean.TRUE.equals(in.get("approved"));
+                    store.emitter.emit(m.fromId, "71", Map.of("e", 71, "fromGlobalId", m.toId, "chatMessageId", m.id, "approved", p.approved));
+                    status = 200;
+                }
+            }
+        }
+        ex.sendResponseHeaders(status, -1);
+        ex.close();
     }
 
     private static void rateApp(Api.Ctx c, Map<String, Object> in, Map<String, Object> payload) {

@@ -60,6 +60,8 @@ final class Store {
         byte[] data;
         /** Sent in a chat (POST /chat-photo-upload): not one of the owner's profile photos. */
         boolean chat;
+        /** The moderator's verdict (POST /moderation); a chat photo awaits it, unmoderated. */
+        boolean approved = true;
     }
 
     static final class User {

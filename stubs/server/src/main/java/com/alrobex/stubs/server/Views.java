@@ -253,7 +253,7 @@ final class Views {
             cp.put("width", null);
             cp.put("height", null);
             cp.put("moderated", p.moderated);
-            cp.put("approved", true);
+            cp.put("approved", p.approved);
             cp.put("private", p.isPrivate);
             m.put("photo", cp);
         } else {
