@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrobex.App;
 import com.alrobex.Discovery;
 import com.alrobex.fragments.main.FrChat;
+import com.alrobex.fragments.main.FrUser;
 import com.alrobex.fragments.main.connections.FrChatUsers;
+import com.alrobex.fragments.main.connections.FrViewedMe;
+import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
+import com.alrobex.constants.Data;
+import com.android.billingclient.api.BillingClient;
 import com.alrobex.graphql.request.AddMessageMutation;
 import com.alrobex.graphql.request.BuyMutation;
 import com.alrobex.graphql.request.CreateStripePaymentMethodMutation;
@@ -237,6 +242,43 @@ public class FrNotificationsTest {
                 throw new IllegalStateException(e);
             }
         }, 10000));
+    }
+
+    /** N2: a non-VIP man buys VIP from the chat list's promo row; the older list of his visitors then opens. */
+    @Test
+    public void thePromoRowOfTheChatListOpensTheOlderListAfterAPurchase() throws Exception {
+        String adam = Discovery.user("Adam", "male", "female");
+        String adamId = profile(adam).get("id").getAsString();
+        String vera = "Vera" + System.nanoTime() % 100000;
+        StubApi.send(new GraphqlMutation(R.string.view_profile, user(adamId)), Discovery.user(vera, "female", "male"));
+        String bea = StubApi.signUp("Bea", "b" + System.nanoTime() + "@example.com", "female", "male");
+        StubApi.send(new AddMessageMutation(adamId, "Hi Adam", "default"), bea);
+        BillingClient.setTestPaid(true);
+        try {
+            People.clearAll();
+            host = Discovery.start(adam);
+            host.settle(1000);
+            host.activity().findViewById(R.id.chats).performClick();
+            assertTrue(host.waitUntil(() -> ((AcMain) host.activity()).isPeopleLoadedForPremiumInChats(), 20000));
+            // The promo row shows the people of those lists when the chat list is drawn again: at a new message.
+            StubApi.send(new AddMessageMutation(adamId, "Are you there?", "default"), bea);
+            String promo = host.activity().getString(R.string.client_text_see_who_viewed_you_lowercase);
+            // Until then it is a placeholder, which leads to People.
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChatUsers && host.texts().contains(promo)
+                    && host.texts().contains(host.activity().getString(R.string.client_text_someone)), 20000));
+            Discovery.click(host.topFragment().requireView(), promo);
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSubscribe, 10000));
+            host.settle(2000);
+            host.topFragment().requireView().findViewById(R.id.footer_button).performClick();
+
+            // The spy kit is offered too, under the list of visitors.
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrViewedMe && host.texts().contains(vera), 30000));
+            assertTrue(Data.PROFILE.getIsVip());
+            row(vera).findViewById(R.id.content).performClick();
+            assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrUser && host.texts().contains(vera), 10000));
+        } finally {
+            BillingClient.setTestPaid(false);
+        }
     }
 
     /** A new man who accepted the terms; his token. */
