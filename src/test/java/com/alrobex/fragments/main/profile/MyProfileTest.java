@@ -150,6 +150,9 @@ public class MyProfileTest {
         screen.onActivityResult(3, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // The screen also binds the service; Robolectric lists that as a second start, which the
+        // system would not make (its upload of the same photo is refused and takes the new photo off).
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service.putExtra("images_url", new ArrayList<>(Collections.singletonList(new PhotoPath(output.toString(), false, false))));
         Robolectric.buildService(UploadPhotosService.class, service).create().startCommand(0, 1);
     }
@@ -272,6 +275,17 @@ public class MyProfileTest {
         shoot(host, screen);
 
         assertTrue(host.waitUntil(() -> serverPhotos(token).size() == 2, 15000));
+
+        // The new photo is made main from the photo slider, then the old one (now second) is deleted.
+        String added = photoId(serverPhotos(token), 1);
+        assertTrue(host.waitUntil(() -> Data.PROFILE.getPhotos().getEdges().size() == 2, 10000));
+        click(host, R.id.photo2);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfilePhotosSlider, 5000));
+        click(host, R.id.my_profile_photos_set_as_main);
+        assertTrue(host.waitUntil(() -> main(serverPhotos(token), added), 10000));
+        click(host, R.id.my_profile_photos_footer_delete);
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.waitUntil(() -> serverPhotos(token).size() == 1 && photoId(serverPhotos(token), 0).equals(added), 10000));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.alrobex.App;
 import com.alrobex.DefaultPreferences;
@@ -347,5 +348,26 @@ public class SettingsTest {
         } finally {
             prefs.setFakeLogout(false);
         }
+    }
+
+    @Test
+    public void p10IncognitoWithTheSpyKit() throws Exception {
+        String token = newUser("Ivana");
+        // The spy kit, bought in the store before (its purchase token registered on the server).
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("productId", "upsale_spy_kit");
+        purchase.addProperty("purchaseToken", "spy" + System.nanoTime());
+        Discovery.send(R.string.buy_upsale, purchase, token);
+        Host host = openSettings(token);
+        click(host, R.id.settings_account_settings);
+        DefaultPreferences prefs = App.getAppComponent().getDefaultPreferences();
+        // With the spy kit the switch shows, on until the user turns it off.
+        SwitchCompat incognito = (SwitchCompat) find(host, R.id.account_settings_incognito_mode);
+        assertTrue(incognito.isShown() && incognito.isChecked());
+
+        click(host, R.id.account_settings_incognito_mode);
+        assertFalse(prefs.getIncognitoMode());
+        click(host, R.id.account_settings_incognito_mode);
+        assertTrue(prefs.getIncognitoMode());
     }
 }
