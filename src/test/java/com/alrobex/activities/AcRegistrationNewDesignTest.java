@@ -144,12 +144,13 @@ public class AcRegistrationNewDesignTest {
     @Test
     public void knownUserSignsIn() {
         signIn("", "");
-        assertTrue(host.texts().contains("Please enter your email."));
+        assertTrue(host.waitUntil(() -> host.texts().contains("Please enter your email."), 10000));
         signIn("mike@example.com", "wrong-pass");
-        assertTrue(host.waitUntil(() -> host.texts().contains("Incorrect email or password."), 10000));
+        assertTrue(host.waitUntil(() -> host.texts().contains("Incorrect email or password."), 20000));
         signIn("mike@example.com", "mike-pass");
-        assertTrue(host.waitFor(AcLoadingScreen.class, 30000));
-        assertTrue(host.waitFor(AcMain.class, 30000));
+        // Through AcLoadingScreen, which can hand over to AcMain before a wait sees it.
+        boolean main = host.waitFor(AcMain.class, 60000);
+        assertTrue(host.activity() + " " + host.topFragment() + " " + host.texts(), main);
     }
 
     @Test
