@@ -93,8 +93,7 @@ public final class Discovery {
         JsonObject body = new JsonObject();
         body.addProperty("email", email);
         body.addProperty("name", name);
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+        StubApi.console(path, body.toString());
     }
 
     /** The user buys 100 coins by card on the web. */

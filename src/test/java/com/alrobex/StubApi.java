@@ -72,8 +72,13 @@ public final class StubApi {
         JsonObject body = new JsonObject();
         body.addProperty("email", email);
         body.addProperty("reason", reason);
-        CLIENT.newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + "moderation")
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+        console("moderation", body.toString());
+    }
+
+    /** A request to one of the server's staff consoles (ads, experiments, offers, moderation). */
+    public static void console(String path, String json) throws Exception {
+        CLIENT.newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alrobex.Discovery;
 import com.alrobex.App;
 import com.alrobex.DefaultPreferences;
 import com.alrobex.StubApi;
@@ -19,7 +20,6 @@ import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.profile.settings.FrAccountSettings;
 import com.alrobex.fragments.registration.FrRegistrationMain;
 import com.alrobex.fragments.registration.FrStart;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.RemoveUserMutation;
@@ -138,12 +138,7 @@ public class PushTest {
         String token = StubApi.signUp("Adam", "a" + System.nanoTime() + "@example.com", "male", "female");
         made.add(token);
         StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        // As the app saves a session: in the preferences and in the request headers.
-        Headers.setAccessToken(token);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        boolean main = host.waitFor(AcMain.class, 60000);
-        assertTrue(host.activity() + " " + host.topFragment() + " " + host.texts(), main);
+        host = Discovery.start(token);
         host.settle(2000);
     }
 

@@ -7,13 +7,12 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.alrobex.Discovery;
 import com.alrobex.App;
 import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
-import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.stubs.launcher.Host;
@@ -86,11 +85,7 @@ public class FrRatingAppModalTest {
         StubApi.send(new GraphqlMutation(R.string.accept_agreements), token);
         String eve = StubApi.send(new GraphqlQuery(R.string.viewer_profile), StubApi.signUp("Eve", "e" + System.nanoTime() + "@example.com", "female", "male"))
                 .getAsJsonObject("data").getAsJsonObject("viewer").getAsJsonObject("profile").get("id").getAsString();
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        // As the app saves a session: in the preferences and in the request headers.
-        Headers.setAccessToken(token);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 60000));
+        host = Discovery.start(token);
         App.getAppComponent().getDefaultPreferences().setShowRatingApp(true, Data.PROFILE.getId());
 
         host = new Host(AcMain.class, new Intent().putExtra("back_stack", "13.10.17/userChat/userProfile/peopleAround").putExtra("profile_id", eve));

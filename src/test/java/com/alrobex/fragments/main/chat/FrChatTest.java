@@ -214,8 +214,7 @@ public class FrChatTest {
         ad.addProperty("email", email);
         ad.addProperty("placement", "chat");
         ad.addProperty("link", "https://ads.example/spring");
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + "ads")
-                .post(RequestBody.create(ad.toString(), MediaType.get("application/json"))).build()).execute().close();
+        StubApi.console("ads", ad.toString());
         Host host = chats(carol);
         assertTrue(host.waitUntil(() -> host.texts().contains("Hi Carol"), 20000));
 

@@ -1,21 +1,18 @@
 package com.alrobex.fragments.main.matches;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alrobex.Discovery;
 import com.alrobex.App;
 import com.alrobex.StubApi;
-import com.alrobex.activities.AcMain;
-import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrMatch;
 import com.alrobex.fragments.main.FrQmUser;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.BaseQuery;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.UserLikeMutation;
@@ -192,12 +189,7 @@ public class FrMatchesTest {
      * one: withPhoto gives the session a photo as an upload would.
      */
     private static Host openMatches(String token, boolean withPhoto) {
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        // The request headers are static and read the preferences once per process; the tests of
-        // this class share one process.
-        Headers.setAccessToken(token);
-        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 60000));
+        Host host = Discovery.start(token);
         assertTrue(host.waitUntil(() -> host.activity().findViewById(R.id.matches) != null, 10000));
         if (withPhoto) {
             Data.PROFILE.getPhotos().getEdges().add(new Gson().fromJson("{node: {id: 'photo', main: true}}", PhotosEdge.class));

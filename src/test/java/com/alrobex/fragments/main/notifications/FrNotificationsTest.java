@@ -1,13 +1,11 @@
 package com.alrobex.fragments.main.notifications;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrobex.App;
 import com.alrobex.Discovery;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrUser;
@@ -24,13 +22,11 @@ import com.alrobex.managers.pageable_lists.People;
 import com.alrobex.models.InAppPurchase;
 import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
-import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Constants;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.connections.FrMyFaves;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.ExcludeIdsVariables;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
@@ -140,11 +136,7 @@ public class FrNotificationsTest {
         String vera = "Vera" + System.nanoTime() % 100000;
         String veraToken = StubApi.signUp(vera, "v" + System.nanoTime() + "@example.com", "female", "male");
         StubApi.send(new GraphqlMutation(R.string.add_profile_to_fav, user(profile(veraToken).get("id").getAsString())), adam);
-        App.getAppComponent().getDefaultPreferences().setAccessToken(adam);
-        // As the app saves a session: in the preferences and in the request headers.
-        Headers.setAccessToken(adam);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 60000));
+        host = Discovery.start(adam);
         host.settle(1000);
 
         host.activity().findViewById(R.id.profile).performClick();
@@ -209,7 +201,7 @@ public class FrNotificationsTest {
         host.settle(1000);
         assertTrue(!host.texts().contains(turnedDown));
 
-        console("moderation/chat-photo", "{\"photoId\":\"" + photo + "\",\"approved\":false}");
+        StubApi.console("moderation/chat-photo", "{\"photoId\":\"" + photo + "\",\"approved\":false}");
 
         assertTrue(host.waitUntil(() -> host.texts().contains(turnedDown), 20000));
     }
@@ -218,7 +210,7 @@ public class FrNotificationsTest {
     @Test
     public void aLockedRowIsOpenedWithCoinsInTheCreditsModel() throws Exception {
         String email = "a" + System.nanoTime() + "@example.com", adam = member(email);
-        console("experiments", "{\"email\":\"" + email + "\",\"name\":\"credits.exp\"}");
+        StubApi.console("experiments", "{\"email\":\"" + email + "\",\"name\":\"credits.exp\"}");
         String method = StubApi.send(new CreateStripePaymentMethodMutation(R.string.create_stripe_payment_method,
                 "4242424242424242", 12, 2040, "123", "Adam"), adam).getAsJsonObject("data")
                 .getAsJsonObject("createStripePaymentMethod").get("paymentMethodId").getAsString();
@@ -291,17 +283,8 @@ public class FrNotificationsTest {
     /** Signed in as the token's user, on the main screen. */
     private void start(String token) {
         People.clearAll();
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        Headers.setAccessToken(token);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 60000));
+        host = Discovery.start(token);
         host.settle(2000);
-    }
-
-    /** A request to one of the server's staff consoles. */
-    private static void console(String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build()).execute().close();
     }
 
     private static byte[] jpeg() throws Exception {
@@ -354,11 +337,7 @@ public class FrNotificationsTest {
     /** Daniel, signed in on the main screen, opens the notifications tab. */
     private void openNotifications() throws Exception {
         daniel = StubApi.login("daniel@example.com", "daniel-pass");
-        App.getAppComponent().getDefaultPreferences().setAccessToken(daniel);
-        // As the app saves a session: in the preferences and in the request headers.
-        Headers.setAccessToken(daniel);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 60000));
+        host = Discovery.start(daniel);
         host.settle(2000);
         host.activity().findViewById(R.id.notifications).performClick();
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrNotifications, 10000));

@@ -18,17 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrobex.App;
 import com.alrobex.Discovery;
 import com.alrobex.Gallery;
 import com.alrobex.StubApi;
-import com.alrobex.activities.AcMain;
-import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.people_nearby.interests.FrCategoryInterests;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.UpdateProfileInput;
@@ -69,17 +65,9 @@ public class MyProfileTest {
 
     /** Starts the app signed in as the given user, up to its main screen. */
     public static Host start(String token) {
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        // The session header is kept in a static field: each test method is a new start of the app.
-        Headers.setAccessToken(token);
-        Host host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(host.waitFor(AcMain.class, 30000) || fail(host));
+        Host host = Discovery.start(token);
         host.settle(1000);
         return host;
-    }
-
-    public static boolean fail(Host host) {
-        throw new AssertionError(host.activity() + " " + host.topFragment() + " " + host.texts());
     }
 
     /** Taps a view of the screen on top (the screens under it keep their views). */

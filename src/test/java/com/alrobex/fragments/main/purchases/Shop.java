@@ -1,18 +1,15 @@
 package com.alrobex.fragments.main.purchases;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.alrobex.App;
+import com.alrobex.Discovery;
 import com.alrobex.StubApi;
 import com.alrobex.activities.AcMain;
-import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.fragments.main.profile.settings.FrAccountSettings;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
-import com.alrobex.graphql.Headers;
 import com.alrobex.graphql.request.BuyMutation;
 import com.alrobex.graphql.request.CreateStripePaymentMethodMutation;
 import com.alrobex.graphql.request.GraphqlMutation;
@@ -31,10 +28,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertTrue;
 
@@ -84,11 +77,7 @@ final class Shop {
     }
 
     private void console(String path, String name) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("name", name);
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("alrobex.api.url") + path)
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build()).execute().close();
+        Discovery.console(path, email, name);
     }
 
     /** The user pays a VIP plan by card on the web: the server then holds a card subscription. */
@@ -102,10 +91,7 @@ final class Shop {
     }
 
     Shop start() {
-        App.getAppComponent().getDefaultPreferences().setAccessToken(token);
-        Headers.setAccessToken(token);
-        host = new Host(AcSplashScreen.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue("stays on " + host.activity() + " " + host.topFragment() + " " + host.texts(), host.waitFor(AcMain.class, 60000));
+        host = Discovery.start(token);
         host.settle(1000);
         return this;
     }
