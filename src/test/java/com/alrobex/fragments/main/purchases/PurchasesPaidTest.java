@@ -5,10 +5,8 @@ import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
-import com.alrobex.fragments.main.profile.settings.FrDeleteMyAccount;
 import com.alrobex.fragments.main.purchases.subs.FrBoostProfile;
 import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
-import com.alrobex.fragments.main.purchases.trial.FrFreeTrial;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -147,12 +145,7 @@ public class PurchasesPaidTest {
     @Test
     public void buyFreeTrial() throws Exception {
         Shop shop = new Shop().start();
-        shop.openAccountSettings();
-        shop.tap(R.id.account_settings_delete_my_account);
-        shop.waitFor(FrDeleteMyAccount.class);
-        shop.tap(R.id.delete_my_account_reason_stub);
-        shop.waitFor(FrFreeTrial.class);
-        assertTrue(shop.host.waitUntil(() -> shop.host.dialog() != null, 10000));
+        shop.openFreeTrial();
 
         shop.host.dialog().findViewById(R.id.footer_button).performClick();
 

@@ -9,7 +9,6 @@ import com.alrobex.fragments.main.profile.settings.FrManagePlan;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.main.purchases.subs.FrBoostProfile;
 import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
-import com.alrobex.fragments.main.purchases.trial.FrFreeTrial;
 import com.alrobex.fragments.new_design.main.VipFragment;
 
 import org.junit.Test;
@@ -136,12 +135,7 @@ public class PurchasesTest {
     @Test
     public void freeTrialDoesNotGoThrough() throws Exception {
         Shop shop = new Shop().start();
-        shop.openAccountSettings();
-        shop.tap(R.id.account_settings_delete_my_account);
-        shop.waitFor(FrDeleteMyAccount.class);
-        shop.tap(R.id.delete_my_account_reason_stub);
-        shop.waitFor(FrFreeTrial.class);
-        assertTrue(shop.host.waitUntil(() -> shop.host.dialog() != null, 10000));
+        shop.openFreeTrial();
 
         shop.host.dialog().findViewById(R.id.footer_button).performClick();
 

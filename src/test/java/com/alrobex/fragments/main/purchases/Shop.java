@@ -9,6 +9,7 @@ import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.profile.dashboard.FrMyProfileDashboard;
 import com.alrobex.fragments.main.profile.settings.FrAccountSettings;
+import com.alrobex.fragments.main.profile.settings.FrDeleteMyAccount;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.graphql.request.BuyMutation;
 import com.alrobex.graphql.request.CreateStripePaymentMethodMutation;
@@ -16,6 +17,7 @@ import com.alrobex.graphql.request.GraphqlMutation;
 import com.alrobex.graphql.request.GraphqlQuery;
 import com.alrobex.graphql.request.Input;
 import com.alrobex.managers.pageable_lists.People;
+import com.alrobex.fragments.main.purchases.trial.FrFreeTrial;
 import com.alrobex.models.InAppPurchase;
 import com.alrobex.stubs.launcher.Host;
 import com.alrobex.ui.views.PurchaseCardBoost;
@@ -116,6 +118,16 @@ final class Shop {
 
     void waitForText(String text) {
         assertTrue("not shown: " + text, host.waitUntil(() -> host.texts().contains(text), 20000));
+    }
+
+    /** The free-trial offer (its modal) that the delete-my-account screen opens. */
+    void openFreeTrial() {
+        openAccountSettings();
+        tap(R.id.account_settings_delete_my_account);
+        waitFor(FrDeleteMyAccount.class);
+        tap(R.id.delete_my_account_reason_stub);
+        waitFor(FrFreeTrial.class);
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
     }
 
     /** Profile tab, then the dashboard's settings, then account settings. */
