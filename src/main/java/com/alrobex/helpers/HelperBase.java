@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.alrobex.App;
 import com.alrobex.AppComponent;
 import com.alrobex.DefaultPreferences;
@@ -61,11 +62,13 @@ import com.alrobex.managers.InAppBillingManager.OnBillingQueryListener;
 import com.alrobex.managers.pageable_lists.People;
 import com.alrobex.models.Answers;
 import com.alrobex.models.AnswersEdge;
+import com.alrobex.models.AnswersNode;
 import com.alrobex.models.ChoicerQuestion;
 import com.alrobex.models.Counters;
 import com.alrobex.models.AshleyProfile;
 import com.alrobex.models.FindParameters;
 import com.alrobex.models.InAppPurchase;
+import com.alrobex.models.PageInfo;
 import com.alrobex.models.Interest;
 import com.alrobex.models.PeopleAroundProfile;
 import com.alrobex.models.Photos;
@@ -84,7 +87,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import javax.inject.Inject;
@@ -468,6 +473,72 @@ public class HelperBase {
             }
         }
         GraphqlSingleton.mutation(new ObserverStub(this, new AnswerQuestionMutation(question.getId(), question.getCheckedAnswer())));
+    }
+
+    public interface OnUserAnswersListener {
+        void onUserAnswers(Answers page);
+    }
+
+    /**
+     * Asks for a page of another user's answers after the cursor (filter: same, different,
+     * noAnswer; null: all), each with the viewer's own answer; the listener gets the page, or null
+     * on an error.
+     */
+    protected void getUserAnswers(PeopleAroundProfile profile, String filter, String after, OnUserAnswersListener listener) {
+        Map<String, Object> variables = new HashMap<>();
+        variables.put("id", profile.getId());
+        variables.put("after", after);
+        variables.put("filter", filter);
+        GraphqlSingleton.query(new ObserverBase(this, new GraphqlQuery(R.string.user_answers, variables)) {
+            @Override
+            public void onError(Exception error) {
+                listener.onUserAnswers(null);
+            }
+
+            @Override
+            public void onSuccess(GraphqlData data) {
+                Gson gson = new Gson();
+                JsonElement node = gson.toJsonTree(data.node);
+                listener.onUserAnswers(gson.fromJson(node.getAsJsonObject().get("answers"), Answers.class));
+            }
+        });
+    }
+
+    /**
+     * Appends only the response edges whose node id is not already in answers, and replaces the page
+     * info with a fresh copy of the response's flags. Returns the number of edges actually added.
+     */
+    public int saveAnswers(Answers answers, Answers response) {
+        List<AnswersEdge> newEdges = new ArrayList<>();
+        for (AnswersEdge edge : response.getEdges()) {
+            AnswersNode node = edge.getNode();
+            if (!hasDuplicate(answers, node)) {
+                AnswersEdge newEdge = new AnswersEdge();
+                newEdge.setNode(node);
+                newEdge.setCursor(edge.getCursor());
+                newEdges.add(newEdge);
+            }
+        }
+        PageInfo pageInfo = new PageInfo();
+        pageInfo.setHasNextPage(response.getPageInfo().getHasNextPage());
+        pageInfo.setHasPreviousPage(response.getPageInfo().getHasPreviousPage());
+        answers.addEdges(newEdges);
+        answers.setPageInfo(pageInfo);
+        return newEdges.size();
+    }
+
+    /**
+     * Edges whose node id is null never count as a match.
+     */
+    private boolean hasDuplicate(Answers profileAnswers, AnswersNode newNode) {
+        List<AnswersEdge> edges = profileAnswers.getEdges();
+        for (AnswersEdge edge : edges) {
+            String id = edge.getNode().getId();
+            if (id != null && id.equals(newNode.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void qmLike(String userId, boolean addLike) {

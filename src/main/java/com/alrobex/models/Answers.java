@@ -11,6 +11,12 @@ public class Answers implements Serializable {
 
     private List<AnswersEdge> edges = new ArrayList<>();
     private PageInfo pageInfo;
+    /**
+     * Of another user's answers: how many the viewer has not answered, how many alike (null when
+     * not asked for).
+     */
+    private Integer noAnswerTotalCount;
+    private Integer sameTotalCount;
 
     public List<AnswersEdge> getEdges() {
         return edges;
@@ -22,6 +28,22 @@ public class Answers implements Serializable {
 
     public void setPageInfo(PageInfo pageInfo) {
         this.pageInfo = pageInfo;
+    }
+
+    public Integer getNoAnswerTotalCount() {
+        return noAnswerTotalCount;
+    }
+
+    public void setNoAnswerTotalCount(Integer noAnswerTotalCount) {
+        this.noAnswerTotalCount = noAnswerTotalCount;
+    }
+
+    public Integer getSameTotalCount() {
+        return sameTotalCount;
+    }
+
+    public void setSameTotalCount(Integer sameTotalCount) {
+        this.sameTotalCount = sameTotalCount;
     }
 
     public void addEdges(List<AnswersEdge> newEdges) {

@@ -8,15 +8,33 @@ import java.io.Serializable;
 public class AnswersNode implements Serializable {
 
     private String id;
+    private String questionId;
     private Question question;
     private Integer answer;
+    private AnswersViewerRelated viewerRelated;
 
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
     public Question getQuestion() {
         return question;
+    }
+
+    public void setQuestion(Question question) {
+        this.question = question;
     }
 
     public Integer getAnswer() {
@@ -25,5 +43,16 @@ public class AnswersNode implements Serializable {
 
     public void setAnswer(Integer answer) {
         this.answer = answer;
+    }
+
+    /**
+     * Of another user's answer: the viewer's own answer to the same question, or null.
+     */
+    public AnswersViewerRelated getViewerRelated() {
+        return viewerRelated;
+    }
+
+    public void setViewerRelated(AnswersViewerRelated viewerRelated) {
+        this.viewerRelated = viewerRelated;
     }
 }

@@ -50,6 +50,14 @@ public class PeopleAroundProfile extends BaseModel implements Serializable, Parc
     private String dbId;
     protected String online;
     protected ProfileViewerRelated viewerRelated;
+    /**
+     * The user's answers with the viewer's answer to each: all of them (with the counts), those
+     * answered alike, unlike, and those the viewer has not answered; each a first page.
+     */
+    private Answers answersAll;
+    private Answers answersSame;
+    private Answers answersDifferent;
+    private Answers answersNoAnswer;
 
     public PeopleAroundProfile() {
     }
@@ -75,6 +83,10 @@ public class PeopleAroundProfile extends BaseModel implements Serializable, Parc
         dbId = in.readString();
         online = in.readString();
         viewerRelated = in.readParcelable(ProfileViewerRelated.class.getClassLoader());
+        answersAll = (Answers) in.readSerializable();
+        answersSame = (Answers) in.readSerializable();
+        answersDifferent = (Answers) in.readSerializable();
+        answersNoAnswer = (Answers) in.readSerializable();
     }
 
     public static final Creator<PeopleAroundProfile> CREATOR = new Creator<PeopleAroundProfile>() {
@@ -134,6 +146,10 @@ public class PeopleAroundProfile extends BaseModel implements Serializable, Parc
         dest.writeString(dbId);
         dest.writeString(online);
         dest.writeParcelable(viewerRelated, flags);
+        dest.writeSerializable(answersAll);
+        dest.writeSerializable(answersSame);
+        dest.writeSerializable(answersDifferent);
+        dest.writeSerializable(answersNoAnswer);
     }
 
     @Override
@@ -327,6 +343,22 @@ public class PeopleAroundProfile extends BaseModel implements Serializable, Parc
 
     public ProfileViewerRelated getViewerRelated() {
         return viewerRelated;
+    }
+
+    public Answers getAnswersAll() {
+        return answersAll;
+    }
+
+    public Answers getAnswersSame() {
+        return answersSame;
+    }
+
+    public Answers getAnswersDifferent() {
+        return answersDifferent;
+    }
+
+    public Answers getAnswersNoAnswer() {
+        return answersNoAnswer;
     }
 
     /**

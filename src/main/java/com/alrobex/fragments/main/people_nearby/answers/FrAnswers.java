@@ -83,7 +83,7 @@ public class FrAnswers extends FrBase {
         Integer noAnswerTotalCount = mPeopleAroundProfile.getAnswersAll().getNoAnswerTotalCount();
         // The action is added only for a positive count, so otherwise mActionPlay stays null.
         if (noAnswerTotalCount != null && noAnswerTotalCount > 0) {
-            mActionPlay = toolbar.addButton(R.string.toolbar_action_play, this::openQuestions);
+            mActionPlay = toolbar.addButton(R.string.toolbar_action_play, (Toolbar.OnTextClickListener) this::openQuestions);
         }
     }
 

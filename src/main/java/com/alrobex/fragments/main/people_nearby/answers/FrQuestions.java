@@ -122,7 +122,7 @@ public class FrQuestions extends FrBase {
         mToolbar = rootView.findViewById(R.id.toolbar);
         // Skipping sends checked answer 0 with a null edge. Inputs stay disabled until the next
         // question is set, which re-enables skip.
-        mActionSkip = mToolbar.addButton(R.string.toolbar_action_skip, () -> {
+        mActionSkip = mToolbar.addButton(R.string.toolbar_action_skip, (Toolbar.OnTextClickListener) () -> {
             mActionSkip.setEnabled(false);
             mAnswerChoicer.setEnabled(false);
             mNoAnswerIndex++;

@@ -22,6 +22,7 @@ final class ApiAnswers {
     static void wire(RuntimeWiring.Builder wiring) {
         wiring.type("Mutation", t -> t.dataFetcher("answer", Api.mutation((c, in, p) -> answer(c, in))));
         wiring.type("Profile", t -> t.dataFetcher("answers", ApiAnswers::answers));
+        wiring.type("User", t -> t.dataFetcher("answers", ApiAnswers::userAnswers));
     }
 
     /** answer_question: stores the user's answer (0, 1 or 2) to a question of the store, as their newest. */
@@ -58,6 +59,7 @@ final class ApiAnswers {
             Question q = ctx.store.questions.get(ids.get(i));
             Map<String, Object> node = new LinkedHashMap<>();
             node.put("id", Store.gid("answer:" + u.dbId + ":" + q.dbId));
+            node.put("questionId", q.id);
             node.put("question", question(ctx, q));
             node.put("answer", unanswered ? null : mine.get(q.id));
             edges.add(Map.of("cursor", q.id, "node", node));
@@ -65,6 +67,54 @@ final class ApiAnswers {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("edges", edges);
         m.put("pageInfo", Map.of("hasNextPage", from + edges.size() < ids.size(), "hasPreviousPage", from > 0));
+        return m;
+    }
+
+    /**
+     * Another user's answers (skips left out), newest first, one page after the cursor (a question id, placed in
+     * their whole list, so that a page holds when the cursor's answer has left the filter); each with the viewer's
+     * own answer to the question. filter: same (both alike), different (both answered, unlike), noAnswer (the
+     * viewer has not answered or skipped); none: all, with the counts of noAnswer and same.
+     */
+    private static Object userAnswers(DataFetchingEnvironment env) {
+        Ctx ctx = Api.ctx(env);
+        Map<String, Object> profile = env.getSource();
+        User u = ctx.store.users.get((String) profile.get("id"));
+        Map<String, Integer> theirs = ctx.store.answersOf(u);
+        Map<String, Integer> mine = ctx.user == null ? Map.of() : ctx.store.answersOf(ctx.user);
+        String filter = env.getArgument("filter");
+        String after = env.getArgument("after");
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : theirs.entrySet()) if (e.getValue() > 0) ids.add(0, e.getKey());
+        int from = after == null ? 0 : ids.indexOf(after) + 1;
+        List<Map<String, Object>> edges = new ArrayList<>();
+        int noAnswer = 0, same = 0;
+        boolean more = false;
+        for (int i = 0; i < ids.size(); i++) {
+            String id = ids.get(i);
+            Integer own = mine.get(id) == null || mine.get(id) == 0 ? null : mine.get(id);
+            String kind = own == null ? "noAnswer" : own.equals(theirs.get(id)) ? "same" : "different";
+            if (own == null) noAnswer++;
+            if (own != null && own.equals(theirs.get(id))) same++;
+            if (i < from || (filter != null && !filter.equals(kind))) continue;
+            if (edges.size() == Views.PAGE) {
+                more = true;
+                continue;
+            }
+            Question q = ctx.store.questions.get(id);
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("id", Store.gid("answer:" + u.dbId + ":" + q.dbId));
+            node.put("questionId", q.id);
+            node.put("question", question(ctx, q));
+            node.put("answer", theirs.get(id));
+            node.put("viewerRelated", own == null ? null : Map.of("answer", own));
+            edges.add(Map.of("cursor", id, "node", node));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("edges", edges);
+        m.put("pageInfo", Map.of("hasNextPage", more, "hasPreviousPage", from > 0));
+        m.put("noAnswerTotalCount", noAnswer);
+        m.put("sameTotalCount", same);
         return m;
     }
 
