@@ -69,6 +69,15 @@ public class FrAnswersTest {
                 tab(answers, FrTabAnswersAll.class));
         assertEquals(List.of(WEEKEND, "Zoe: Mountains", "You: Mountains"), tab(answers, FrTabAnswersSame.class));
         assertEquals(List.of(DINNER, "Zoe: Out", "You: At home"), tab(answers, FrTabAnswersDifferent.class));
+
+        // A row of the All tab asks that question again.
+        for (Fragment f : answers.getChildFragmentManager().getFragments()) {
+            if (f instanceof FrTabAnswersAll) {
+                ViewGroup rows = f.requireView().findViewById(R.id.recycler_view);
+                rows.getChildAt(1).performClick();
+            }
+        }
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrQuestions && host.texts().contains(DINNER), 5000));
     }
 
     @Test

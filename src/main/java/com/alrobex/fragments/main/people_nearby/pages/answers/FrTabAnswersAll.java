@@ -38,7 +38,7 @@ public class FrTabAnswersAll extends FrTabAnswersBase {
 
   protected AdRecyclerBase getAdapter() {
     mAdapter = new AdCommonAnswers(getAdapterItems(), mPeopleAroundProfile);
-    mAdapter.setOnItemClickListener(2, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answers, view) -> {
+    mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answers, view) -> {
       updateNoAnswers(answers);
       FrAnswers parent = (FrAnswers) getParentFragment();
       parent.openQuestions();
