@@ -6,6 +6,7 @@ import com.alrobex.models.AshleyProfile;
 import com.alrobex.models.City;
 import com.alrobex.models.Profile;
 import com.alrobex.models.PurchaseDetails;
+import com.alrobex.models.Questions;
 import com.alrobex.utils.BuildTypeUtil;
 
 import java.util.List;
@@ -25,6 +26,11 @@ public final class Data {
     public static List<PurchaseDetails> PURCHASE_DETAILS_MANUAL_LOCALIZED;
 
     public static AshleyProfile ASHLEY_PROFILE;
+
+    /**
+     * The questions that registration has left to ask, as last fetched.
+     */
+    public static Questions QUESTIONS;
 
     public static String APPS_FLYER_JSON;
     public static String GOOGLE_INSTALL_REFERER;

@@ -453,11 +453,16 @@ public class HelperBase {
         mDefPrefs.setLastReportTimestamp(Data.PROFILE.getId(), System.currentTimeMillis());
     }
 
+    public void answerQuestion(AnswersEdge answer, ChoicerQuestion question) {
+        answerQuestion(answer, question, true, false);
+    }
+
     /**
      * A given answer updates the local list first (the answer of the same question, else a new
-     * edge on top); then the question's checked answer is sent.
+     * edge on top); then, with sendQuery, the question's checked answer is sent, and with isReplace
+     * the server's answers replace the local list.
      */
-    public void answerQuestion(AnswersEdge answer, ChoicerQuestion question) {
+    public void answerQuestion(AnswersEdge answer, ChoicerQuestion question, boolean sendQuery, boolean isReplace) {
         if (answer != null) {
             Answers answers = Data.PROFILE.getAnswers();
             AnswersEdge currAnswer = answers.findAnswer(answer);
@@ -467,7 +472,16 @@ public class HelperBase {
                 answers.addEdgeToTop(answer);
             }
         }
-        GraphqlSingleton.mutation(new ObserverStub(this, new AnswerQuestionMutation(question.getId(), question.getCheckedAnswer())));
+        if (sendQuery) {
+            GraphqlSingleton.mutation(new ObserverStub(this, new AnswerQuestionMutation(question.getId(), question.getCheckedAnswer())) {
+                @Override
+                public void onSuccess(GraphqlData data) {
+                    if (isReplace) {
+                        Data.PROFILE.setAnswers(data.answer.viewer.getProfile().getAnswers());
+                    }
+                }
+            });
+        }
     }
 
     public void qmLike(String userId, boolean addLike) {

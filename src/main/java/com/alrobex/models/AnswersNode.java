@@ -26,4 +26,8 @@ public class AnswersNode implements Serializable {
     public void setAnswer(Integer answer) {
         this.answer = answer;
     }
+
+    public void setQuestion(Question question) {
+        this.question = question;
+    }
 }

@@ -43,6 +43,7 @@ public class AppConfig extends BaseModel implements Serializable {
 	public List<String> smartRepliesZodiac;
 	public Integer photoUploadQuality;
 	public Integer photoUploadMaxResolution;
+	public Integer regQuestionCount;
 	public String fields;
 
 	private final AppConfigFields appConfigFields = new AppConfigFields();
@@ -444,6 +445,13 @@ public class AppConfig extends BaseModel implements Serializable {
 
 	public Integer getTimeBetweenBoosts() {
 		return timeBetweenBoosts;
+	}
+
+	/**
+	 * How many questions registration asks.
+	 */
+	public int getRegQuestionCount() {
+		return regQuestionCount;
 	}
 
 	public void sortFeedbackReasons() {

@@ -29,4 +29,17 @@ public class Question implements Serializable {
     public List<String> getImages() {
         return images;
     }
+
+    public Question() {
+    }
+
+    /**
+     * A question as a screen shows it, for the answer that is kept before the server's list comes.
+     */
+    public Question(String id, String question, List<String> answers, List<String> images) {
+        this.id = id;
+        this.question = question;
+        this.answers = answers;
+        this.images = images;
+    }
 }

@@ -27,6 +27,7 @@ public class Viewer extends BaseModel implements Serializable {
     public SocketWrapper.WebSockets webSockets;
     public Boolean validateEmail;
     public Boolean authExists;
+    public Questions questions;
     /**
      * These two have getters only, so code outside this class cannot replace them.
      */

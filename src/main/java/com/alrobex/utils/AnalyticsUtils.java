@@ -527,6 +527,12 @@ public final class AnalyticsUtils {
 		trackAmplitudeEvent("yourselfDescribe");
 	}
 
+	public static void sendExpressYourself() {
+		AppsFlyerLib.getInstance().logEvent(App.getContext(), "express_yourself", null);
+		trackFacebookEvent("express_yourself");
+		trackAmplitudeEvent("expressYourself");
+	}
+
 	public static void sendPickUpInterests() {
 		AppsFlyerLib.getInstance().logEvent(App.getContext(), "interests_choose", null);
 		trackFacebookEvent("interests_choose");

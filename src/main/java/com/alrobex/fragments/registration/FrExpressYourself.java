@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
+import com.alrobex.fragments.FrBase;
 import com.alrobex.models.AnswersEdge;
 import com.alrobex.models.ChoicerQuestion;
 import com.alrobex.models.QuestionEdge;
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * Registration step asking two-answer questions, with a step progress bar.
  */
-public class FrExpressYourself extends FrRegistrationBase
+public class FrExpressYourself extends FrBase
 {
 	private PresenterFrExpressYourself mPresenter;
 	private List<ChoicerQuestion> mChoicerQuestions;

@@ -22,6 +22,7 @@ final class ApiAnswers {
     static void wire(RuntimeWiring.Builder wiring) {
         wiring.type("Mutation", t -> t.dataFetcher("answer", Api.mutation((c, in, p) -> answer(c, in))));
         wiring.type("Profile", t -> t.dataFetcher("answers", ApiAnswers::answers));
+        wiring.type("Viewer", t -> t.dataFetcher("questions", ApiAnswers::questions));
     }
 
     /** answer_question: stores the user's answer (0, 1 or 2) to a question of the store, as their newest. */
@@ -66,6 +67,19 @@ final class ApiAnswers {
         m.put("edges", edges);
         m.put("pageInfo", Map.of("hasNextPage", from + edges.size() < ids.size(), "hasPreviousPage", from > 0));
         return m;
+    }
+
+    /** viewer_missing_questions: the first questions of the store that the viewer has not answered, or skipped. */
+    private static Object questions(DataFetchingEnvironment env) {
+        Ctx ctx = Api.ctx(env);
+        Map<String, Integer> mine = ctx.store.answersOf(Api.requireUser(ctx));
+        int first = env.getArgument("first");
+        List<Map<String, Object>> edges = new ArrayList<>();
+        for (Question q : ctx.store.questions.values()) {
+            if (edges.size() >= first) break;
+            if (!mine.containsKey(q.id) || mine.get(q.id) == 0) edges.add(Map.of("node", question(ctx, q)));
+        }
+        return Map.of("edges", edges);
     }
 
     static Map<String, Object> question(Ctx ctx, Question q) {
