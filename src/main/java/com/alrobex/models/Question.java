@@ -30,6 +30,11 @@ public class Question implements Serializable {
         return images;
     }
 
+    /** The text of an answer: 1 is the first, 2 the second; none (null, or 0 for a skip) is empty. */
+    public String getAnswerText(Integer answer) {
+        return answer != null && answer > 0 ? answers.get(answer - 1) : "";
+    }
+
     public Question() {
     }
 

@@ -11,6 +11,7 @@ import com.alrobex.models.AdapterItem;
 import com.alrobex.models.AnswersEdge;
 import com.alrobex.models.AnswersNode;
 import com.alrobex.models.PeopleAroundProfile;
+import com.alrobex.models.Question;
 
 import java.util.List;
 
@@ -55,18 +56,13 @@ public class AdCommonAnswers extends AdRecyclerBase {
             // The edge is what the click listener receives.
             itemView.setTag(value);
             AnswersNode node = value.getNode();
-            List<String> answers = node.getQuestion().getAnswers();
-            mQuestion.setText(node.getQuestion().getQuestion());
+            Question question = node.getQuestion();
+            mQuestion.setText(question.getQuestion());
             mPartnerAnswer.setText(itemView.getContext().getString(R.string.answers_item_partner_answer,
-                    mPeopleAroundProfile.getFirstName(), text(answers, node.getAnswer())));
+                    mPeopleAroundProfile.getFirstName(), question.getAnswerText(node.getAnswer())));
             // The viewer's part is empty until they answer the question.
             Integer viewerAnswer = node.getViewerRelated() == null ? null : node.getViewerRelated().getAnswer();
-            mViewerAnswer.setText(viewerAnswer == null ? "" : itemView.getContext().getString(R.string.answers_item_viewer_answer, text(answers, viewerAnswer)));
-        }
-
-        /** 1 is the first answer, 2 the second; none (null or 0) shows nothing. */
-        private String text(List<String> answers, Integer answer) {
-            return answer != null && answer > 0 ? answers.get(answer - 1) : "";
+            mViewerAnswer.setText(viewerAnswer == null ? "" : itemView.getContext().getString(R.string.answers_item_viewer_answer, question.getAnswerText(viewerAnswer)));
         }
     }
 }

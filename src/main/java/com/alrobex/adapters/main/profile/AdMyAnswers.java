@@ -60,10 +60,7 @@ public class AdMyAnswers extends AdRecyclerBase {
             itemView.setTag(value);
             AnswersNode node = value.getNode();
             mQuestion.setText(node.getQuestion().getQuestion());
-            // 1 is the first answer, 2 the second; a skipped question (0) shows none.
-            Integer answer = node.getAnswer();
-            List<String> answers = node.getQuestion().getAnswers();
-            mAnswer.setText(answer != null && answer > 0 ? answers.get(answer - 1) : "");
+            mAnswer.setText(node.getQuestion().getAnswerText(node.getAnswer()));
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alrobex.Gallery;
 import com.alrobex.Discovery;
 
 import com.alrobex.StubApi;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.alrobex.fragments.main.profile.MyProfileTest.camera;
 import static com.alrobex.fragments.main.profile.MyProfileTest.click;
 import static com.alrobex.fragments.main.profile.MyProfileTest.find;
 import static com.alrobex.fragments.main.profile.MyProfileTest.id;
@@ -152,7 +152,7 @@ public class MyProfileNewDesignTest {
 
     @Test
     public void p3UploadMakeMainAndDeleteMyPhotos() throws Exception {
-        camera();
+        Gallery.camera();
         String token = Discovery.user("Nadia", "female", "male");
         String first = photoId(serverPhotos(token), 0);
         Host host = openEditProfile(token);

@@ -1,11 +1,8 @@
 package com.alrobex.fragments.main.profile;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -114,17 +111,6 @@ public class MyProfileTest {
                 id("interest:9131294"), id("interest:9054851")};
         StubApi.send(new GraphqlMutation(R.string.update_profile, in), token);
         return token;
-    }
-
-    /** The phone's camera app (the system's part), with the storage permission granted. */
-    public static void camera() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Gallery.install();
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /**
@@ -249,7 +235,7 @@ public class MyProfileTest {
 
     @Test
     public void p3UploadAPhotoFromTheCamera() throws Exception {
-        camera();
+        Gallery.camera();
         String token = Discovery.user("Maya", "female", "male");
         Host host = openProfileTab(token);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
