@@ -1,5 +1,6 @@
 package com.alrobex.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.App;
 import com.alrobex.graphql.Headers;
@@ -31,6 +33,8 @@ import com.alrobex.fragments.new_design.registration.ResetPasswordFragment;
 import com.alrobex.fragments.new_design.registration.SignInFragment;
 import com.alrobex.fragments.new_design.registration.StartFragment;
 import com.alrobex.fragments.new_design.registration.VipRegFragment;
+import com.alrobex.fragments.select.FrSelectFolders;
+import com.alrobex.fragments.select.FrSelectPhotos;
 import com.alrobex.stubs.launcher.Host;
 import com.google.android.material.chip.Chip;
 
@@ -39,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -71,8 +76,23 @@ public class AcRegistrationNewDesignTest {
     public void newWomanWalksEveryStepToMain() throws Exception {
         signUp(R.id.chip2, "Anna");
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.install();
         await(AddPhotosFragment.class);
-        click(R.id.skip);
+        // A photo from the phone: its folder, the photo, done.
+        click(R.id.selectFromPhoneBtn);
+        for (Class<?> picker : List.of(FrSelectFolders.class, FrSelectPhotos.class)) {
+            await(picker);
+            RecyclerView grid = (RecyclerView) find(R.id.recycler_view);
+            assertTrue(host.waitUntil(() -> grid.getChildCount() == 1, 10000));
+            grid.getChildAt(0).performClick();
+            host.settle(500);
+        }
+        click(R.id.select_photos_done);
+        await(AddPhotosFragment.class);
+        // The picked photo shows in the list's first slot.
+        assertTrue(((RecyclerView) find(R.id.recycler)).getChildAt(0).findViewById(R.id.remove).isShown());
+        click(R.id.continueBtn);
 
         await(AboutMeFragment.class);
         for (int page = 0; page < 7 && host.topFragment() instanceof AboutMeFragment; page++) {
@@ -102,7 +122,8 @@ public class AcRegistrationNewDesignTest {
 
         String profile = profile();
         assertTrue(profile, profile.contains("\"firstName\":\"Anna\"") && profile.contains("\"agreementsAccepted\":true")
-                && profile.contains("\"autoreply\":\"") && !profile.contains("\"finishedRegistrationDt\":null"));
+                && profile.contains("\"autoreply\":\"") && !profile.contains("\"finishedRegistrationDt\":null")
+                && profile.contains("\"totalCount\":1"));
     }
 
     @Test

@@ -102,9 +102,14 @@ public class AcRegistrationTest {
             await(FrPickUpInterests.class);
             host.settle(500);
             List<SelectiveImage> images = views(SelectiveImage.class);
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 4; i++) {
                 images.get(i).performClick();
             }
+            // Fewer than 5: only the gray button shows, and it does not move on.
+            assertTrue(!find(R.id.footer_button).isShown());
+            click(R.id.footer_button_gray);
+            assertTrue(host.topFragment() instanceof FrPickUpInterests);
+            images.get(4).performClick();
             click(R.id.footer_button);
 
             await(FrUploadPhotos.class);

@@ -253,6 +253,8 @@ public class FrChatTest {
         RecyclerView list = view(host, R.id.recycler_view);
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrGiphyFullScreen, 10000));
+        host.settle(500);
+        assertEquals(host.topFragment().requireView().getWidth(), view(host, R.id.giphy).getWidth());
     }
 
     /** C13 */
@@ -303,6 +305,17 @@ public class FrChatTest {
         } finally {
             StubApi.remoteConfig("Mt_BusinessModelsSettings_lockUserChats", lock);
         }
+    }
+
+    /** C15: a free message used on Bob still counts in the next chat after a new start. */
+    @Test
+    public void freeMessagesLeftOutliveARestart() throws Exception {
+        say(alice, bobId, "Hi Bob");
+        say(user("Carl", "male", "female"), aliceId, "Hi Alice");
+        Host host = chat(alice, "Carl");
+
+        assertTrue(host.waitUntil(() -> host.texts().contains("Free messages left"), 10000));
+        assertEquals("2", ((TextView) view(host, R.id.freeMessagesNumber)).getText().toString());
     }
 
     /** C10: the camera app (the system's part) hands a picture back; the service uploads and sends it. */

@@ -86,8 +86,17 @@ public class PeopleNearbyTest {
 
         menu(host, R.id.popup_item_report);
         assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
-        assertTrue(Discovery.click(host.dialog().getWindow().getDecorView(), "Fake profile"));
-        host.dialog().findViewById(R.id.footer_button).performClick();
+        // No reason chosen yet: the button is off; the list ends with the app's own "Other", once.
+        View send = host.dialog().findViewById(R.id.footer_button);
+        assertTrue(!send.isEnabled());
+        RecyclerView reasons = host.dialog().findViewById(R.id.recycler_view);
+        assertTrue(host.waitUntil(() -> reasons.getAdapter() != null, 10000));
+        reasons.scrollToPosition(reasons.getAdapter().getItemCount() - 1);
+        host.settle(300);
+        assertEquals(1, host.texts().stream().filter("Other"::equals).count());
+        assertTrue(Discovery.click(host.dialog().getWindow().getDecorView(), "Scam or spam"));
+        assertTrue(send.isEnabled());
+        send.performClick();
         assertTrue(host.waitUntil(() -> host.dialog() == null, 10000));
         assertTrue(host.topFragment() instanceof FrPeopleNearbySlider);
     }

@@ -157,7 +157,8 @@ public class PurchasesPaidTest {
 
     @Test
     public void buyVipFromAshleysOffer() throws Exception {
-        Shop shop = new Shop().start();
+        // Ashley's offer goes to the promo model, whose regular spy kit is dearer.
+        Shop shop = new Shop().experiment("6mPromo.exp").start();
         shop.ashleyOffer();
         assertTrue(shop.host.waitUntil(() -> shop.host.activity().findViewById(R.id.special_offer_layout).isShown(), 20000));
         shop.tap(R.id.special_offer_layout);
@@ -167,5 +168,7 @@ public class PurchasesPaidTest {
 
         assertTrue(shop.host.waitUntil(() -> Data.PROFILE.getIsVip(), 20000));
         assertEquals("vip_6_months", shop.profile().getAsJsonObject("vipSubscription").get("inAppId").getAsString());
+        shop.waitFor(FrUpsale.class);
+        assertTrue(shop.host.texts().toString(), shop.host.texts().contains("Turn on Spy Kit for $9.99 instead of $14.99."));
     }
 }

@@ -137,11 +137,16 @@ final class ApiChat {
         if (inExperiment(v, "credits.v2.exp") && !v.isVip) {
             if (v.freeMessagesLeft > 0) {
                 v.freeMessagesLeft--;
+                v.freeMessagesUsed = true;
             } else {
                 charge(s, v, "v2_purchase_chat");
             }
         } else if (inExperiment(v, "credits.exp") && !v.isVip && firstMessage) {
             charge(s, v, "purchase_chat");
+        } else if (!v.isVip && firstMessage && v.freeMessagesLeft > 0) {
+            // Elsewhere the first message to someone is one of the free messages, as FrChat counts it.
+            v.freeMessagesLeft--;
+            v.freeMessagesUsed = true;
         }
         // A photo message is shown as a default message with its photo.
         Message m = s.addMessage(v, to, "photo".equals(type) ? "default" : type, "default".equals(type) ? text : null);

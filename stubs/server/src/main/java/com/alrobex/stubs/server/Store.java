@@ -81,7 +81,9 @@ final class Store {
         boolean isVip, isLifeTimeVip, usedTrial, hasActiveBoostsSubscription, hasActiveCoinsSubscription;
         boolean deactivated, haveAutoEmail, hidden, agreementsAccepted, rwExp, isFromGoogle, isFromIAd;
         int vipDaysCount, coins, boostsCount, lastDayGiftsCount, nextGiftDt, nextLikeDt, rating;
-        int freeMessagesLeft = 3, priceLevelUpsale = 8;
+        int freeMessagesLeft = 3, priceLevelUpsale = 6;
+        /** Set once a free message has been used (send_message in credits.v2.exp). */
+        boolean freeMessagesUsed;
         Integer boostsLastUsed, vipExpiresDate, appRatedDt, finishedRegistrationDt;
         String attribution, resolveAttribution, campaign;
         List<Map<String, Object>> experiments = new ArrayList<>();

@@ -323,7 +323,7 @@ final class Views {
         m.put("appRatedDt", u.appRatedDt);
         m.put("finishedRegistrationDt", u.finishedRegistrationDt);
         m.put("freeMessagesLeft", u.freeMessagesLeft);
-        m.put("freeMessagesUsed", u.freeMessagesLeft <= 0);
+        m.put("freeMessagesUsed", u.freeMessagesUsed);
         m.put("photoDeletionReason", u.photoDeletionReason == null ? null
                 : Map.of("id", Store.gid("photoDeletionReason:" + u.dbId), "value", u.photoDeletionReason));
         m.put("searchSettings", searchSettings(s, u));
