@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,10 @@ public final class Host {
     public Host(Class<? extends Activity> activityClass, Intent intent) {
         installProviders();
         connectServices();
+        // Frames come as the clock moves past each vsync, as on a device. Left running, the
+        // choreographer moves the clock itself at each frame, so a screen that animates all along
+        // keeps the looper busy without end.
+        ShadowChoreographer.setPaused(true);
         mController = Robolectric.buildActivity(activityClass, intent).setup();
     }
 
@@ -114,13 +119,16 @@ public final class Host {
     /**
      * Runs the main looper (and so the results of the app's background requests) until the
      * condition holds, starting each activity the current one asks for. The looper's clock moves
-     * with real time, so the app's delayed posts run as they would on a device. False on timeout.
+     * with real time, so the app's delayed posts run as they would on a device, but by at most
+     * 250 ms a turn: while an animation runs, each frame is drawn, and frames that take longer than
+     * they last would otherwise make every turn longer than the one before, without end. False on
+     * timeout.
      */
     public boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - mLastIdle, 0)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(Math.max(now - mLastIdle, 0), 250)));
             mLastIdle = now;
             follow();
             if (condition.getAsBoolean()) {

@@ -3,6 +3,7 @@ package com.alrobex.fragments.main.matches;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.Discovery;
@@ -205,7 +206,8 @@ public class FrMatchesTest {
         TabLayout tabs = matches.requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(0).view.performClick();
         assertTrue(host.waitUntil(() -> child(matches, FrQuickMatch.class) != null
-                && child(matches, FrQuickMatch.class).requireView().findViewById(R.id.buttonsGroup).isShown(), 10000));
+                && child(matches, FrQuickMatch.class).requireView().findViewById(R.id.buttonsGroup).isShown()
+                && ((ViewGroup) child(matches, FrQuickMatch.class).requireView().findViewById(R.id.cardStack)).getChildCount() > 0, 10000));
         return child(matches, FrQuickMatch.class);
     }
 

@@ -115,8 +115,7 @@ public class PeopleNearbyTest {
         lastClickable(toolbar).performClick();
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof com.alrobex.fragments.main.FrFilter, 10000));
         host.topFragment().getView().findViewById(R.id.layout_seeking).performClick();
-        assertTrue(host.waitUntil(() -> host.dialog() != null, 10000));
-        assertTrue(Discovery.click(host.dialog().getWindow().getDecorView(), "Man"));
+        assertTrue(host.waitUntil(() -> host.dialog() != null && Discovery.click(host.dialog().getWindow().getDecorView(), "Man"), 10000));
         host.settle(500);
         host.topFragment().getView().findViewById(R.id.footer_button).performClick();
 

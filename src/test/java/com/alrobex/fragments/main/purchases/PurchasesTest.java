@@ -129,7 +129,7 @@ public class PurchasesTest {
         shop.host.dialog().findViewById(android.R.id.button2).performClick();
 
         assertTrue(shop.serverShows(p -> p.getAsJsonObject("vipSubscription").get("canceledSubscription").getAsBoolean()));
-        assertFalse(shop.host.topFragment() instanceof FrManagePlan);
+        assertTrue(shop.host.waitUntil(() -> !(shop.host.topFragment() instanceof FrManagePlan), 5000));
     }
 
     @Test
