@@ -82,7 +82,7 @@ final class Store {
         boolean deactivated, haveAutoEmail, hidden, agreementsAccepted, rwExp, isFromGoogle, isFromIAd;
         int vipDaysCount, coins, boostsCount, lastDayGiftsCount, nextGiftDt, nextLikeDt, rating;
         int freeMessagesLeft = 3, priceLevelUpsale = 6;
-        /** Set once a free message has been used (send_message in credits.v2.exp). */
+        /** Set once a free message has been used (send_message). */
         boolean freeMessagesUsed;
         Integer boostsLastUsed, vipExpiresDate, appRatedDt, finishedRegistrationDt;
         String attribution, resolveAttribution, campaign;
