@@ -88,9 +88,13 @@ public class AcMainTest {
     public void specialOfferPanelLeadsToAshleysCard() throws Exception {
         String email = "offer" + System.nanoTime() + "@example.com";
         Host host = Discovery.start(Discovery.user("Offer", email, "male", "female"));
-        Discovery.console("offers", email, null);
         View panel = host.activity().findViewById(R.id.special_offer_layout);
-        assertTrue(host.waitUntil(panel::isShown, 20000));
+        // The offer goes out over the socket: one sent before the app's socket has joined is lost.
+        for (int i = 0; i < 10 && !panel.isShown(); i++) {
+            Discovery.console("offers", email, null);
+            host.waitUntil(panel::isShown, 2000);
+        }
+        assertTrue(panel.isShown());
 
         panel.performClick();
         assertTrue(Discovery.where(host), host.waitUntil(() -> host.topFragment() instanceof FrChat, 20000));
