@@ -1,5 +1,8 @@
 package com.alrobex.fragments.main.purchases;
 
+import android.widget.EditText;
+
+import com.alrobex.Discovery;
 import com.alrobex.StubApi;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
@@ -10,6 +13,9 @@ import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.main.purchases.subs.FrBoostProfile;
 import com.alrobex.fragments.main.purchases.subs.FrSubscribe;
 import com.alrobex.fragments.new_design.main.VipFragment;
+import com.alrobex.graphql.request.AddMessageMutation;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +81,31 @@ public class PurchasesTest {
         shop.tap(R.id.getCreditsBtn);
         shop.waitFor(FrCredits.class);
         assertTrue(shop.host.texts().contains("$34.99"));
+
+        buyFails(shop, R.id.footerButton);
+        assertEquals(0, shop.profile().get("coins").getAsInt());
+    }
+
+    /** In the credits v2 model the chat opens the coins screen once the free first message is sent. */
+    @Test
+    public void coinsOfferOfCreditsV2FromTheChatDoesNotGoThrough() throws Exception {
+        Shop shop = new Shop().experiment("credits.v2.exp");
+        StubApi.send(new AddMessageMutation(Discovery.id(shop.token), "Hi", "default"), Discovery.user("Fiona", "female", "male"));
+        shop.start();
+        shop.tap(R.id.chats);
+        shop.waitForText("Fiona");
+        assertTrue(Discovery.click(shop.host.topFragment().requireView(), "Fiona"));
+        shop.waitFor(FrChat.class);
+        EditText editor = shop.host.topFragment().requireView().findViewById(R.id.editor);
+        editor.setText("Hello Fiona");
+        shop.tap(R.id.send_button);
+        assertTrue(shop.serverShows(p -> p.get("freeMessagesLeft").getAsInt() == 2));
+        shop.host.settle(1000);
+
+        editor.setText("A");
+        shop.waitFor(FrCredits.class);
+        assertTrue(Discovery.where(shop.host), shop.host.texts().containsAll(
+                Arrays.asList("500 coins", "$52.49", "20 coins", "$2.99", "100 coins", "$12.99", "1000 coins", "$89.99")));
 
         buyFails(shop, R.id.footerButton);
         assertEquals(0, shop.profile().get("coins").getAsInt());
