@@ -24,7 +24,7 @@ abstract class AdRecyclerBase<I : Item> : RecyclerView.Adapter<VhBase>() {
             // insert notice runs, getItemCount already counts the loader row at index items.size.
             Handler(Looper.getMainLooper()).post { notifyItemInserted(items.size) }
         } else {
-            Handler(Looper.getMainLooper()).post { notifyItemRemoved(items.size - 1) }
+            Handler(Looper.getMainLooper()).post { notifyItemRemoved(items.size) }
         }
         this.loading = loading
     }
@@ -67,7 +67,7 @@ abstract class AdRecyclerBase<I : Item> : RecyclerView.Adapter<VhBase>() {
 
     fun addItem(item: I) {
         items.add(item)
-        notifyItemInserted(items.size)
+        notifyItemInserted(items.size - 1)
     }
 
     fun addItem(position: Int, item: I) {
