@@ -314,7 +314,12 @@ class SwipeItemDecorator(private val recyclerView: RecyclerView) : RecyclerView.
                     else -> throw IllegalStateException("Unexpected behavior!")
                 }
             } else {
-                throw IllegalStateException("Wrong Layout orientation!")
+                return when {
+                    distanceY < 0 -> MoveDirection.BOTTOM
+                    distanceY > 0 -> MoveDirection.TOP
+                    distanceY == 0f -> MoveDirection.UNDEFINED
+                    else -> throw IllegalStateException("Unexpected behavior!")
+                }
             }
         }
 
