@@ -163,7 +163,7 @@ class AdChat(
     /**
      * Shows the avatar only on the last message of a run from one sender, and tells the previous
      * message of that run to hide its avatar. When the next message is from the same sender, the
-     * avatar's visibility is left unchanged.
+     * avatar is hidden.
      */
     private fun changePartnerAvatarVisibility(
         adapterPos: Int,
@@ -171,6 +171,7 @@ class AdChat(
         view: ImageView
     ) {
         val senderId = messagesEdge.node.senderId
+        view.visibility = View.GONE
         if (!hasNextItemFromSameSender(adapterPos, senderId)) {
             view.visibility = View.VISIBLE
             if (hasPreviousItemFromSameSender(adapterPos, senderId)) {
