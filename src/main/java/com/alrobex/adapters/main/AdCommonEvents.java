@@ -193,7 +193,7 @@ public class AdCommonEvents extends AdRecyclerBase implements StickyHeaderItemDe
             locale.equalsIgnoreCase("US");
             // The year is added only when the start falls in a different calendar year than now.
             String dateFormat = "MMM d"
-                    + (startTime.get(Calendar.YEAR) != currentYear ? " YYYY" : "");
+                    + (startTime.get(Calendar.YEAR) != currentYear ? " yyyy" : "");
 
             long endDtInMillis = node.getEndDtInMillis();
 
@@ -350,6 +350,8 @@ public class AdCommonEvents extends AdRecyclerBase implements StickyHeaderItemDe
             // The first header in the list has no divider line above it.
             if (position == 0) {
                 mLine.setVisibility(View.GONE);
+            } else {
+                mLine.setVisibility(View.VISIBLE);
             }
 
             fillHeaderData(mLocation, header);
