@@ -93,7 +93,8 @@ class AdDailyMatches(
             binding.city.text = city
             (binding.userStatus.background as GradientDrawable).setColor(peopleAroundProfile.status!!.color)
 
-            // A null value means no like answer yet, and the indicator is then not touched.
+            // A null value means no like answer yet, and the indicator is then hidden.
+            binding.liked.visibility = View.GONE
             peopleAroundProfile.viewerRelated.liked?.let { liked ->
                 binding.liked.visibility = View.VISIBLE
                 when (liked) {
