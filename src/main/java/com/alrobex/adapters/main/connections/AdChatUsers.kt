@@ -246,8 +246,11 @@ class AdChatUsers(
                 }
             }
 
-            // With no messages, the subtitle stays "/ city" and the who line is left as it was.
-            if (messages.edges.isEmpty()) return
+            // With no messages, the subtitle stays "/ city" and the who line is hidden.
+            if (messages.edges.isEmpty()) {
+                binding.who.visibility = View.GONE
+                return
+            }
             val n = messages.edges[0].node
             // Quick-message and wants-chat entries show no sender prefix.
             if (Constants.MessageTypeEnum.QM.toString() == n.type || Constants.MessageTypeEnum.WANTS_CHAT.toString() == n.type) {
