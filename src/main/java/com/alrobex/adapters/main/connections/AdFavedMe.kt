@@ -149,6 +149,7 @@ class AdFavedMe(
                     .setColor(peopleAroundProfile.status!!.color)
             }
 
+            binding.lockedContainer.visibility = View.GONE
             peopleAroundProfile.viewerRelated.notifications?.let { notificationInfo ->
                 binding.unreadCount.updateBadge(notificationInfo.favorite.unreadCount)
                 // Names with unread favorites are shown in black, all others in gray.
