@@ -144,6 +144,7 @@ class AdLikedMe(
             binding.city.text = city
 
             (binding.userStatus.background as GradientDrawable).setColor(item.status!!.getColor())
+            binding.lockedContainer.visibility = View.GONE
             item.viewerRelated.notifications?.let { setupNotifications ->
                 binding.unreadCount.updateBadge(setupNotifications.photoLike.unreadCount!!)
                 // The name is black while there are unread photo likes and gray otherwise.
