@@ -106,6 +106,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
         private final TextView mNameAge;
         private final TextView mChat;
         private final TextView mWink;
+        private final ImageView.ScaleType mPhotoScaleType;
         private int mWinkTextColor;
 
         ItemViewHolder(View itemView) {
@@ -114,6 +115,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
             mNameAge = itemView.findViewById(R.id.name_age);
             mChat = itemView.findViewById(R.id.chat);
             mWink = itemView.findViewById(R.id.wink);
+            mPhotoScaleType = mPhoto.getScaleType();
 
             // Saves the layout's wink text color before any fade. The fade ends at transparent,
             // and restoreWinkState puts this color back on a recycled holder.
@@ -135,6 +137,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
         private void initPhoto(final PeopleAroundProfile profile) {
             if (profile.hasPhotoEdges()) {
                 String url = profile.getPhotos().getMainPhotosEdge().getNode().getPhotoPreview().getUrl();
+                mPhoto.setScaleType(mPhotoScaleType);
                 ImageUtils.setImageByUrl(url, mPhoto);
             } else {
                 // Any sex value other than "male" gets the female placeholder.
@@ -307,12 +310,14 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
 
     private class BlurredPeopleHolder extends ViewHolder<PeopleAroundProfile> {
         private final ImageView mPhoto;
+        private final ImageView.ScaleType mPhotoScaleType;
         private final TextView mNameAge;
 
         BlurredPeopleHolder(View itemView) {
             super(itemView);
             mPhoto = itemView.findViewById(R.id.photo);
             mNameAge = itemView.findViewById(R.id.name_age);
+            mPhotoScaleType = mPhoto.getScaleType();
         }
 
         @Override
@@ -326,6 +331,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
         private void initPhoto(final PeopleAroundProfile profile) {
             if (profile.hasPhotoEdges()) {
                 PhotoPreview photoPreview = profile.getPhotos().getMainPhotosEdge().getNode().getPhotoPreview();
+                mPhoto.setScaleType(mPhotoScaleType);
                 // Blurred tiles load the photo through the shared blur transformation,
                 // cross-fading in.
                 Glide
