@@ -52,6 +52,9 @@ class InterestsLayoutManager(private val context: Context) : RecyclerView.Layout
         val firstView = getChildAt(0)
         var filledToTheRight = firstView?.left ?: 0
         detachAndScrapAttachedViews(recycler!!)
+        if (state!!.itemCount == 0) {
+            return
+        }
 
         filledToTheRight += paddingStart
         val rightEdge = width - paddingEnd
