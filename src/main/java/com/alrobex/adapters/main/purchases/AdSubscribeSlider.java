@@ -132,11 +132,11 @@ public class AdSubscribeSlider extends AdCircularViewPagerBase<AdSubscribeSlider
                             App.getContext().getString(R.string.client_text_get_credits_and_wink_to_draw_users_attention)));
                 }
             }
-            // Unlike the other pages, this one takes its type from the requested feature. So type
-            // must be non-null whenever isCredits is true here, or getTypeValue() throws.
+            // This page takes the winks type when winks were requested, and the likes type for any
+            // other or missing anchor.
             if (isCredits) {
                 pages.add(new Page(R.drawable.circle_subscribe_indicator_6,
-                        R.drawable.subscribe_page_unlimited_likes, type.getTypeValue(),
+                        R.drawable.subscribe_page_unlimited_likes, (type == Constants.VipFeature.UNLIMITED_WINKS ? Constants.VipFeature.UNLIMITED_WINKS : Constants.VipFeature.UNLIMITED_LIKES).getTypeValue(),
                         App.getContext().getString(R.string.client_text_winks_and_likes_credit_model), App.getContext().getString(R.string.client_text_attract_more_attention_with_winks,Data.APP_CONFIG.getCreditsFeatureValue(Constants.CreditsFeature.WINK))));
             }
             if (!Data.PROFILE.isUserInCreditsModel()) {
