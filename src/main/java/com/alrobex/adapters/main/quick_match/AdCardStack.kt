@@ -70,6 +70,8 @@ class AdCardStack(
         private var currentPhotoPosition = 0
         private var photoPositionForChangePersonalInfoVisibility = 0
         private var isRightAreaTapped: Boolean = false
+        private var photoScrollListener: RecyclerView.OnScrollListener? = null
+        private var pagingScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             with(binding) {
@@ -135,7 +137,8 @@ class AdCardStack(
             // Restores the saved photo once the new adapter is attached.
             linearLayoutManager.scrollToPosition(currentPhotoPosition)
 
-            binding.photosRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            photoScrollListener?.let { binding.photosRecyclerView.removeOnScrollListener(it) }
+            photoScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Only saved once scrolling settles, so positions passed mid-fling are not
                     // stored.
@@ -182,7 +185,7 @@ class AdCardStack(
                         changePersonalInfoVisibility()
                     }
                 }
-            })
+            }.also { binding.photosRecyclerView.addOnScrollListener(it) }
 
             val scrollListener = object : PagingScrollListener() {
                 override fun isLoading(): Boolean {
@@ -200,6 +203,8 @@ class AdCardStack(
                     paginatePhotos.invoke(peopleAroundProfile, bindingAdapterPosition)
                 }
             }
+            pagingScrollListener?.let { binding.photosRecyclerView.removeOnScrollListener(it) }
+            pagingScrollListener = scrollListener
             binding.photosRecyclerView.addOnScrollListener(scrollListener)
             with(binding) {
                 pageIndicator.attachToRecyclerView(photosRecyclerView)
@@ -268,6 +273,8 @@ class AdCardStack(
                 binding.photoCountInfo.text =
                     context.getString(photosInfoTextId, peopleAroundProfile.photos.totalCount)
                 binding.photoCountInfo.visibility = View.VISIBLE
+            } else {
+                binding.photoCountInfo.visibility = View.GONE
             }
             idsList.add((binding.photoGradient.id))
             // The group covers name, age and gradient only, so photoCountInfo stays visible when
