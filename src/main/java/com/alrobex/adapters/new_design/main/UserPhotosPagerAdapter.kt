@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alrobex.fragments.new_design.main.pages.user.UserPhotoPageFragment
 import com.alrobex.models.PhotosEdge
 
-class UserPhotosPagerAdapter(fragment: Fragment, photosEdges: List<PhotosEdge>) :
+class UserPhotosPagerAdapter(fragment: Fragment, private val photosEdges: List<PhotosEdge>) :
     FragmentStateAdapter(fragment) {
 
     /**
@@ -18,9 +18,9 @@ class UserPhotosPagerAdapter(fragment: Fragment, photosEdges: List<PhotosEdge>) 
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Hands back the fragment built for this position rather than creating a new one.
+     * Creates a new fragment for the photo edge at this position each time it is requested.
      */
     override fun createFragment(position: Int): UserPhotoPageFragment {
-        return fragments[position]
+        return UserPhotoPageFragment.newInstance(photosEdges[position])
     }
 }
