@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alrobex.fragments.new_design.main.pages.user.UserPhotoSliderPageFragment
 import com.alrobex.models.PhotosEdge
 
-class UserPhotosSliderPagerAdapter(fragment: Fragment, photosEdges: List<PhotosEdge>) :
+class UserPhotosSliderPagerAdapter(fragment: Fragment, private val photosEdges: List<PhotosEdge>) :
     FragmentStateAdapter(fragment) {
 
     /**
@@ -19,9 +19,9 @@ class UserPhotosSliderPagerAdapter(fragment: Fragment, photosEdges: List<PhotosE
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Returns the fragment prepared for this position; the list is never rebuilt.
+     * Returns a new fragment for the photo edge at this position; the list is never rebuilt.
      */
     override fun createFragment(position: Int): UserPhotoSliderPageFragment {
-        return fragments[position]
+        return UserPhotoSliderPageFragment.newInstance(photosEdges[position])
     }
 }
