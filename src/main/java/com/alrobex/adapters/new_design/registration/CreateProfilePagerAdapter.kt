@@ -11,6 +11,8 @@ class CreateProfilePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragm
     /**
      * Page order is fixed as gender, age, then name, and the position indexes this list.
      */
+    private val childManager = fragment.childFragmentManager
+
     private val fragments = listOf<Fragment>(
         GenderPageFragment(),
         AgePageFragment(),
@@ -24,5 +26,6 @@ class CreateProfilePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragm
     /**
      * Returns the same instance the pager shows, so callers reach the live page.
      */
-    fun getFragment(position: Int) = fragments[position]
+    fun getFragment(position: Int) =
+        childManager.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
 }
