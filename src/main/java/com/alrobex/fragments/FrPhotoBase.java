@@ -80,7 +80,7 @@ public class FrPhotoBase extends FrBase {
         mIsAbleToOpenPhotos = false;
         // Every call schedules its own reset. A rejected tap therefore does not extend the lock
         // past the reset set by the first tap.
-        Schedulers.io().createWorker().schedule(() -> mIsAbleToOpenPhotos = true, 500, TimeUnit.MILLISECONDS);
+        Schedulers.io().scheduleDirect(() -> mIsAbleToOpenPhotos = true, 500, TimeUnit.MILLISECONDS);
         return isAbleToOpenNow;
     }
 
