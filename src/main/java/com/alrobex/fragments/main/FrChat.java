@@ -1040,7 +1040,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
      */
     public void hideHeaderProgress(boolean displayNewItems, int itemCount) {
         mAdapter.getItems().remove(0);
-        mAdapter.notifyItemChanged(0);
+        mAdapter.notifyItemRemoved(0);
         if (displayNewItems) {
             final List<MessagesEdge> messagesEdges = mPeopleAroundProfile.getViewerRelated().getMessages().getDisplayedEdges();
             List<Item> items = new ArrayList<>(messagesEdges.subList(messagesEdges.size() - itemCount, messagesEdges.size()));
@@ -1105,8 +1105,8 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
     }
 
     /**
-     * Today is checked by calendar date. Older dates use whole 24-hour days, rounded down, with
-     * the plural string only above 1. For example, 50 hours ago gives 2 days, and 30 hours ago
+     * Today is checked by calendar date. Older dates use whole 24-hour days, rounded down but at
+     * least 1, with the plural string only above 1. For example, 50 hours ago gives 2 days, and 30 hours ago
      * gives 1 day.
      */
     private String getFormatArg(MessagesEdge qmMessage) {
@@ -1122,7 +1122,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
             result = getString(R.string.matched_today);
         } else {
             final long beforeNow = today - qmDt;
-            long diffDays = TimeUnit.DAYS.convert(beforeNow, TimeUnit.MILLISECONDS);
+            long diffDays = Math.max(1, TimeUnit.DAYS.convert(beforeNow, TimeUnit.MILLISECONDS));
             int reasonRes = diffDays > 1 ? R.string.matched_n_days_ago : R.string.matched_n_day_ago;
             result = getString(reasonRes, diffDays);
         }
