@@ -59,7 +59,7 @@ public class FrDailyMatches extends FrBase {
     private FrPartnerProfile mProfileFragment;
     private List<PeopleAroundProfile> mDailyMatchesTemp;
     /**
-     * mProfileTempNumbers is the unrated count taken in onCreate. mProfileIndex counts how many
+     * mProfileTempNumbers is the unrated count taken in onCreate and updateDailyMatches. mProfileIndex counts how many
      * profiles have been shown, and together they form the "n of m" label.
      */
     private int mProfileTempNumbers, mProfileIndex;
@@ -79,8 +79,8 @@ public class FrDailyMatches extends FrBase {
         // shown. remove relies on equals.
         moveUserToFirst(getArguments().getParcelable("people_around_profile"));
         initDailyMatchesTemp();
-        // The total is fixed here. updateDailyMatches rebuilds the list and resets the index but
-        // leaves this value unchanged.
+        // The total is set here. updateDailyMatches rebuilds the list, resets the index and sets
+        // this value again.
         mProfileTempNumbers = mDailyMatchesTemp.size();
     }
 
@@ -107,9 +107,11 @@ public class FrDailyMatches extends FrBase {
                     }
                     break;
                 case 8:
-                    PhotosNode photosNode = data.getParcelableExtra("photo");
-                    mProfileFragment.updatePhotoContainer(photosNode);
-                    mProfileFragment.updateProfileGifts();
+                    if (data != null) {
+                        PhotosNode photosNode = data.getParcelableExtra("photo");
+                        mProfileFragment.updatePhotoContainer(photosNode);
+                        mProfileFragment.updateProfileGifts();
+                    }
                     break;
                 case 22:
                     if (resultCode == Activity.RESULT_OK && Data.PROFILE.getIsVip()) {
@@ -332,7 +334,9 @@ public class FrDailyMatches extends FrBase {
                     );
                     if (Data.PROFILE.getPreferences().addUserToFavAfterEvent) {
                         mPeopleAroundProfile.getViewerRelated().setFaved(true);
-                        People.getMyFaves().add(0, mPeopleAroundProfile);
+                        if (!People.getMyFaves().contains(mPeopleAroundProfile)) {
+                            People.getMyFaves().add(0, mPeopleAroundProfile);
+                        }
                     }
 
                     PhotosEdge mainPhoto = mPeopleAroundProfile.getPhotos().getMainPhotosEdge();
@@ -398,17 +402,19 @@ public class FrDailyMatches extends FrBase {
     }
 
     public void setCurrentProfile(PeopleAroundProfile profile) {
-        // The profile is moved to the front and shown at once. The "n of m" counter still
-        // advances.
+        // The profile is moved to the front and shown at once. The "n of m" counter does not
+        // advance.
         if (mDailyMatchesTemp.contains(profile)) {
             mDailyMatchesTemp.remove(profile);
             mDailyMatchesTemp.add(0, profile);
+            mProfileIndex--;
             updateProfile(getView());
         }
     }
 
     public void updateDailyMatches() {
-        // Only rebuilds the queue and resets the index; nothing is redrawn here.
+        // Only rebuilds the queue, resets the index and updates the total; nothing is redrawn here.
         initDailyMatchesTemp();
+        mProfileTempNumbers = mDailyMatchesTemp.size();
     }
 }
