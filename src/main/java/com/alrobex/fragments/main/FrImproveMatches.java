@@ -103,6 +103,10 @@ public class FrImproveMatches extends FrBase {
     private void initAnswerChoicer(View view) {
         mAnswerChoicer = (AnswerChoicer) view.findViewById(R.id.answer_choicer);
         mAnswerChoicer.setOnViewClickListener((answersQuestion, side) -> {
+            // Skip stays disabled until the next question is shown, so further taps are ignored.
+            if (!mActionSkip.isEnabled()) {
+                return;
+            }
             if (NetworkUtils.isNetworkAvailable()) {
                 mActionSkip.setEnabled(false);
                 // mNextIndex was already advanced when this question was shown, so the current
@@ -126,12 +130,12 @@ public class FrImproveMatches extends FrBase {
     }
 
     /**
-     * Caches images for the question at mNextIndex + 1. Near the end of the list that index is
+     * Caches images for the question at mNextIndex. Near the end of the list that index is
      * past the end, and the exception is only printed.
      */
     private void preloadNextImages() {
         try {
-            List<String> urls = mChoicerQuestions.get(mNextIndex + 1).getImageUrls();
+            List<String> urls = mChoicerQuestions.get(mNextIndex).getImageUrls();
             for (String url : urls) {
                 ImageUtils.cacheImage(url);
             }
