@@ -207,7 +207,9 @@ public abstract class FrUserBase extends FrBase {
 
         if (Data.PROFILE.getPreferences().addUserToFavAfterEvent) {
             // With this preference on, the winked user is put at the front of the faves list.
-            People.getMyFaves().add(0, profile);
+            if (!People.getMyFaves().contains(profile)) {
+                People.getMyFaves().add(0, profile);
+            }
             if (!viewerRelated.getFaved()) {
                 viewerRelated.setFaved(true);
             }
@@ -382,7 +384,9 @@ public abstract class FrUserBase extends FrBase {
                 viewerRelated.setWinked(true);
 
                 if (Data.PROFILE.getPreferences().addUserToFavAfterEvent) {
-                    People.getMyFaves().add(0, profile);
+                    if (!People.getMyFaves().contains(profile)) {
+                        People.getMyFaves().add(0, profile);
+                    }
                     if (!viewerRelated.getFaved()) {
                         // This marks the profile as faved locally and changes the icon. Unlike the
                         // fave button, it does not call addToFavorite.
