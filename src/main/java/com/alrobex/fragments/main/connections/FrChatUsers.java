@@ -351,10 +351,10 @@ public class FrChatUsers extends FrConnectionUsersBase implements
             }
 
             if (!items.isEmpty()) {
-                items.addAll(getProfilesManager());
+                items.addAll(mFilteredProfiles);
                 mAdapter.swap(items);
             } else {
-                super.swapAdapterItems();
+                mAdapter.swap(mFilteredProfiles);
             }
 
         } else {
