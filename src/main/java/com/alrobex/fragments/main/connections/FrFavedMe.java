@@ -138,8 +138,10 @@ public class FrFavedMe extends FrConnectionUsersBase {
         super.removeUserInternal(profile);
 
         ViewerRelatedNotifications notifications = profile.getViewerRelated().getNotifications();
-        decrementCounters(notifications.favorite.unreadCount);
-        notifications.favorite.unreadCount = 0;
+        if (notifications != null) {
+            decrementCounters(notifications.favorite.unreadCount);
+            notifications.favorite.unreadCount = 0;
+        }
     }
 
     @Override
