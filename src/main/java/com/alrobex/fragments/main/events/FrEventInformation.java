@@ -367,9 +367,9 @@ public class FrEventInformation extends FrBase {
                 :
                 curTime.get(Calendar.YEAR) != startTime.get(Calendar.YEAR);
 
-        // The year is added only when needed. Spanish and Portuguese wrap it as " 'de' YYYY"
+        // The year is added only when needed. Spanish and Portuguese wrap it as " 'de' yyyy"
         // further down.
-        String yearPattern = isYearVisible ? " YYYY" : "";
+        String yearPattern = isYearVisible ? " yyyy" : "";
         String day = "EEE, d MMM";
         String time = "h:mm a";
         // Text inside single quotes is a literal in the date pattern, so "at" is printed as a
