@@ -302,7 +302,7 @@ public class FrPeopleNearbyTiles extends FrBase {
         // Assumes that the last item is still the footer added by addFooterProgress. Each call
         // must be paired with exactly one earlier addFooterProgress.
         items.remove(items.size() - 1);
-        mAdapter.notifyItemChanged(items.size());
+        mAdapter.notifyItemRemoved(items.size());
         // Only a completed load appends items. Count must not exceed the loaded list size, or
         // subList throws.
         if (isFullyLoaded) {
