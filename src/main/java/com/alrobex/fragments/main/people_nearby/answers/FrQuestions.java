@@ -244,10 +244,9 @@ public class FrQuestions extends FrBase {
 
     private void preloadNextImages() {
         try {
-            // mNextIndex already points past the shown question, so this caches the question after
-            // the next one. Near the end the index runs past the list and the exception is only
-            // printed.
-            ChoicerQuestion choicerQuestion = mChoicerQuestions.get(mNextIndex + 1);
+            // mNextIndex already points at the next question to show, so its images are cached.
+            // Near the end the index runs past the list and the exception is only printed.
+            ChoicerQuestion choicerQuestion = mChoicerQuestions.get(mNextIndex);
             for (String url : choicerQuestion.getImageUrls())
                 ImageUtils.cacheImage(url);
         } catch (IndexOutOfBoundsException e) {
@@ -265,7 +264,7 @@ public class FrQuestions extends FrBase {
     }
 
     private void nextQuestion() {
-        boolean isDownloading = checkWhetherAnswersDownload(false);
+        boolean isDownloading = checkWhetherAnswersDownload(false) || mPresenter.isUserAnswersRequestStarted();
         if (mNextIndex < mTotalCount) {
             // Reaching mDownloadedAnswersSize means the loaded questions are used up. The screen
             // waits behind the progress layout if a page was just requested, otherwise it closes.
@@ -304,7 +303,7 @@ public class FrQuestions extends FrBase {
     public void updateViews(boolean hasNextPage, int offsets) {
         // offsets is the number of edges appended to the no-answer list. Only the last offsets
         // edges are turned into questions.
-        if (hasNextPage && offsets > 0) {
+        if (offsets > 0) {
             List<AnswersEdge> edges = mPeopleAroundProfile.getAnswersNoAnswer().getEdges();
             List<AnswersEdge> newEdges = edges.subList(edges.size() - offsets, edges.size());
             List<ChoicerQuestion> questions = AnswerChoicer.getChoicerQuestions(newEdges);
