@@ -109,7 +109,7 @@ public abstract class FrTabAnswersBase extends FrBase {
     if (!items.isEmpty()) {
       int position = items.size() - 1;
       items.remove(position);
-      mAdapter.notifyItemChanged(position);
+      mAdapter.notifyItemRemoved(position);
 
       if (success) {
         Answers answers = getAnswers();
