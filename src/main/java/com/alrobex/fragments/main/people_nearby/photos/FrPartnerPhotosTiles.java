@@ -154,7 +154,7 @@ public class FrPartnerPhotosTiles extends FrBase {
     public void hideFooterProgress(boolean addedPhotos, int photosCount) {
         List<AdapterItem> items = mAdapter.getItems();
         items.remove(items.size() - 1);
-        mAdapter.notifyItemChanged(items.size());
+        mAdapter.notifyItemRemoved(items.size());
         if (addedPhotos) {
             List<PhotosEdge> edges = mPeopleAroundProfile.getPhotos().getEdges();
             List<AdapterItem> convertToAdapterItems = UiUtils.convertToAdapterItems(edges.subList(edges.size() - photosCount, edges.size()));
