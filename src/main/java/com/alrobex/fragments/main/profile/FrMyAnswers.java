@@ -57,10 +57,9 @@ public class FrMyAnswers extends FrBase {
                 if (answers.getPageInfo().getHasNextPage()) {
                     int totalItems = manager.getItemCount();
                     // The +1 turns a zero-based position into a count. With 20 items, isEndOfList
-                    // holds only when position 17 is the last fully visible one, because the check
-                    // is an exact match.
+                    // holds once position 17 or later is the last fully visible one.
                     int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition() + 1;
-                    boolean isEndOfList = lastVisibleItem == totalItems - 2;
+                    boolean isEndOfList = lastVisibleItem >= totalItems - 2;
 
                     // Append a footer progress item and request the next page
                     if (isEndOfList && !mAdapter.hasRecyclerFooterProgress()) {
