@@ -69,6 +69,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
     private val mFieldItemsProfile: SparseArray<ArrayMap<String, String>> = SparseArray()
     private lateinit var adMyProfileGridPhotos: AdMyProfileGridPhotos
     private var serviceUploadPhotos: UploadPhotosService? = null
+    private var isUploadServiceBound = false
     private val photoPaths = ArrayList<PhotoPath>()
     private lateinit var mFullScreenProgressBlue: FullScreenProgressBlue
 
@@ -281,9 +282,12 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
 
             RQ_MY_PROFILE_LANGUAGE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val socialInfoType = Data.APP_CONFIG.socialInfoMeta.language
-                    // The returned position is used as an index into the full socialInfoMeta list.
-                    // Label, local profile and server all get the same entry's id.
+                    val socialInfoType = mSocialInfoMeta.getSocialInfoTypesByScopeValue(
+                        mSocialInfoMeta.getField(Constants.RadioField.LANGUAGE),
+                        Constants.SocialInfoTypeScopeValue.PROFILE
+                    )
+                    // The returned position is used as an index into the PROFILE-scope list shown
+                    // on the list screen. Label, local profile and server all get the same entry's id.
                     val position = data?.getIntExtra("selected_item", -1)!!
                     binding.myProfileLanguage.myProfileValue.text = socialInfoType[position].value
                     myProfile.socialInfo.language = socialInfoType[position].id
@@ -293,7 +297,10 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
 
             RQ_MY_PROFILE_ETHNICITY -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val socialInfoType = Data.APP_CONFIG.socialInfoMeta.ethnicity
+                    val socialInfoType = mSocialInfoMeta.getSocialInfoTypesByScopeValue(
+                        mSocialInfoMeta.getField(Constants.RadioField.ETHNICITIES),
+                        Constants.SocialInfoTypeScopeValue.PROFILE
+                    )
                     val position = data?.getIntExtra("selected_item", -1)!!
                     binding.myProfileEthnicity.myProfileValue.text = socialInfoType[position].value
                     myProfile.socialInfo.ethnicity = socialInfoType[position].id
@@ -303,7 +310,10 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
 
             RQ_MY_PROFILE_RELIGION -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val socialInfoType = Data.APP_CONFIG.socialInfoMeta.religion
+                    val socialInfoType = mSocialInfoMeta.getSocialInfoTypesByScopeValue(
+                        mSocialInfoMeta.getField(Constants.RadioField.RELIGIONS),
+                        Constants.SocialInfoTypeScopeValue.PROFILE
+                    )
                     val position = data?.getIntExtra("selected_item", -1)!!
                     binding.myProfileReligion.myProfileValue.text = socialInfoType[position].value
                     myProfile.socialInfo.religion = socialInfoType[position].id
@@ -313,7 +323,10 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
 
             RQ_MY_PROFILE_POLITICAL_VIEWS -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val socialInfoType = Data.APP_CONFIG.socialInfoMeta.politicalViews
+                    val socialInfoType = mSocialInfoMeta.getSocialInfoTypesByScopeValue(
+                        mSocialInfoMeta.getField(Constants.RadioField.POLITICAL_VIEWS),
+                        Constants.SocialInfoTypeScopeValue.PROFILE
+                    )
                     val position = data?.getIntExtra("selected_item", -1)!!
                     binding.myProfilePoliticalViews.myProfileValue.text = socialInfoType[position].value
                     myProfile.socialInfo.politicalViews = socialInfoType[position].id
@@ -335,6 +348,10 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         // Detaches the listener, so the bound service no longer calls back into this fragment
         // after it is destroyed.
         serviceUploadPhotos?.setUploadStatusListener(null)
+        if (isUploadServiceBound) {
+            activity?.unbindService(uploadConnection)
+            isUploadServiceBound = false
+        }
         super.onDestroy()
     }
 
@@ -442,6 +459,7 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
                     )
                 }
                 categoryInterestRow.findViewById<TextView>(R.id.myProfileValue).text = interestsStr
+                categoryInterestRow.findViewById<View>(R.id.divider).visibility = View.VISIBLE
                 lastVisibleRow = categoryInterestRow
             } else if (categoryInterestRow != null) {
                 // A category with no selected interests loses its row.
@@ -450,7 +468,9 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         }
 
         // Only the last row that is shown has its divider hidden.
-        lastVisibleRow?.let { hideDivider(it) }
+        lastVisibleRow?.let {
+            hideDivider(binding.myProfileInterests.getChildAt(binding.myProfileInterests.childCount - 1))
+        }
     }
 
     private fun initMyAppearance(view: View) {
@@ -1276,7 +1296,10 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
         // The service is started as well as bound, so under Android service rules it keeps running
         // after the binding ends. The binding only delivers status callbacks to this fragment.
         requireActivity().startService(intent)
-        requireActivity().bindService(intent, uploadConnection, Context.BIND_AUTO_CREATE)
+        if (!isUploadServiceBound) {
+            isUploadServiceBound =
+                requireActivity().bindService(intent, uploadConnection, Context.BIND_AUTO_CREATE)
+        }
 
         // totalCount is raised by the number of queued photos, for example 3 + 2 = 5, and must
         // already be non-null. notifyDataSetChanged then redraws the grid with the new count.
