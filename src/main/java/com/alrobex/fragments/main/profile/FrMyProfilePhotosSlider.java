@@ -144,12 +144,14 @@ public class FrMyProfilePhotosSlider extends FrBase {
                 mToolbar.setTitle(String.format(getString(R.string.toolbar_title_photos_slider),
                         String.valueOf(mPosition + 1), String.valueOf(Data.PROFILE.getPhotos().getTotalCount())));
                 if (position < Data.PROFILE.getPhotos().getEdges().size()) {
+                    mLockButton.setVisibility(View.VISIBLE);
                     PhotosEdge edge = Data.PROFILE.getPhotos().getEdges().get(position);
                     if (edge.getNode() != null && edge.getNode().getPrivate() != null && edge.getNode().getPrivate())
                         mLockButton.setImageResource(R.drawable.ic_unlock_24dp);
                     else
                         mLockButton.setImageResource(R.drawable.ic_lock_24dp);
-                }
+                } else
+                    mLockButton.setVisibility(View.GONE);
 
                 // Page 0 holds the main photo, so it gets the "main photo" label and cannot be
                 // deleted from the footer.
