@@ -236,7 +236,7 @@ public class FrBasicInformation extends FrBase {
 
         // Birthday
         String patternForUser = App.getContext().getString(R.string.pattern_date_user_birthday_for_server);
-        SimpleDateFormat dateSendFormat = new SimpleDateFormat(patternForUser, Locale.getDefault());
+        SimpleDateFormat dateSendFormat = new SimpleDateFormat(patternForUser, Locale.US);
         String birthday = dateSendFormat.format((Date) mBirthDate.getTag());
         mProfile.setBirthdate(birthday);
 
@@ -252,16 +252,17 @@ public class FrBasicInformation extends FrBase {
     }
 
     /**
-     * Whole years from the day-of-year difference. Example: years differ by 24, today is day 70,
-     * birth is day 153, so 70 - 153 < 0 gives age 23.
+     * Whole years from the year difference, less one if this year's month and day of birth have
+     * not come yet. Example: years differ by 24, today is March 10, birth is June 2, so age is 23.
      */
     public int getAge(Date birthDate) {
         Calendar today = Calendar.getInstance();
         Calendar born = Calendar.getInstance();
         born.setTime(birthDate);
         int year = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        int day = today.get(Calendar.DAY_OF_YEAR) - born.get(Calendar.DAY_OF_YEAR);
-        return (day < 0) ? year - 1 : year;
+        int month = today.get(Calendar.MONTH) - born.get(Calendar.MONTH);
+        int day = today.get(Calendar.DAY_OF_MONTH) - born.get(Calendar.DAY_OF_MONTH);
+        return (month < 0 || (month == 0 && day < 0)) ? year - 1 : year;
     }
 
     // Start the error animation on the nickname field if it has an error
