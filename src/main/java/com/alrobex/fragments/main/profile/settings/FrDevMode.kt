@@ -36,7 +36,7 @@ class FrDevMode : FrBase() {
      */
     private fun setSelectedItem(value: Int) {
         this.selectedItem = value
-        binding.save.isEnabled = selectedItem != defaultIndexValue
+        if (::binding.isInitialized) binding.save.isEnabled = selectedItem != defaultIndexValue
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
