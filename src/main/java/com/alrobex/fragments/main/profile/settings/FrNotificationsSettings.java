@@ -49,11 +49,16 @@ public class FrNotificationsSettings extends FrBase {
     }
 
     /**
-     * title picks the confirmation question; isEmail only controls the analytics events.
+     * title picks the confirmation question; isEmail controls the analytics events and picks the
+     * stored flag that the switch is compared against.
      */
     private CompoundButton.OnCheckedChangeListener createListener(final SwitchCompat switchCompat, @StringRes final int title, boolean isEmail) {
         return (buttonView, isChecked) -> {
             if (isChecked) {
+                // A switch put back on after a cancelled dialog already matches the stored value
+                if (isEmail ? mProfile.getPreferences().emailNotifications : mProfile.getPreferences().pushNotifications) {
+                    return;
+                }
                 if (isEmail) {
                     AnalyticsUtils.sendEmailOn();
                 }
