@@ -164,7 +164,7 @@ class FrPaymentSettings : FrBase() {
                     // Tapping the card that is already selected does nothing. Otherwise every tag
                     // is marked inactive and every checker unchecked, and then only the tapped
                     // card is marked and checked.
-                    if (stripeCard != currentStripeCard) {
+                    if (!::currentStripeCard.isInitialized || stripeCard != currentStripeCard) {
 
                         helper.changeActiveStripeCard(stripeCard.id)
 
@@ -187,8 +187,8 @@ class FrPaymentSettings : FrBase() {
             }
 
             // This listener is attached before the checker's state is set below, so the card that
-            // starts out active sets currentStripeCard. The click handler reads currentStripeCard,
-            // and it would throw if no checker had ever been checked.
+            // starts out active sets currentStripeCard. The click handler reads currentStripeCard
+            // only after checking that it has been set.
             view.findViewById<RadioButton>(R.id.checker).setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     currentStripeCard = stripeCard
