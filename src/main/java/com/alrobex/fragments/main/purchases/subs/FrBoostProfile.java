@@ -118,6 +118,7 @@ public class FrBoostProfile extends FrInAppPurchaseBase {
     public void onResume() {
         // mBoostsTimer reposts itself every second, so it is started on resume and removed on
         // pause. Otherwise it would keep ticking while the screen is hidden.
+        mBoostProfileTimer.removeCallbacks(mBoostsTimer);
         mBoostProfileTimer.post(mBoostsTimer);
         super.onResume();
     }
@@ -266,6 +267,7 @@ public class FrBoostProfile extends FrInAppPurchaseBase {
                 // Each tick shows the remaining time and schedules the next tick in 1000 ms. When
                 // the boost has expired, setActualState switches frames instead. setTitles does
                 // not assign the timer in that case, so the chain stops.
+                if (mBoostsTimer != null) mBoostProfileTimer.removeCallbacks(mBoostsTimer);
                 mBoostsTimer = () -> {
                     if (getBoosts().isActivated()) {
                         mBoostProfileTimer.setText(TimeUtils.getBoostTimeLeft(getBoosts().getLastUsed()));
