@@ -123,7 +123,7 @@ class EditProfileFragment : FrPhotoBase() {
             } else {
                 // The request code lets onRequestPermissionsResult resume the same action once
                 // permission is granted.
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 42)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 42)
             }
         }
 
@@ -132,7 +132,7 @@ class EditProfileFragment : FrPhotoBase() {
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 takePhoto()
             } else {
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 43)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 43)
             }
         }
 
