@@ -53,7 +53,7 @@ class SearchCityFragment : FrBase() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes subscriptions of pending city requests before the binding is cleared.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         _binding = null
     }
 
