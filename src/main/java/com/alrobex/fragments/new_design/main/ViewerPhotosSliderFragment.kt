@@ -142,13 +142,22 @@ class ViewerPhotosSliderFragment : FrBase() {
                     if (removedEdge.node.main) {
                         // first() finds a match because updateToolbar only shows Remove on the
                         // main photo when such a photo exists.
-                        val newMainId = Data.PROFILE.photos.edges.first(notMainNotNullPhotoIdPredicate).node.id
+                        val newMainEdge = Data.PROFILE.photos.edges.first(notMainNotNullPhotoIdPredicate)
+                        newMainEdge.node.main = true
+                        with(Data.PROFILE.photos.edges) {
+                            remove(newMainEdge)
+                            add(0, newMainEdge)
+                        }
+                        binding.viewPager.swapItems(Data.PROFILE.photos.edges)
+                        val newMainId = newMainEdge.node.id
                         val removedId = removedEdge.node.id
                         removePhotoMainMutation(newMainId, removedId)
                     } else {
                         val removedId = removedEdge.node.id
                         removePhotoMutation(removedId)
                     }
+                    currentPosition = currentPosition.coerceAtMost(Data.PROFILE.photos.edges.size - 1)
+                    updateToolbar()
                 }
 
                 else -> return@setOnMenuItemClickListener false
