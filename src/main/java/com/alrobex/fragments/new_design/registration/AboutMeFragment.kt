@@ -120,7 +120,7 @@ class AboutMeFragment : FrBase() {
                     // While currentStep is below totalSteps, the pager moves one page. Once it
                     // reaches totalSteps, the profile is sent and the next screen opens.
                     if (currentStep < totalSteps) {
-                        binding.viewPager.apply {
+                        _binding?.viewPager?.apply {
                             setCurrentItem(currentItem + 1)
                         }
                     } else {
