@@ -185,6 +185,7 @@ class AddPhotosFragment : FrPhotoBase() {
                     // Keeps Continue and the step indicator in line with the list after a removal.
                     binding.continueBtn.isEnabled = photoPaths.isNotEmpty()
                     binding.pointIndicator.setCurrentStep(if (photoPaths.isNotEmpty()) 1 else 0)
+                    updateViewVisibilities()
                 }
             )
             DefaultItemAnimator().apply {
@@ -226,8 +227,7 @@ class AddPhotosFragment : FrPhotoBase() {
                 // Passes the free slots out of 6, e.g. 2 photos held allows 4 more.
                 selectFromPhone(6 - photoPaths.size)
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     42
                 )
@@ -244,8 +244,7 @@ class AddPhotosFragment : FrPhotoBase() {
             ) {
                 takePhoto()
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     43
                 )
