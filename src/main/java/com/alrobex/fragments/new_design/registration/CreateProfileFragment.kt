@@ -189,8 +189,8 @@ class CreateProfileFragment : FrBase() {
             override fun onError(e: Exception) {
                 // Undoes the increment made before sending, so pressing Continue again retries the
                 // request.
-                binding.pointIndicator.decrementCurrentStep()
-                showErrorMessageDialog(this@CreateProfileFragment, e.message)
+                _binding?.pointIndicator?.decrementCurrentStep()
+                if (isAdded) showErrorMessageDialog(this@CreateProfileFragment, e.message)
             }
 
             override fun onSuccess(data: GraphqlData) {
