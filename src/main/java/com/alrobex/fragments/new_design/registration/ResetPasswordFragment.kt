@@ -109,14 +109,14 @@ class ResetPasswordFragment : FrBase() {
 
             override fun onResult(isQuerySuccess: Boolean) {
                 // Hides progress for both success and failure.
-                binding.getNewPasswordBtn.hideProgress()
+                _binding?.getNewPasswordBtn?.hideProgress()
             }
 
             override fun onSuccess(data: GraphqlData) {
-                // The email is read from the field when the reply arrives and posted under
-                // "reset_password" before closing.
+                // The email the request was sent for is posted under "reset_password" before
+                // closing.
                 parentFragmentManager.setFragmentResult("reset_password",
-                    bundleOf("email" to binding.textInputEditTextEmail.text!!.toString()))
+                    bundleOf("email" to email))
                 close()
             }
 
@@ -125,8 +125,8 @@ class ResetPasswordFragment : FrBase() {
                 // An exception with a cause is shown as an error on the email field; any other
                 // goes to a dialog.
                 if (e.cause != null) {
-                    binding.textInputLayoutEmail.error = errorText
-                } else {
+                    _binding?.textInputLayoutEmail?.error = errorText
+                } else if (isAdded) {
                     showErrorMessageDialog(this@ResetPasswordFragment, errorText)
                 }
             }
