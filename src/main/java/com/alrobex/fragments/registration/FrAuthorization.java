@@ -106,7 +106,7 @@ public class FrAuthorization extends FrBase {
         mInputLayoutEmail.setHint(getString(R.string.hint_email));
         mEditorEmail = (TextInputEditText) mInputLayoutEmail.getEditText();
         if (mEditorEmail != null) {
-            mEditorEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditorEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
             mEditorEmail.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             mEditorEmail.requestFocus();
             toggleKeyboard();
@@ -277,8 +277,8 @@ public class FrAuthorization extends FrBase {
         Throwable cause = error.getCause();
         if (cause != null) {
             final String message = cause.getMessage();
-            if (message.equals("account.deleted") ||
-                    message.equals("user.self.deleted")) {
+            if ("account.deleted".equals(message) ||
+                    "user.self.deleted".equals(message)) {
                 // returns focus to the root view of the entire layout and hides the keyboard
                 hideKeyboard();
                 hideFocus(getView());
