@@ -63,12 +63,12 @@ class FrGetFullAccessVip : FrCircleSliderBase() {
         // Any design value other than VIP_DESIGN_1 uses the second layout.
         when (Data.getVipDesign()) {
             Constants.CampaignsVip.VIP_DESIGN_1 -> {
-                val insideViewLayout = View.inflate(activity, R.layout.layout_vip_1, contentLayout)
-                (layout as CoordinatorLayout).addView(insideViewLayout)
+                val insideViewLayout = inflater.inflate(R.layout.layout_vip_1, contentLayout, false)
+                contentLayout.addView(insideViewLayout)
             }
             else -> {
-                val insideViewLayout = View.inflate(activity, R.layout.layout_vip_2, contentLayout)
-                (layout as CoordinatorLayout).addView(insideViewLayout)
+                val insideViewLayout = inflater.inflate(R.layout.layout_vip_2, contentLayout, false)
+                contentLayout.addView(insideViewLayout)
             }
         }
 
