@@ -305,6 +305,7 @@ public class FrOnboardingVideo extends FrBase {
     private void initFooterButtonGetStarted(View view) {
         Button button = view.findViewById(R.id.footer_button);
         button.setOnClickListener(v -> {
+            button.setOnClickListener(null);
             startAnimation(view);
         });
     }
@@ -378,8 +379,8 @@ public class FrOnboardingVideo extends FrBase {
         } else if (strings.length == 2) {
             // A leading "##" makes strings[0] the empty string.
             if (description.startsWith("##")) {
-                inner = strings[0];
-                afterEnd = strings[1];
+                beforeStart = strings[0];
+                inner = strings[1];
             } else {
                 beforeStart = strings[0];
                 inner = strings[1];
