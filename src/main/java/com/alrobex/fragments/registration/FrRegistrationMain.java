@@ -210,7 +210,7 @@ public class FrRegistrationMain extends FrPhotoBase {
             if (causeCause != null) {
                 causeCauseMessage = causeCause.getMessage();
             }
-            switch (causeMessage) {
+            switch (causeMessage != null ? causeMessage : "") {
                 case "reg.email":
                     if (causeCauseMessage != null) {
                         AnalyticsUtils.sendEmailError(causeCauseMessage);
@@ -242,7 +242,7 @@ public class FrRegistrationMain extends FrPhotoBase {
 
         mEditorEmail = (TextInputEditText) mInputLayoutEmail.getEditText();
         if (mEditorEmail != null) {
-            mEditorEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditorEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEditorEmail.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             mEditorEmail.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
@@ -556,6 +556,15 @@ public class FrRegistrationMain extends FrPhotoBase {
                     String cityId = sCity != null ? sCity.getId() : "Y2l0eTo5Mjg0Ng==";
                     Date date = sCalendarBirthday.getTime();
                     mHelper.registerUser(mSex, mSexPartner, "", email, cityId, date, mCheckBox.isChecked());
+                } else {
+                    if (sCity == null) {
+                        setUserCity(null);
+                    }
+                    if (sCalendarBirthday == null) {
+                        mEditorBirthday.setText(null);
+                    }
+                    checkFieldsValidation();
+                    enableFields(true);
                 }
             } else {
                 DialogShower.showCheckInternetDialog(getParentFragmentManager(), mFooterButtonProgress.getFooterButtonView());
