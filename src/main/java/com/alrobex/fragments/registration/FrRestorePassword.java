@@ -30,6 +30,8 @@ public class FrRestorePassword extends FrBase {
      * the cursor.
      */
     private String mEmail;
+    // The address the reset was sent to, returned on success even if the field was edited since.
+    private String mSentEmail;
     private TextInputLayout mInputLayoutEmail;
     private TextInputEditText mEditorEmail;
     private FooterButtonProgressNew mFooterButtonProgress;
@@ -66,7 +68,7 @@ public class FrRestorePassword extends FrBase {
 
         mEditorEmail = (TextInputEditText) mInputLayoutEmail.getEditText();
         if (mEditorEmail != null) {
-            mEditorEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditorEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mEditorEmail.setOnEditorActionListener((v, actionId, event) -> {
                 // The keyboard's "done" action submits the form through the footer button.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -94,7 +96,8 @@ public class FrRestorePassword extends FrBase {
             if (isFormValid) {
                 if (NetworkUtils.isNetworkAvailable()) {
                     mFooterButtonProgress.showProgressBar();
-                    mHelper.remindPassword(getEmailFromField());
+                    mSentEmail = getEmailFromField();
+                    mHelper.remindPassword(mSentEmail);
                 } else {
                     DialogShower.showCheckInternetDialog(getParentFragmentManager(), mFooterButtonProgress.getFooterButtonView());
                 }
@@ -139,7 +142,9 @@ public class FrRestorePassword extends FrBase {
     public void successResetPassword() {
         mFooterButtonProgress.hideProgressBar();
         // The result is set before close() so it reaches the caller.
-        setResult(Activity.RESULT_OK, getIntentForResult());
+        Intent result = getIntentForResult();
+        result.putExtra("email", mSentEmail);
+        setResult(Activity.RESULT_OK, result);
         close();
     }
 
@@ -149,7 +154,7 @@ public class FrRestorePassword extends FrBase {
         // account additionally opens a dialog. Without a cause it appears in a dialog instead.
         Throwable cause = throwable.getCause();
         if (cause != null) {
-            switch (cause.getMessage()) {
+            switch (cause.getMessage() != null ? cause.getMessage() : "") {
                 case "account.deleted":
                     mInputLayoutEmail.setError(throwable.getMessage());
 
