@@ -29,10 +29,11 @@ import com.alrobex.ui.views.Toolbar;
 import com.alrobex.ui.views.recycler_view.decorations.GridItemDecoration;
 import com.alrobex.utils.UiUtils;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -103,7 +104,9 @@ public class FrSelectFolders extends FrSelectMediaBase {
         // The activity is captured on the main thread, so the background task never calls
         // requireActivity itself, which throws once the fragment is detached.
         Activity activity = requireActivity();
-        Schedulers.io().createWorker().schedule(() -> {
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(() -> {
+            try {
             ArrayList<Folder> folders = getFolders(activity);
             // Adapter and views may only be touched on the main thread.
             activity.runOnUiThread(() -> {
@@ -111,6 +114,9 @@ public class FrSelectFolders extends FrSelectMediaBase {
                 mProgressBar.setVisibility(View.GONE);
                 unlockUI();
             });
+            } finally {
+                worker.dispose();
+            }
         });
     }
 
@@ -154,7 +160,7 @@ public class FrSelectFolders extends FrSelectMediaBase {
      */
     private ArrayList<Folder> getFolders(Activity activity) {
         ArrayList<Folder> folders = new ArrayList<>();
-        Map<Long, Folder> temp = new HashMap<>();
+        Map<Long, Folder> temp = new LinkedHashMap<>();
 
         Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String columnBucketId = MediaStore.Images.Media.BUCKET_ID;
