@@ -118,6 +118,8 @@ public abstract class ObserverBase implements Observer<GraphqlResponse> {
                             onError(graphqlException);
                             break;
                     }
+                } else {
+                    onError(graphqlException);
                 }
             } else {
                 onError(graphqlException);
