@@ -747,7 +747,7 @@ public class HelperBase {
             if (firebaseToken == null) {
                 // With no stored token, a new one is fetched on an io worker. It is registered
                 // only when the task succeeds with a non-null result.
-                Schedulers.io().createWorker().schedule(
+                Schedulers.io().scheduleDirect(
                         () -> FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                             if (task.isSuccessful() && task.getResult() != null) {
                                 FirebaseMessageReceiver.registerFirebaseToken(task.getResult());
