@@ -52,7 +52,7 @@ public class HelperAcSplashScreen extends HelperBase {
         if(NetworkUtils.isNetworkAvailable()) {
             // The advertising id lookup blocks, so it runs on an io worker rather than the main
             // thread.
-            Schedulers.io().createWorker().schedule(() -> {
+            Schedulers.io().scheduleDirect(() -> {
                 try {
                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(mActivity);
                     Data.GOOGLE_ADVERTISING_ID = info.getId();
@@ -210,7 +210,7 @@ public class HelperAcSplashScreen extends HelperBase {
                 @Override
                 public void onSuccess(GraphqlData data) {
                     // Uses the same predicate as the request, so a full request always replaces
-                    // the whole cache. Feedback reasons are sorted only here.
+                    // the whole cache. Feedback reasons are sorted here and when merged partially.
                     if(!checkInclude(finalAppConfigFields, isAppConfigFieldsStringEquals)){
                         Data.APP_CONFIG = data.viewer.appConfig;
                         Data.APP_CONFIG.sortFeedbackReasons();
@@ -455,6 +455,7 @@ public class HelperAcSplashScreen extends HelperBase {
             if(data.viewer.appConfig.feedbackReasons != null){
                 Data.APP_CONFIG.feedbackReasons = data.viewer.appConfig.feedbackReasons;
                 Data.APP_CONFIG.getAppConfigFields().feedbackReasons = fields.feedbackReasons;
+                Data.APP_CONFIG.sortFeedbackReasons();
             }
             if(data.viewer.appConfig.featuresForCoins != null){
                 Data.APP_CONFIG.featuresForCoins = data.viewer.appConfig.featuresForCoins;
