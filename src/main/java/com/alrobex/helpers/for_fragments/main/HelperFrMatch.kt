@@ -12,6 +12,7 @@ import com.alrobex.graphql.request.GraphqlQuery
 import com.alrobex.helpers.HelperBase
 import com.alrobex.models.PeopleAroundProfile
 import com.alrobex.models.Profile
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.Random
@@ -32,9 +33,8 @@ class HelperFrMatch(
     // PRIVATE
     ///////////////////////////////////////////////////////////////////////////
     private fun getAllUserPhotos() {
-        // Integer division plus one: 450 photos with ids gives 450 / 200 + 1 = 3 requests.
-        var requestsCount = (peopleAroundProfile.photos.edges
-            .filter { it.node.id != null }.size / 200) + 1
+        // Integer division plus one: a server total of 450 photos gives 450 / 200 + 1 = 3 requests.
+        var requestsCount = peopleAroundProfile.photos.totalCount / 200 + 1
 
         var excludeIds: MutableList<String>? = null
         val query = GraphqlQuery(
@@ -48,7 +48,7 @@ class HelperFrMatch(
 
         // repeatUntil re-subscribes after each completion until onSuccess has counted
         // requestsCount down to zero.
-        GraphqlSingleton.queryObservable(query)
+        Observable.defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, 200))) }
             .repeatUntil { requestsCount == 0 }
             .subscribe(object : ObserverBase(this, query) {
                 override fun onSuccess(data: GraphqlData) {
@@ -66,7 +66,7 @@ class HelperFrMatch(
                 }
 
                 override fun onError(e: Exception) {
-
+                    fragment.initPhotosViewPager()
                 }
             })
     }
