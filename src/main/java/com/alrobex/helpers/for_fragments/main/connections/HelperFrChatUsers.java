@@ -67,7 +67,7 @@ public class HelperFrChatUsers extends HelperFrUsersList {
                 SharedFieldsUtils.initSharedFields(viewMeResponse.data.viewer.notificationUsers, viewMeResponse.data.nodes);
                 People.getViewedMe().addProfiles(viewMeResponse.data.viewer.notificationUsers);
             }
-            return null;
+            return true;
 
         }).subscribe(new SimpleObserver());
     }
