@@ -18,6 +18,7 @@ import com.alrobex.helpers.HelperBase
 import com.alrobex.models.Gift
 import com.alrobex.models.PeopleAroundProfile
 import com.alrobex.models.Profile
+import io.reactivex.Observable
 
 class HelperFrPartnerProfile(
   private val fragmentPartnerProfileBase: FrPartnerProfileBase,
@@ -38,9 +39,9 @@ class HelperFrPartnerProfile(
 
   fun getAllUserPhotos()
   {
-    // One request per 200 loaded photos, plus one. For example, 450 photos with ids gives 450 /
-    // 200 = 2, plus 1 = 3 requests; no loaded photos gives 1.
-    var requestsCount = peopleAroundProfile.photos.edges.filter { it.node.id != null }.size.div(200) + 1
+    // One request per 200 photos in the server's total count, plus one. For example, a total of 450
+    // gives 450 / 200 = 2, plus 1 = 3 requests; a total of 0 gives 1.
+    var requestsCount = peopleAroundProfile.photos.totalCount.div(200) + 1
     var excludeIdsPhotos: MutableList<String>? = null
     val query = GraphqlQuery(
       R.string.get_user_photos_first,
@@ -53,8 +54,8 @@ class HelperFrPartnerProfile(
 
     // repeatUntil resubscribes after each completion until onSuccess has counted requestsCount
     // down to zero.
-    GraphqlSingleton
-      .queryObservable(query)
+    Observable
+      .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIdsPhotos, 200))) }
       .repeatUntil { requestsCount == 0 }.subscribe(object : ObserverBase(this, query)
       {
         override fun onSuccess(data: GraphqlData)
@@ -73,7 +74,7 @@ class HelperFrPartnerProfile(
 
         override fun onError(e: Exception)
         {
-
+          fragmentPartnerProfileBase.initPhotosViewPager()
         }
       })
   }
