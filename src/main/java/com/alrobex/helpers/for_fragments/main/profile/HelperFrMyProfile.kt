@@ -14,6 +14,7 @@ import com.alrobex.graphql.request.GraphqlQuery
 import com.alrobex.graphql.request.UpdateProfileInput
 import com.alrobex.helpers.HelperBase
 import com.alrobex.models.Profile
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActivity())
@@ -30,9 +31,9 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
         // the pager straight away.
         if (Data.PROFILE.photos.totalCount > Data.PROFILE.photos.excludeIds.filterNotNull().size)
         {
-            // One request per 200 loaded photos, plus one. For example, 199 photos gives 0 + 1 = 1
-            // request and 400 gives 2 + 1 = 3.
-            var requestsCount = Data.PROFILE.photos.edges.filter { it.node.id != null }.size.div(200) + 1
+            // One request per 200 photos of the server total, plus one. For example, 199 photos gives
+            // 0 + 1 = 1 request and 400 gives 2 + 1 = 3.
+            var requestsCount = Data.PROFILE.photos.totalCount.div(200) + 1
             var excludeIdsPhotos: MutableList<String>? = null
 
             val query = GraphqlQuery(
@@ -46,8 +47,8 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
 
             // repeatUntil resubscribes after each completion until onSuccess has counted
             // requestsCount down to zero.
-            GraphqlSingleton
-                .queryObservable(query)
+            Observable
+                .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(Data.PROFILE.id, excludeIdsPhotos, 200))) }
                 .repeatUntil { requestsCount == 0 }.subscribe(object : ObserverBase(this, query)
                 {
                     override fun onSuccess(data: GraphqlData)
@@ -65,7 +66,8 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
 
                     override fun onError(e: Exception)
                     {
-
+                        if (fragment.isAdded)
+                            (fragment as FrMyProfile).initPhotoViewPager()
                     }
                 })
             return
