@@ -86,11 +86,14 @@ public class HelperFrPortrayYourself extends HelperBase {
     }
 
     /**
-     * Expects social info to be non-null. Height is stored both as the config id whose value
+     * Does nothing when social info is null. Height is stored both as the config id whose value
      * starts with the same centimetre number and as the raw centimetres.
      */
     private void saveInProfile(PortrayYourSelfInput input) {
         SocialInfo socialInfo = Data.PROFILE.getSocialInfo();
+        if (socialInfo == null) {
+            return;
+        }
         socialInfo.setIntent(input.intent);
         socialInfo.setRelationshipStatus(input.relationshipStatus);
         socialInfo.setKidsAtHome(input.kidsAtHome);
