@@ -405,7 +405,7 @@ public class People implements IPeople, List<PeopleAroundProfile> {
     @Override
     public boolean remove(Object o) {
         // Releases the registry link before the list itself is changed.
-        if (o instanceof PeopleAroundProfile) {
+        if (o instanceof PeopleAroundProfile && mProfiles.contains(o)) {
             removeInternal((PeopleAroundProfile) o);
             return mProfiles.remove(o);
         }
@@ -460,7 +460,8 @@ public class People implements IPeople, List<PeopleAroundProfile> {
 
     @Override
     public PeopleAroundProfile set(int position, PeopleAroundProfile profile) {
-        return mProfiles.set(position, profile);
+        removeInternal(mProfiles.get(position));
+        return mProfiles.set(position, addInternal(profile));
     }
 
     @Override
@@ -596,7 +597,7 @@ public class People implements IPeople, List<PeopleAroundProfile> {
     private boolean addAllInternal(Collection<? extends PeopleAroundProfile> profiles) {
         boolean result = false;
         for (PeopleAroundProfile profile : profiles) {
-            result |= add(addInternal(profile));
+            result |= add(profile);
         }
         return result;
     }
