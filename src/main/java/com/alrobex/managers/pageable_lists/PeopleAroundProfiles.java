@@ -28,8 +28,8 @@ public class PeopleAroundProfiles extends People {
 
             int startIndex = 0;
 
-            // Above the cap, the oldest 20 profiles are left out of the exclusion list.
-            if (mProfiles.size() > MAX_SIZE) {
+            // At or above the cap, the oldest 20 profiles are left out of the exclusion list.
+            if (mProfiles.size() >= MAX_SIZE) {
                 // skip the oldest profiles, they are going to be removed
                 startIndex = MIN_NECESSARY_SIZE;
             }
