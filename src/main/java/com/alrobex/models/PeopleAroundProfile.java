@@ -166,6 +166,7 @@ public class PeopleAroundProfile extends BaseModel implements Serializable, Parc
         firstName = peopleAroundProfile.firstName;
         sex = peopleAroundProfile.sex;
         zodiacSign = peopleAroundProfile.zodiacSign;
+        cityId = peopleAroundProfile.cityId;
         fullYears = peopleAroundProfile.fullYears;
         city = peopleAroundProfile.city;
         socialInfo = peopleAroundProfile.socialInfo;
