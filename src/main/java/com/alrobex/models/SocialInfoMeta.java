@@ -151,15 +151,16 @@ public class SocialInfoMeta implements Serializable, Parcelable {
         // Values come out in the order of ids, and ids with no entry are skipped. Example: ids
         // ["2", "5"] with values "A" and "B" and delimiter ", " give "A, B".
         StringBuilder sb = new StringBuilder();
+        boolean found = false;
         for (int i = 0; i < ids.size(); i++) {
             String value = getValueById(list, ids.get(i));
             if (value != null) {
-                sb.append(value);
-                // The delimiter goes after every found value except the one at the last index of
-                // ids.
-                if(i < ids.size() - 1) {
+                // The delimiter goes before every found value except the first one.
+                if(found) {
                     sb.append(delimiter);
                 }
+                sb.append(value);
+                found = true;
             }
         }
         return sb.toString();
