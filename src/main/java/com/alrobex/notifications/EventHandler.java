@@ -299,8 +299,12 @@ public class EventHandler {
                 Messages messages = viewerRelated.getMessages();
                 // A null unread count leaves both viewer counters unchanged.
                 if (messages.getUnreadCount() != null) {
-                    Data.PROFILE.getCounters().newMessagesCount += messages.getUnreadCount();
-                    Data.PROFILE.getCounters().newNotificationsCount += messages.getUnreadCount();
+                    // Unread messages already counted for this conversation are only added once.
+                    Messages localMessages = profile.getViewerRelated().getMessages();
+                    int counted = localMessages.getUnreadCount() != null ? localMessages.getUnreadCount() : 0;
+                    Data.PROFILE.getCounters().newMessagesCount += messages.getUnreadCount() - counted;
+                    Data.PROFILE.getCounters().newNotificationsCount += messages.getUnreadCount() - counted;
+                    localMessages.setUnreadCount(messages.getUnreadCount());
                 }
                 profile.addMessagesNodes(messages);
 
@@ -312,7 +316,7 @@ public class EventHandler {
 
             @Override
             public void onError(Exception error) {
-
+                mNotificator.showNotification(profile, socketMessage);
             }
         });
     }
@@ -354,7 +358,17 @@ public class EventHandler {
 
             @Override
             public void onError(Exception error) {
-
+                // Without the profile no list entry is added, but counters and notification still apply.
+                if (Data.isViewerLoggedIn()) {
+                    Data.PROFILE.getCounters().setFromSocketResponse(socketMessage);
+                    if (mAcMain != null) {
+                        mAcMain.getNavigation().updateNotificationsCounters();
+                    }
+                }
+                Constants.SocketEvents event = Constants.SocketEvents.value(socketMessage.e.toString());
+                if (mEventType == EventType.PUSH_EVENT || isNeedNotification(false, event)) {
+                    mNotificator.showNotification(null, socketMessage);
+                }
             }
         });
     }
@@ -375,7 +389,7 @@ public class EventHandler {
 
             @Override
             public void onError(Exception error) {
-
+                mNotificator.showNotification(null, socketMessage);
             }
         });
     }
