@@ -101,7 +101,8 @@ public class Notificator {
     private void notify(PeopleAroundProfile peopleAroundProfile, SocketMessage socketMessage, PendingIntent pendingIntent) {
         SocketEvents event = SocketEvents.value(String.valueOf(socketMessage.e));
         // Chat, gift and quick-match notifications show the sender's photo. The photo loads
-        // asynchronously, and the notification is posted only from onResourceReady.
+        // asynchronously, and the notification is posted from onResourceReady, or from onLoadFailed
+        // without a bitmap.
         if (event == SocketEvents.EVENT_CHAT_MESSAGE
                 || event == SocketEvents.EVENT_GIFT
                 || event == SocketEvents.EVENT_QM_PAIR) {
@@ -118,6 +119,11 @@ public class Notificator {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             sendNotification(peopleAroundProfile, socketMessage, pendingIntent, true, resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            sendNotification(peopleAroundProfile, socketMessage, pendingIntent, true, null);
                         }
 
                         @Override
