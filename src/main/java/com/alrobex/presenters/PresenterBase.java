@@ -738,7 +738,7 @@ public class PresenterBase {
     if (!mDefPrefs.isFirebaseTokenRegistered()) {
       String firebaseToken = mDefPrefs.getFirebaseToken();
       if (firebaseToken == null) {
-        Schedulers.io().createWorker().schedule(() -> {
+        Schedulers.io().scheduleDirect(() -> {
           FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
               FirebaseMessageReceiver.registerFirebaseToken(task.getResult().getToken());
