@@ -21,6 +21,7 @@ import com.alrobex.models.Purchase
 import com.alrobex.presenters.PresenterBase
 import com.alrobex.ui.dialog.DialogShower
 import com.alrobex.utils.CrashlyticsUtils
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -40,9 +41,9 @@ open class PresenterFrMyProfile(private val fragment: FrBase) : PresenterBase(fr
         // pager is shown straight away.
         if (totalCount > collection.size) {
             val list = Data.PROFILE.photos.edges.filter { it.node.id != null }
-            // One request per 200 photos with ids, plus one: 450 such photos give 3 requests, 0
-            // give 1.
-            var requestsCount = list.size / 200 + 1
+            // One request per 200 photos in the server total, plus one: a total of 450 gives 3
+            // requests.
+            var requestsCount = totalCount / 200 + 1
             val id = Data.PROFILE.id
             val variables = GetUserPhotosVariables(id, exludeIdsPhotos, 200)
             val query = GraphqlQuery(R.string.get_user_photos_first, variables)
@@ -50,7 +51,7 @@ open class PresenterFrMyProfile(private val fragment: FrBase) : PresenterBase(fr
             // added twice, and edges without ids stay.
             Data.PROFILE.photos.edges.removeAll(Data.PROFILE.photos.edges.filter { it.node.id != null })
             // Photos are loaded page by page until every expected request has completed
-            GraphqlSingleton.queryObservable(query)
+            Observable.defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(id, exludeIdsPhotos, 200))) }
                     .repeatUntil { requestsCount <= 0 }
                     .subscribe(object : ObserverBase(this, query) {
 
