@@ -53,6 +53,7 @@ public class SendChatPhotosService extends Service {
     private PeopleAroundProfile mPeopleAroundProfile;
     private List<PhotoPath> mPhotoPaths;
     private ExecutorService mExecutorService;
+    private int mPendingBatches;
 
     private RetrofitInterface mRetrofitInterface;
 
@@ -68,6 +69,12 @@ public class SendChatPhotosService extends Service {
         // One worker thread, so photos are compressed and their uploads enqueued one at a time in
         // list order. The uploads run asynchronously, so their responses can arrive in any order.
         mExecutorService = Executors.newFixedThreadPool(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        mExecutorService.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -88,6 +95,7 @@ public class SendChatPhotosService extends Service {
                 // Set before any task is queued, so isPhotosUploading() is true as soon as uploads
                 // start. It is cleared only when every PhotoPath in the batch is marked complete.
                 sIsPhotosUploading = true;
+                mPendingBatches++;
 
                 for (PhotoPath path : mPhotoPaths) {
                     SendChatPhotosService.SendChatPhoto photo = new SendChatPhotosService.SendChatPhoto(path);
@@ -147,6 +155,9 @@ public class SendChatPhotosService extends Service {
      */
     private class SendChatPhoto implements Runnable {
         PhotoPath mPhotoPath;
+        // Taken when the task is created, so a later start command does not change this task's batch.
+        List<PhotoPath> mPhotoPaths = SendChatPhotosService.this.mPhotoPaths;
+        PeopleAroundProfile mPeopleAroundProfile = SendChatPhotosService.this.mPeopleAroundProfile;
 
         SendChatPhoto(PhotoPath mPhotoPath) {
             this.mPhotoPath = mPhotoPath;
@@ -161,6 +172,7 @@ public class SendChatPhotosService extends Service {
             String compressedPath = PhotoUtils.compressImage(path);
             if (compressedPath == null) {
                 removePhoto(path);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> onRequestsComplete(mPhotoPath, null));
                 return;
             }
 
@@ -267,18 +279,18 @@ public class SendChatPhotosService extends Service {
 
         private void removePhoto(String photoUrl) {
             List<MessagesEdge> list = mPeopleAroundProfile.getViewerRelated().getMessages().getEdges();
-            for (MessagesEdge messageItem : list) {
-                // Only the first message with this photo URL is removed. The break right after
-                // remove keeps the loop from iterating the changed list.
-                if (messageItem.getNode().getPhoto() != null && messageItem.getNode().getPhoto().getUrl().equals(photoUrl)) {
-                    list.remove(messageItem);
-                    break;
-                }
-            }
-            // The listener is posted to the main thread because removePhoto is called from the
-            // executor thread or from a Retrofit callback.
+            // The removal and the listener are posted to the main thread because removePhoto is
+            // called from the executor thread or from a Retrofit callback.
             Scheduler.Worker mainThread = AndroidSchedulers.mainThread().createWorker();
             mainThread.schedule(() -> {
+                for (MessagesEdge messageItem : list) {
+                    // Only the first message with this photo URL is removed. The break right after
+                    // remove keeps the loop from iterating the changed list.
+                    if (messageItem.getNode().getPhoto() != null && messageItem.getNode().getPhoto().getUrl().equals(photoUrl)) {
+                        list.remove(messageItem);
+                        break;
+                    }
+                }
                 if (isDispatchToListeners())
                     sUploadPhotoListener.photoDeletedByError();
             });
@@ -305,11 +317,11 @@ public class SendChatPhotosService extends Service {
         }
 
         private void onRequestsComplete(PhotoPath photoPath, File file) {
-            // Marks this photo done and deletes the compressed file that was uploaded.
+            // Marks this photo done and deletes the compressed file that was uploaded, if any.
             photoPath.setRequestComplete(true);
-            file.delete();
+            if (file != null) file.delete();
 
-            if (isAllRequestsComplete()) {
+            if (isAllRequestsComplete() && --mPendingBatches == 0) {
 
                 sIsPhotosUploading = false;
 
