@@ -32,6 +32,7 @@ import com.alrobex.utils.BuildTypeUtil;
 import com.alrobex.utils.CrashlyticsUtils;
 import com.alrobex.utils.PhotoUtils;
 
+import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -120,6 +121,12 @@ public class UploadPhotosService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        mExecutorService.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(final Intent intent,
                               final int flags,
                               final int startId) {
@@ -128,9 +135,16 @@ public class UploadPhotosService extends Service {
 
             // The cast assumes the extra was put as an ArrayList of PhotoPath. A missing extra
             // yields null and stops the service below.
-            mPhotoPaths = (ArrayList<PhotoPath>) intent.getSerializableExtra("images_url");
+            final List<PhotoPath> photoPaths = (ArrayList<PhotoPath>) intent.getSerializableExtra("images_url");
+            // A start command while a batch is uploading joins that batch, so the service stops
+            // only when every photo is done.
+            if (photoPaths != null && mPhotoPaths != null && sIsPhotosUploading) {
+                mPhotoPaths.addAll(photoPaths);
+            } else {
+                mPhotoPaths = photoPaths;
+            }
 
-            if (mPhotoPaths != null && Data.PROFILE != null){
+            if (photoPaths != null && Data.PROFILE != null){
                 initService();
                 sIsPhotosUploading = true;
                 // Counters are static and restart at zero for each new batch, so counts reported
@@ -139,7 +153,7 @@ public class UploadPhotosService extends Service {
                 sDuplicatedModeratedCount = 0;
 
                 final String accessToken = App.getAppComponent().getDefaultPreferences().getAccessToken();
-                for (PhotoPath photoPath: mPhotoPaths){
+                for (PhotoPath photoPath: photoPaths){
                     final UploadPhoto uploadPhoto = new UploadPhoto(photoPath, accessToken);
                     mExecutorService.execute(uploadPhoto);
                 }
@@ -213,11 +227,12 @@ public class UploadPhotosService extends Service {
                 final File file = new File(compressedImagePath);
                 final String pathFinish = file.getAbsolutePath();
                 // The edge now carries the compressed path, so every later lookup in the callbacks
-                // must use pathFinish, not the original path.
-                this.replacePath(
+                // must use pathFinish, not the original path. The shared photo list is changed on
+                // the main thread, and the upload is sent only once that is done.
+                Completable.fromAction(() -> this.replacePath(
                         mPhotoPath.getPath(),
                         pathFinish
-                );
+                )).subscribeOn(AndroidSchedulers.mainThread()).blockingAwait();
 
                 final Call<UploadedPhotoId> uploadImageCall = mRetrofitInterface
                         .uploadPhoto(mAccessToken, RequestBody
@@ -335,8 +350,8 @@ public class UploadPhotosService extends Service {
 
             } else {
                 // Compression failed, so replacePath never ran and the edge is still keyed by the
-                // original path.
-                deletePhotoFromProfile(mPhotoPath.getPath());
+                // original path. The shared photo list is changed only on the main thread.
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> deletePhotoFromProfile(mPhotoPath.getPath()));
                 /**
                  * If the photo failed during compression
                  */
@@ -346,6 +361,10 @@ public class UploadPhotosService extends Service {
                     final Scheduler.Worker worker = AndroidSchedulers.mainThread().createWorker();
                     worker.schedule(() -> mUploadStatusListener.photoDeletedByError());
                 }
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+                    mPhotoPath.setRequestComplete(true);
+                    onRequestsComplete(mPhotoPath.isMain());
+                });
             }
         }
 
@@ -407,6 +426,7 @@ public class UploadPhotosService extends Service {
             // is being iterated.
             if (indexIdentical >= 0) {
                 mPhotos.getEdges().remove(indexIdentical);
+                mPhotos.setTotalCount(mPhotos.getTotalCount() - 1);
             }
         }
     }
@@ -500,12 +520,16 @@ public class UploadPhotosService extends Service {
             @Override
             public void onSuccess(final GraphqlData data) {
                 // The photo is fetched only after the mutation succeeds, and is then reported as
-                // main. On error nothing is reported and the request stays incomplete.
+                // main. On error the request is completed as a failed main upload.
                 getPhoto(id, photoPath, true);
             }
 
             @Override
-            public void onError(final Exception e) {}
+            public void onError(final Exception e) {
+                mIsMainPhotoUploadingFailed = true;
+                photoPath.setRequestComplete(true);
+                onRequestsComplete(true);
+            }
         });
     }
 
@@ -535,15 +559,21 @@ public class UploadPhotosService extends Service {
                     for (UploadStatusListener listener : sUploadMainPhotoListeners){
                         listener.photoUploaded(uuid, photo, isMain);
                     }
-                    // The request is marked complete only after a non-null photo is parsed and all
-                    // listeners have been told.
+                    // For a parsed photo, the request is marked complete only after all listeners
+                    // have been told.
                     photoPath.setRequestComplete(true);
                     onRequestsComplete(isMain);
+                } else {
+                    photoPath.setRequestComplete(true);
+                    onRequestsComplete(isMainPhoto);
                 }
             }
 
             @Override
-            public void onError(final Exception e) {}
+            public void onError(final Exception e) {
+                photoPath.setRequestComplete(true);
+                onRequestsComplete(isMainPhoto);
+            }
         });
     }
 
