@@ -174,15 +174,19 @@ public class CompleteRegistrationAnimationHelper {
         animationX.setSpring(springForce);
         animationX.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             private Float value;
+            private boolean subTitleEnabled = true;
 
             @Override
             public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
-                // There is no one-shot flag here. Every later frame below the first peak calls
-                // startSubTitleAnimation again, and each call sets the same targets.
+                // Starts the subtitle once, on the first frame below the first peak.
                 if (this.value == null || this.value <= value) {
                     this.value = value;
                 } else {
-                    startSubTitleAnimation();
+                    if (subTitleEnabled) {
+                        subTitleEnabled = false;
+
+                        startSubTitleAnimation();
+                    }
                 }
             }
         });
