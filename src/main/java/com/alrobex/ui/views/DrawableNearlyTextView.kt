@@ -84,9 +84,9 @@ class DrawableNearlyTextView@JvmOverloads constructor(context: Context, attribut
         if (drawableBottom != null) {
             drawableBottom.setBounds(
                 0,
-                -(measuredHeight - baseline + paint.fontMetricsInt.descent - drawableBottom.intrinsicHeight) + drawableBottomOffset,
+                -(measuredHeight - baseline - paint.fontMetricsInt.descent - drawableBottom.intrinsicHeight) + drawableBottomOffset,
                 drawableBottom.intrinsicWidth,
-                -(measuredHeight - baseline + paint.fontMetricsInt.descent - drawableBottom.intrinsicHeight) + drawableBottomOffset + drawableBottom.intrinsicHeight
+                -(measuredHeight - baseline - paint.fontMetricsInt.descent - drawableBottom.intrinsicHeight) + drawableBottomOffset + drawableBottom.intrinsicHeight
             )
         }
 
