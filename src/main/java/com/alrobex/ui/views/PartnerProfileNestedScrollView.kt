@@ -46,7 +46,7 @@ class PartnerProfileNestedScrollView @JvmOverloads constructor(
             ACTION_MOVE -> {
                 val isScrollingUp = scrollY == 0
                         && gestureDetector.onTouchEvent(ev!!)
-                val isLast = viewPager2?.currentItem == viewPager2?.adapter?.itemCount ?: -1
+                val isLast = viewPager2?.currentItem == (viewPager2?.adapter?.itemCount ?: 0) - 1
                 if (isLast && isScrollingUp) {
                     // Returning true takes the remaining move events from the children; the pager
                     // stays locked until ACTION_UP.
