@@ -85,6 +85,10 @@ class PointIndicator(
             binding.point5
         )
 
+    private val defaultPointTints = pointViews.map { it.backgroundTintList }
+
+    private val defaultPointImages = pointViews.map { it.drawable }
+
     private val pointViewBackgroundColorId: Int
         get() = when (mode) {
             Mode.PRIMARY -> R.color.primary
@@ -111,8 +115,8 @@ class PointIndicator(
         }
 
         if (currentPoint != lastPoint) {
-            // Points 1..currentPoint get the filled tint and icon; points above it are left as
-            // they are.
+            // Points 1..currentPoint get the filled tint and icon; points above it get back
+            // their initial tint and icon.
             pointViews.forEachIndexed { index, view ->
                 if (index + 1L <= currentPoint) {
                     val context = view.context
@@ -122,6 +126,9 @@ class PointIndicator(
                     )
 
                     view.setImageResource(pointViewImageDrawableId)
+                } else {
+                    view.backgroundTintList = defaultPointTints[index]
+                    view.setImageDrawable(defaultPointImages[index])
                 }
             }
 
