@@ -172,12 +172,15 @@ class RangeSeekBar(context: Context, attributeSet: AttributeSet?, defStyle: Int)
 	var shadow: Float = 0f
 		set(width) {
 			field = width
+			selectorPaint.setShadowLayer(width, 0f, 0f, Color.BLACK)
 			requestLayout()
 			invalidate()
 		}
 	var barWidth: Float = 0f
 		set(width) {
 			field = width
+			barPaint.strokeWidth = width
+			barHighlightPaint.strokeWidth = width
 			requestLayout()
 			invalidate()
 		}
@@ -186,21 +189,26 @@ class RangeSeekBar(context: Context, attributeSet: AttributeSet?, defStyle: Int)
 	var selectorColor: Int = 0
 		set(color) {
 			field = color
+			selectorPaint.color = color
 			invalidate()
 		}
 	var selectorHighlightColor: Int = 0
 		set(color) {
 			field = color
+			touchPaint.color = color
+			touchPaint.alpha = 123
 			invalidate()
 		}
 	var barHighlightColor: Int = 0
 		set(color) {
 			field = color
+			barHighlightPaint.color = color
 			invalidate()
 		}
 	var barColor: Int = 0
 		set(color) {
 			field = color
+			barPaint.color = color
 			invalidate()
 		}
 
@@ -281,7 +289,7 @@ class RangeSeekBar(context: Context, attributeSet: AttributeSet?, defStyle: Int)
 				}
 			}
 
-			MotionEvent.ACTION_UP -> {
+			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 				// Gives the parent back its interception, which onDown disabled, and reports the
 				// final pair through changeFinished.
 				parent.requestDisallowInterceptTouchEvent(false)
