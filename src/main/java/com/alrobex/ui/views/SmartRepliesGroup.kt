@@ -69,10 +69,10 @@ class SmartRepliesGroup @JvmOverloads constructor(
             x += leftMargin + rightMargin + child.measuredWidth + itemSpacing
         }
 
-        // The width ends at the widest right edge plus the last right margin.
+        // The width ends at the widest right edge plus the last right margin and the right padding.
         setMeasuredDimension(
-            getMeasuredDimension(widthSize, widthMode, widestLineWidth + lastRightMargin),
-            getMeasuredDimension(heightSize, heightMode, bottom)
+            getMeasuredDimension(widthSize, widthMode, widestLineWidth + lastRightMargin + paddingRight),
+            getMeasuredDimension(heightSize, heightMode, bottom + paddingBottom)
         )
     }
 
