@@ -57,10 +57,10 @@ class SmartReplyHintView @JvmOverloads constructor(
 
     var closeListener: CloseListener? = null
         set(value) {
-            // Assigning null still installs a listener, and clicking it then throws
-            // NullPointerException.
+            // Assigning null still installs a listener, and clicking it then does
+            // nothing.
             root.findViewById<ImageView>(R.id.close).setOnClickListener {
-                value!!.onCloseClicked()
+                value?.onCloseClicked()
             }
             field = value
         }
