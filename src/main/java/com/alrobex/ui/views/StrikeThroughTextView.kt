@@ -73,12 +73,12 @@ class StrikeThroughTextView @JvmOverloads constructor(
 
     private fun calculateEndY(): Float {
         return when {
-            optimizedAngle > 90 -> {
+            optimizedAngle > 90 && optimizedAngle <= 180 -> {
                 val y = (width / 2) * tan(90 - (optimizedAngle % 90).toFloat()).toFloat()
                 if (height / 2 - y <= 0) height.toFloat() else (height / 2) + y
 
             }
-            optimizedAngle > 180 -> {
+            optimizedAngle > 180 && optimizedAngle <= 270 -> {
                 val y = (width / 2) * tan((optimizedAngle % 180).toFloat()).toFloat()
                 if (height / 2 - y <= 0) 0F else (height / 2) - y
             }
@@ -97,11 +97,11 @@ class StrikeThroughTextView @JvmOverloads constructor(
 
     private fun calculateStartY(): Float {
         return when {
-            optimizedAngle > 90 -> {
+            optimizedAngle > 90 && optimizedAngle <= 180 -> {
                 val y = (width / 2) * tan(90 - (optimizedAngle % 90).toFloat()).toFloat()
                 if (height / 2 - y <= 0) 0F else (height / 2) - y
             }
-            optimizedAngle > 180 -> {
+            optimizedAngle > 180 && optimizedAngle <= 270 -> {
                 val y = (width / 2) * tan((optimizedAngle % 180).toFloat()).toFloat()
                 if (height / 2 - y >= 0) (height / 2) + y else height.toFloat()
             }
@@ -120,11 +120,11 @@ class StrikeThroughTextView @JvmOverloads constructor(
 
     private fun calculateEndX(): Float {
         return when {
-            optimizedAngle > 90 -> {
+            optimizedAngle > 90 && optimizedAngle <= 180 -> {
                 val x = (height / 2).toFloat() * tan((optimizedAngle % 90).toFloat())
                  if (width / 2 - x <= 0) width.toFloat() else (width / 2) + x
             }
-            optimizedAngle > 180 -> {
+            optimizedAngle > 180 && optimizedAngle <= 270 -> {
                 val x = (width / 2) * tan((optimizedAngle % 180).toFloat())
                 if (height / 2 - x >= 0) width.toFloat() else (width / 2) + (height / 2).toFloat()/ tan((optimizedAngle % 180).toFloat())
             }
@@ -143,11 +143,11 @@ class StrikeThroughTextView @JvmOverloads constructor(
 
     private fun calculateStartX(): Float {
         return when {
-            optimizedAngle > 90 -> {
+            optimizedAngle > 90 && optimizedAngle <= 180 -> {
                 val x = (height / 2).toFloat() * tan((optimizedAngle % 90).toFloat())
                 if (width / 2 - x <= 0) 0F else (width / 2) - x
             }
-            optimizedAngle > 180 -> {
+            optimizedAngle > 180 && optimizedAngle <= 270 -> {
                 val x = (width / 2) * tan((optimizedAngle % 180).toFloat())
                 if (height / 2 - x >= 0) 0F else (width / 2) - (height / 2).toFloat()/ tan((optimizedAngle % 180).toFloat())
             }
