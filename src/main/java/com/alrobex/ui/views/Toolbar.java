@@ -481,7 +481,7 @@ public class Toolbar extends LinearLayout {
             mClose.setVisibility(VISIBLE);
         }
 
-        mTitle.setVisibility(VISIBLE);
+        mTitle.setVisibility(!TextUtils.isEmpty(mTitle.getText()) && mCustomView.getVisibility() != VISIBLE ? VISIBLE : GONE);
         mSearchEditor.setVisibility(GONE);
     }
 
