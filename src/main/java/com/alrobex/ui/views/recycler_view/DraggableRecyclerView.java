@@ -125,6 +125,9 @@ public class DraggableRecyclerView<T extends RecyclerView.Adapter & Draggable>
                     }
                 };
 
+        if (mTouchHelper != null) {
+            mTouchHelper.attachToRecyclerView(null);
+        }
         mTouchHelper = new ItemTouchHelper(mTouchHelperCallback);
         mTouchHelper.attachToRecyclerView(this);
     }
