@@ -112,7 +112,7 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
 
             //measure height tolerance with child if child is another header
-            if (currentHeaderPos != i) {
+            if (currentHeaderPos != parent.getChildAdapterPosition(child)) {
                 boolean isChildHeader = getStickyHeaderListener().isHeader(parent.getChildAdapterPosition(child));
                 if (isChildHeader) {
                     // A header child shorter than the sticky header counts as reaching the contact
