@@ -25,8 +25,9 @@ public final class PhotoUtils {
      * failure. The URI is opened three times because each read consumes the stream.
      */
     public static String compressImage(String imagePath) {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = App.getContext().getContentResolver().openInputStream(Uri.parse(imagePath));
+            inputStream = App.getContext().getContentResolver().openInputStream(Uri.parse(imagePath));
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the dimensions and allocates no pixels.
@@ -81,6 +82,8 @@ public final class PhotoUtils {
             inputStream = App.getContext().getContentResolver().openInputStream(Uri.parse(imagePath));
             Bitmap bmp = BitmapFactory.decodeStream(inputStream, null, options);
             inputStream.close();
+            if (bmp == null)
+                return null;
 
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
             // After a real decode, outWidth and outHeight hold the subsampled bitmap's size, so
@@ -127,6 +130,13 @@ public final class PhotoUtils {
         } catch (IOException | OutOfMemoryError | ArithmeticException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
