@@ -33,9 +33,8 @@ public final class UiUtils {
     }
 
     public static float convertPxToDp(int px) {
-        // This divides by scaledDensity, which includes the user's font scale, so it is not the
-        // exact inverse of convertDpToPx unless the font scale is 1.
-        return px / App.getContext().getResources().getDisplayMetrics().scaledDensity;
+        // This divides by density, which does not include the user's font scale.
+        return px / App.getContext().getResources().getDisplayMetrics().density;
     }
 
     public static int convertSpToPx(float sp) {
