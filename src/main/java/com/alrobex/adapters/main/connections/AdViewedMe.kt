@@ -81,6 +81,7 @@ class AdViewedMe constructor(
             (binding.userStatus.background as GradientDrawable).setColor(peopleAroundProfile.status!!.color)
 
             val notificationsViewedMe = peopleAroundProfile.viewerRelated.notifications
+            binding.lockedContainer.visibility = View.GONE
             notificationsViewedMe?.let { notifications ->
                 binding.unreadCount.updateBadge(notifications.profileVisit.unreadCount)
                 // Rows with unread visits are shown in black, read ones in gray.
