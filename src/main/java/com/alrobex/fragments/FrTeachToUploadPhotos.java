@@ -202,7 +202,7 @@ public class FrTeachToUploadPhotos extends FrPhotoBase {
                         break;
                 }
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
             }
         }
     }
