@@ -156,9 +156,8 @@ public class FrTeachToUploadPhotosBottomSheet extends BottomSheetDialogFragment 
                     }
                 }
             } else {
-                // The request goes through the activity, and FrPhotoBase passes results with this
-                // code on to the sheet.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
+                // The sheet asks itself, so the result with this code comes back to the sheet.
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
             }
         }
     }
