@@ -345,7 +345,9 @@ public class FrDailyMatch extends FrBase {
 
                         if (Data.PROFILE.getPreferences().addUserToFavAfterEvent) {
                             viewerRelated.setFaved(true);
-                            People.getMyFaves().add(0, mPeopleAroundProfile);
+                            if (!People.getMyFaves().contains(mPeopleAroundProfile)) {
+                                People.getMyFaves().add(0, mPeopleAroundProfile);
+                            }
                         }
                         PhotosEdge mainPhotosEdge = mPeopleAroundProfile.getPhotos().getMainPhotosEdge();
                         if (mainPhotosEdge != null)
