@@ -389,7 +389,9 @@ class FrQuickMatch : FrBase() {
         People.getLikedUsers().add(0, user)
 
         if (Data.PROFILE.preferences.addUserToFavAfterEvent) {
-            People.getMyFaves().add(0, user)
+            if (!People.getMyFaves().contains(user)) {
+                People.getMyFaves().add(0, user)
+            }
         }
 
         // Dislikes are added to this list as well, so it holds every rated user, not only liked
