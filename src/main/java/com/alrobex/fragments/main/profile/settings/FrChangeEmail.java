@@ -60,7 +60,7 @@ public class FrChangeEmail extends FrBase {
         // password field's visibility.
         String newEmailHint = !Data.PROFILE.getHaveAutoEmail() ? getString(R.string.hint_new_email) : getString(R.string.client_text_enter_your_email);
         mNewEmailLayout = TextInputLayoutHelper.preInitTextField(view, R.id.change_email_new, newEmailHint);
-        mNewEmail = TextInputLayoutHelper.postInitTextField(mNewEmailLayout, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, null);
+        mNewEmail = TextInputLayoutHelper.postInitTextField(mNewEmailLayout, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, null);
 
 
         String passwordHint = getString(R.string.hint_enter_password);
