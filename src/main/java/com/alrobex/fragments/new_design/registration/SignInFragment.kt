@@ -285,12 +285,12 @@ class SignInFragment : FrBase() {
 
 
             override fun onError(e: Exception) {
-                showErrorMessageDialog(e.message)
+                if (isAdded) showErrorMessageDialog(e.message)
             }
 
 
             override fun onEnd(isQuerySuccess: Boolean) {
-                binding.logInBtn.hideProgress()
+                _binding?.logInBtn?.hideProgress()
             }
         })
     }
