@@ -243,11 +243,11 @@ class StartFragment : FrBase() {
 
             }
             override fun onError(e: Exception) {
-                showErrorMessageDialog(this@StartFragment, e.message)
+                if (isAdded) showErrorMessageDialog(this@StartFragment, e.message)
             }
             override fun onEnd(isQuerySuccess: Boolean) {
                 // Runs whether or not the query succeeded, so the progress state always ends here.
-                binding.joinBtn.hideProgress()
+                _binding?.joinBtn?.hideProgress()
             }
         })
     }
