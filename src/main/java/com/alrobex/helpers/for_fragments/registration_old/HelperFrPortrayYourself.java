@@ -82,8 +82,11 @@ public class HelperFrPortrayYourself extends HelperBase {
     }
 
     private void saveInProfile(PortrayYourSelfInput input) {
-        // Expects the profile to already hold a SocialInfo.
+        // Does nothing when the profile holds no SocialInfo yet.
         SocialInfo socialInfo = Data.PROFILE.getSocialInfo();
+        if (socialInfo == null) {
+            return;
+        }
         socialInfo.setIntent(input.intent);
         socialInfo.setRelationshipStatus(input.relationshipStatus);
         socialInfo.setKidsAtHome(input.kidsAtHome);
