@@ -14,15 +14,15 @@ import java.util.Locale;
 public final class DateFormatter {
 
     /**
-     * format is a string resource holding a SimpleDateFormat pattern, applied with the device
-     * locale.
+     * format is a string resource holding a SimpleDateFormat pattern, applied with ASCII digits
+     * (Locale.US), as the server reads them.
      */
     public static String formatDate(Date date, @StringRes int format) {
         Context context = App.getContext();
 
         String formatStr = context.getString(format);
 
-        return new SimpleDateFormat(formatStr, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(formatStr, Locale.US).format(date);
     }
 
     /**
