@@ -68,21 +68,24 @@ public final class Discovery {
         JsonObject interests = new JsonObject();
         interests.add("interestIds", seed.get("interests"));
         send(R.string.add_interests, interests, token);
-        {
-            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(0, 0, (int) System.nanoTime());
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            ImageIO.write(image, "jpg", jpeg);
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("file", "image.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg")))
-                    .build();
-            Request request = new Request.Builder().url(System.getProperty("alrobex.api.url") + "photoupload")
-                    .header("ACCESSTOKEN", token).post(body).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                assertTrue(response.isSuccessful());
-            }
-        }
+        photo(token);
         return token;
+    }
+
+    /** Uploads one more photo for the user, as the app's upload service sends it. */
+    public static void photo(String token) throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, (int) System.nanoTime());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "image.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg")))
+                .build();
+        Request request = new Request.Builder().url(System.getProperty("alrobex.api.url") + "photoupload")
+                .header("ACCESSTOKEN", token).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.provider.MediaStore;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -150,6 +152,18 @@ public class AcRegistrationNewDesignTest {
         await(AboutMeFragment.class);
         host.settle(5000);
         assertTrue(profile().contains("\"totalCount\":1"));
+    }
+
+    @Test
+    public void thePhonesPhotosOpenOnceStorageIsAllowed() throws Exception {
+        signUp(R.id.chip1, null);
+        await(AddPhotosFragment.class);
+        click(R.id.selectFromPhoneBtn);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.activity()).getLastRequestedPermission();
+        Gallery.install();
+        host.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(FrSelectFolders.class);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alrobex.Gallery;
 import com.alrobex.Discovery;
 
 import com.alrobex.StubApi;
+import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.profile.settings.FrSettings;
 import com.alrobex.fragments.new_design.main.EditProfileFragment;
@@ -184,5 +185,26 @@ public class MyProfileNewDesignTest {
         JsonArray left = serverPhotos(token);
         assertEquals(1, left.size());
         assertEquals(uploaded, photoId(left, 0));
+    }
+
+    @Test
+    public void removingTheMainPhotoMakesTheNextOneMain() throws Exception {
+        String token = Discovery.user("Dora", "female", "male");
+        Discovery.photo(token);
+        String second = photoId(serverPhotos(token), 1);
+        Host host = openEditProfile(token);
+        RecyclerView photos = (RecyclerView) find(host, R.id.recycler);
+        assertTrue(host.waitUntil(() -> photos.getChildCount() > 2, 5000));
+        photos.getChildAt(0).findViewById(R.id.photo).performClick();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof ViewerPhotosSliderFragment, 10000));
+
+        Toolbar toolbar = (Toolbar) find(host, R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.remove, 0);
+        host.settle(1000);
+
+        assertEquals(second, Data.PROFILE.getPhotos().getEdges().get(0).getNode().getId());
+        assertTrue(Data.PROFILE.getPhotos().getEdges().get(0).getNode().getMain());
+        assertEquals("1 of 1", toolbar.getTitle().toString());
+        assertTrue(main(serverPhotos(token), second));
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -260,6 +261,28 @@ public class MyProfileTest {
         click(host, R.id.my_profile_photos_footer_delete);
         ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.waitUntil(() -> serverPhotos(token).size() == 1 && photoId(serverPhotos(token), 0).equals(added), 10000));
+    }
+
+    @Test
+    public void aPhotoIsMadePrivateFromTheSlider() throws Exception {
+        String token = Discovery.user("Lena", "female", "male");
+        Host host = openProfileTab(token);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
+        click(host, R.id.editProfile);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfile, 10000));
+        host.settle(1000);
+        click(host, R.id.photoMain);
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfilePhotosSlider, 5000));
+        host.settle(500);
+
+        // The toolbar's lock button, added after its context menu.
+        ViewGroup buttons = (ViewGroup) find(host, R.id.button_container);
+        View lock = buttons.getChildAt(buttons.getChildCount() - 1);
+        assertTrue(lock.isShown());
+        lock.performClick();
+        host.settle(500);
+        if (host.dialog() != null) ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.waitUntil(() -> serverPhotos(token).get(0).getAsJsonObject().getAsJsonObject("node").get("private").getAsBoolean(), 10000));
     }
 
     @Test

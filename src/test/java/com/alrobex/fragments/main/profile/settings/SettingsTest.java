@@ -35,6 +35,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.util.Locale;
+
 import static com.alrobex.fragments.main.profile.MyProfileTest.click;
 import static com.alrobex.fragments.main.profile.MyProfileTest.find;
 import static com.alrobex.fragments.main.profile.MyProfileTest.newUser;
@@ -224,6 +226,24 @@ public class SettingsTest {
         host.settle(1000);
 
         assertEquals("Isabella", serverProfile(token).get("firstName").getAsString());
+    }
+
+    @Test
+    public void basicInformationIsSavedUnderALanguageWithOtherDigits() throws Exception {
+        String token = newUser("Amal");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            Host host = openSettings(token);
+            click(host, R.id.settings_edit_basic_information);
+            type(host, R.id.basic_information_nickname, "Amira");
+            click(host, R.id.settings_save);
+            host.settle(1000);
+        } finally {
+            Locale.setDefault(before);
+        }
+
+        assertEquals("Amira", serverProfile(token).get("firstName").getAsString());
     }
 
     @Test
