@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.alrobex.activities.AcBase;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.new_design.main.EditProfileFragment;
@@ -99,7 +100,7 @@ public class FrPhotoBase extends FrBase {
         FrSelectFolders frSelectFolders = new FrSelectFolders();
         frSelectFolders.setArguments(data);
 
-        openFragmentForResult(frSelectFolders, 4);
+        openFragmentForResult(frSelectFolders, RequestCodes.SELECT_PHOTOS);
     }
 
     protected void takePhoto() {
@@ -120,7 +121,7 @@ public class FrPhotoBase extends FrBase {
             mCurrentPhotoPathFromCamera = photoURI.toString();
 
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            startActivityForResult(takePictureIntent, 3);
+            startActivityForResult(takePictureIntent, RequestCodes.PHOTO_CAPTURE);
 
         } else {
             getDialogBuilder().setMessage(R.string.dialog_message_camera_unavailable).setPositiveButton(R.string.dialog_button_ok).showDialog();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.alrobex.activities.AcMain;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Photo;
 import com.alrobex.models.PhotoPath;
@@ -68,7 +69,7 @@ public class FrTeachToUploadPhotos extends FrPhotoBase {
         // Code 4 is the folder picker opened by selectFromPhone and code 3 is the camera started
         // by takePhoto. Case 4 falls through to super; case 3 returns without calling it.
         switch (requestCode) {
-            case 4: {
+            case RequestCodes.SELECT_PHOTOS: {
                 if (resultCode == Activity.RESULT_OK) {
                     // If storage permission was revoked meanwhile, the result is dropped and this
                     // screen stays open.
@@ -79,7 +80,7 @@ public class FrTeachToUploadPhotos extends FrPhotoBase {
                 }
                 break;
             }
-            case 3: {
+            case RequestCodes.PHOTO_CAPTURE: {
                 if (resultCode == Activity.RESULT_OK) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         List<PhotoPath> photos = new ArrayList<>();
@@ -99,7 +100,7 @@ public class FrTeachToUploadPhotos extends FrPhotoBase {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 25 matches checkPermission. Clicking the remembered button again reruns the same
         // path now that access is granted, and mChooser is cleared afterwards.
-        if (mChooser != null && requestCode == 25) {
+        if (mChooser != null && requestCode == RequestCodes.PERMISSION_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 switch (mChooser) {
                     case SELECT_FROM_PHONE:
@@ -202,7 +203,7 @@ public class FrTeachToUploadPhotos extends FrPhotoBase {
                         break;
                 }
             } else {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RequestCodes.PERMISSION_REQUEST);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.alrobex.activities.AcBase;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.ui.dialog.DialogShower;
 
@@ -74,7 +75,7 @@ public class FrTeachToUploadPhotosBottomSheet extends BottomSheetDialogFragment 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results with code 25 are forwarded from FrPhotoBase, and FrTeachToUploadPhotos also uses
         // 25. The permission name is checked as well before acting.
-        if (mChooser != null && requestCode == 25 && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (mChooser != null && requestCode == RequestCodes.PERMISSION_REQUEST && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 switch (mChooser) {
                     case SELECT_FROM_PHONE:
@@ -157,7 +158,7 @@ public class FrTeachToUploadPhotosBottomSheet extends BottomSheetDialogFragment 
                 }
             } else {
                 // The sheet asks itself, so the result with this code comes back to the sheet.
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 25);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RequestCodes.PERMISSION_REQUEST);
             }
         }
     }

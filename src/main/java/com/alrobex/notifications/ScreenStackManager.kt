@@ -3,6 +3,7 @@ package com.alrobex.notifications
 import com.alrobex.activities.AcMain
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.fragments.FrBase
 import com.alrobex.fragments.main.FrChat
@@ -37,13 +38,13 @@ class ScreenStackManager(private val acMain: AcMain) {
         profileId: String?
     ) {
         acMain.openFragmentSingleForResultWithoutDelay(
-            SystemUtils.getPurchaseFragment(vipFeatureAnchor, peopleAroundProfile, backStack, profileId, Constants.SubPurchasePropertyValue.PUSH_PROMO), 17
+            SystemUtils.getPurchaseFragment(vipFeatureAnchor, peopleAroundProfile, backStack, profileId, Constants.SubPurchasePropertyValue.PUSH_PROMO), RequestCodes.BUY_VIP
         )
     }
 
     fun trial(backStack: Constants.BackStack, profileId: String?) {
         acMain.openFragmentSingleForResultWithoutDelay(
-            FrFreeTrialBase.getInstance(backStack, profileId, Constants.SubPurchasePropertyValue.TRIAL_LETTER), 17
+            FrFreeTrialBase.getInstance(backStack, profileId, Constants.SubPurchasePropertyValue.TRIAL_LETTER), RequestCodes.BUY_VIP
         )
     }
 
@@ -226,9 +227,9 @@ class ScreenStackManager(private val acMain: AcMain) {
             // Flushes the queued closes and opens so this screen stacks on top of them.
             acMain.supportFragmentManager.executePendingTransactions()
             if (acMain.helper.isNewDesign()) {
-                acMain.openFragmentForResult(UserFragment.newInstance(profile, false, 0), 15)
+                acMain.openFragmentForResult(UserFragment.newInstance(profile, false, 0), RequestCodes.USER)
             } else {
-                acMain.openFragmentForResultWithoutDelay(FrUser.getInstance(profile), 15)
+                acMain.openFragmentForResultWithoutDelay(FrUser.getInstance(profile), RequestCodes.USER)
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -240,7 +241,7 @@ class ScreenStackManager(private val acMain: AcMain) {
     private fun openChat(profile: PeopleAroundProfile, openKeyboard: Boolean) {
         try {
             acMain.supportFragmentManager.executePendingTransactions()
-            acMain.openFragmentForResultWithoutDelay(FrChat.getInstance(profile, openKeyboard), 14)
+            acMain.openFragmentForResultWithoutDelay(FrChat.getInstance(profile, openKeyboard), RequestCodes.CHAT)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {

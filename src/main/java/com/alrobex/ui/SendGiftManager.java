@@ -3,6 +3,7 @@ package com.alrobex.ui;
 import com.alrobex.activities.AcMain;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrTeachToUploadPhotos;
@@ -174,7 +175,7 @@ public class SendGiftManager {
                     }
                 } else {
                     ((AcMain) mFragment.getActivity()).openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.GIFT,
-                            null, Constants.SubPurchasePropertyValue.UNLIM_GIFTS, true), 18);
+                            null, Constants.SubPurchasePropertyValue.UNLIM_GIFTS, true), RequestCodes.GIFTS_LIMIT_SUBSCRIPTION);
                     return false;
                 }
 

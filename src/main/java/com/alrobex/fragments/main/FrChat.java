@@ -50,6 +50,7 @@ import com.alrobex.adapters.main.AdChat;
 import com.alrobex.adapters.main.AdGiphy;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrPhotoBase;
 import com.alrobex.fragments.main.purchases.FrCredits;
@@ -198,7 +199,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
         // screen just closed.
         updateListMessages();
         switch (requestCode) {
-            case 18:
+            case RequestCodes.GIFTS_LIMIT_SUBSCRIPTION:
                 if (resultCode == Activity.RESULT_OK && Data.PROFILE.getIsVip()) {
                     if (mSendGiftManager != null) {
                         mSendGiftManager.sendPendingGift();
@@ -211,7 +212,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 }
                 break;
             // back from the purchase screen
-            case 17:
+            case RequestCodes.BUY_VIP:
                 if (!mIsProfileSupport) {
                     switch (mMessageSender.getInputMode()) {
                         case DEFAULT:
@@ -235,15 +236,15 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 }
                 break;
             // back from the full screen photo
-            case 36:
+            case RequestCodes.CHAT_PHOTO:
                 showKeyboardWithCheck();
                 break;
             // back from the full screen gif
-            case 23:
+            case RequestCodes.GIPHY:
                 showKeyboardWithCheck();
                 break;
             // back from the user profile
-            case 15:
+            case RequestCodes.USER:
                 if (!mIsProfileSupport) {
                     if (mIsGifPanelOpened) {
                         mEditorSearchGif.requestFocus();
@@ -258,7 +259,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 }
                 break;
             // photos picked from the gallery
-            case 4:
+            case RequestCodes.SELECT_PHOTOS:
                 if (resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (data != null) {
                         updatePhotos(data);
@@ -266,7 +267,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 }
                 break;
             // photo taken with the camera
-            case 3:
+            case RequestCodes.PHOTO_CAPTURE:
                 if (resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The camera gives a single photo. It is queued and sent right away.
                     mPhotoPaths.add(new PhotoPath(mCurrentPhotoPathFromCamera, false, false));
@@ -274,7 +275,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 }
                 break;
             // back from the upsale screen
-            case 39: {
+            case RequestCodes.UPSALE: {
                 final Messages messages = mPeopleAroundProfile.getViewerRelated().getMessages();
                 if (messages.hasDisplayedMessages()) {
                     updateAdapter(messages.getDisplayedEdges());
@@ -533,7 +534,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                                 hideKeyboard();
                                 // Opened with request 17. If the purchase succeeds,
                                 // onActivityResult sends the smart reply still held in the sender.
-                                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, Constants.SubPurchasePropertyValue.SMART_REPLY), 17);
+                                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, Constants.SubPurchasePropertyValue.SMART_REPLY), RequestCodes.BUY_VIP);
                                 return;
                             } else {
                                 sendMessage(text, null);
@@ -865,12 +866,12 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
             @Override
             public void onPlugClicked() {
                 hideKeyboard();
-                openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.READ_STATUS, false), 39);
+                openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.READ_STATUS, false), RequestCodes.UPSALE);
             }
 
             @Override
             public void onLockClicked() {
-                openFragmentSingleForResult(FrCredits.Companion.getInstance(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), 41);
+                openFragmentSingleForResult(FrCredits.Companion.getInstance(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), RequestCodes.CREDITS_V2);
             }
 
             @Override
@@ -1831,7 +1832,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
         if (Data.PROFILE.isUserInCreditsV2Model()) {
             mChatCreditsLayout = view.findViewById(R.id.chatCreditsLayout);
             view.<MaterialButton>findViewById(R.id.getCreditsBtn).setOnClickListener(v ->
-                    openFragmentSingleForResult(FrCredits.Companion.getInstance(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), 41));
+                    openFragmentSingleForResult(FrCredits.Companion.getInstance(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), RequestCodes.CREDITS_V2));
             updateCreditsLayout();
         }
     }
@@ -1942,9 +1943,9 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 mMessageInput.clearFocus();
             }
             if (mHelper.isNewDesign()) {
-                openFragmentForResult(UserFragment.Companion.newInstance(mPeopleAroundProfile, false, 0), 15);
+                openFragmentForResult(UserFragment.Companion.newInstance(mPeopleAroundProfile, false, 0), RequestCodes.USER);
             } else {
-                openFragmentForResult(FrUser.getInstance(mPeopleAroundProfile), 15);
+                openFragmentForResult(FrUser.getInstance(mPeopleAroundProfile), RequestCodes.USER);
             }
         } else if (mPeopleAroundProfile instanceof AshleyProfile) {
             openFragment(new FrAshley());
@@ -1953,7 +1954,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
 
     private void openSubscribeFragment() {
         hideKeyboard();
-        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), 17);
+        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, mPeopleAroundProfile, getSubPurchasePropertyValue()), RequestCodes.BUY_VIP);
     }
 
     private void updatePhotos(Intent data) {
@@ -2057,12 +2058,12 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
 
     private void openGifFullScreen(String gifUrl) {
         // Request 23 brings control back to onActivityResult, which raises the keyboard again.
-        openFragmentForResult(FrGiphyFullScreen.getInstance(gifUrl), 23);
+        openFragmentForResult(FrGiphyFullScreen.getInstance(gifUrl), RequestCodes.GIPHY);
     }
 
     private void openChatPhotoFullScreen(ChatPhoto chatPhoto) {
         // Request 36 brings control back to onActivityResult, which raises the keyboard again.
-        openFragmentForResult(FrChatPhotoFullScreen.getInstance(chatPhoto), 36);
+        openFragmentForResult(FrChatPhotoFullScreen.getInstance(chatPhoto), RequestCodes.CHAT_PHOTO);
     }
 
     private void purchaseCompletion(boolean showsUpsale) {
@@ -2072,7 +2073,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
             setResult(Activity.RESULT_OK, null);
             close();
             if (Data.PROFILE.getUpsale() == null) {
-                openFragmentForResultWithoutDelay(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, showsUpsale), 39);
+                openFragmentForResultWithoutDelay(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, showsUpsale), RequestCodes.UPSALE);
             }
         });
     }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrSearchCity;
@@ -131,7 +132,7 @@ public class FrFilter extends FrBase {
             // Request 2 comes from the city row opened in initCity. The City object goes into the
             // tag because findPeople and trackAnalytics cast the tag back to City. Focus is
             // cleared whatever the result.
-            case 2:
+            case RequestCodes.SEARCH_CITY:
                 if (resultCode == Activity.RESULT_OK) {
                     City city = data.getParcelableExtra("city");
                     if (city != null && city.getName() != null) {
@@ -144,7 +145,7 @@ public class FrFilter extends FrBase {
                 break;
             // Request 39 comes from the secure mode upsale. Turning the switch on here calls its
             // listener, which then decides whether to store the value.
-            case 39:
+            case RequestCodes.UPSALE:
                 if (resultCode == Activity.RESULT_OK) {
                     mSwitchCompat.setChecked(true);
                 }
@@ -197,7 +198,7 @@ public class FrFilter extends FrBase {
                     // CompoundButton ignores a nested setChecked while it is broadcasting. The
                     // switch stays in its old state until request 39 comes back with RESULT_OK.
                     mSwitchCompat.setChecked(!isChecked);
-                    openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.SECURE_MODE, false), 39);
+                    openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.SECURE_MODE, false), RequestCodes.UPSALE);
                 }
             });
         }
@@ -289,7 +290,7 @@ public class FrFilter extends FrBase {
                 (!Data.PROFILE.getRwExp()) ? View.VISIBLE : View.GONE,
                 v -> {
                     hideFocus(view);
-                    openFragmentForResult(new FrSearchCity(), 2);
+                    openFragmentForResult(new FrSearchCity(), RequestCodes.SEARCH_CITY);
                 }
         );
     }

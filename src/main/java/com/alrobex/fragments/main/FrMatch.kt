@@ -24,6 +24,7 @@ import com.google.android.material.chip.ChipGroup
 import com.alrobex.adapters.main.AdMatchPhotos
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrMatchBinding
 import com.alrobex.fragments.FrBase
@@ -181,7 +182,7 @@ class FrMatch : FrBase() {
                                             Constants.SubPurchasePropertyValue.CHAT_MATCH,
                                     ) {
                                         openChatFragment()
-                                    }, 33
+                                    }, RequestCodes.MATCH
                             )
                         } else {
                             openChatFragment()
@@ -236,7 +237,7 @@ class FrMatch : FrBase() {
         when (requestCode) {
             // The keyboard was hidden before the purchase screen opened, so it is shown again on
             // return, whatever the result code.
-            33 -> {
+            RequestCodes.MATCH -> {
                 showKeyboardPost(binding.input)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -256,7 +257,7 @@ class FrMatch : FrBase() {
                         true,
                         binding.input.text?.toString(),
                         if (inputMode == Constants.InputMode.DEFAULT) FrChat.From.MATCH_MESSAGE else FrChat.From.SMART_REPLIES
-                ), targetFragment, 14
+                ), targetFragment, RequestCodes.CHAT
         )
     }
 

@@ -19,6 +19,7 @@ import com.alrobex.adapters.main.popup_interests.attachSnapHelperWithListener
 import com.alrobex.adapters.main.popup_interests.getSnapPosition
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrPopupInterestsBinding
 import com.alrobex.fragments.FrBase
@@ -168,7 +169,7 @@ class FrPopUpInterests : FrBase() {
                             SystemUtils.getPurchaseFragment(
                                 Constants.VipFeature.WANTED_2_CHAT,
                                 peopleAroundProfile, feature
-                            ) { openChatFragment() }, 27
+                            ) { openChatFragment() }, RequestCodes.POPUP_INTERESTS
                         )
 
                         return@setOnClickListener
@@ -182,7 +183,7 @@ class FrPopUpInterests : FrBase() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result for request 27 brings the keyboard back, whatever the resultCode.
-        if (requestCode == 27) {
+        if (requestCode == RequestCodes.POPUP_INTERESTS) {
             showKeyboardPost(binding.input) // Show keyboard after buy fragment
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.people_nearby.pages.FrPartnerProfile;
@@ -82,7 +83,7 @@ public class FrUser extends FrUserBase {
         // results must not arrive before the view is created.
         switch (requestCode) {
             // gift screen: refresh the photo slider
-            case 8: {
+            case RequestCodes.PARTNER_PHOTOS_SLIDER: {
                 if (resultCode == Activity.RESULT_OK) {
                     mProfileFragment.removeGiftItem();
                     updateRequestPartnerPhotoSlider(0, mProfileFragment);
@@ -95,24 +96,24 @@ public class FrUser extends FrUserBase {
                 break;
             }
             // interests screen
-            case 5: {
+            case RequestCodes.INTERESTS: {
                 updateRequestInterests(mProfileFragment);
                 break;
             }
             // chat screen
-            case 14: {
+            case RequestCodes.CHAT: {
                 updateRequestChat(mProfileFragment);
                 break;
             }
             // VIP purchase
-            case 17: {
+            case RequestCodes.BUY_VIP: {
                 if (resultCode == Activity.RESULT_OK) {
                     updateRequestBuyVip(mProfileFragment);
                 }
                 break;
             }
             // like after returning
-            case 20: {
+            case RequestCodes.LIKES_LIMIT_SUBSCRIPTION: {
                 // Without RESULT_OK, return skips the like, and nothing runs after the switch.
                 if(resultCode != Activity.RESULT_OK) return;
 
@@ -120,14 +121,14 @@ public class FrUser extends FrUserBase {
                 break;
             }
             // wink after returning
-            case 37: {
+            case RequestCodes.WINKS_LIMIT_SUBSCRIPTION: {
                 if (resultCode != Activity.RESULT_OK) return;
 
                 mProfileBarWink.performClick();
                 break;
             }
             // pending gift, sent once the user is VIP
-            case 18: {
+            case RequestCodes.GIFTS_LIMIT_SUBSCRIPTION: {
                 // The gift is sent only if the user is VIP after returning. It is then removed
                 // from the slider, which resets to the first photo.
                 if(resultCode == Activity.RESULT_OK && Data.PROFILE.getIsVip()){

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrTeachToUploadPhotos;
@@ -198,7 +199,7 @@ public abstract class FrUserBase extends FrBase {
         } else if (!Data.PROFILE.getIsVip() && (int) (System.currentTimeMillis() / 1000) < Data.PROFILE.getNextLikeDt()) {
             // Outside the credits model, a non-VIP user inside the cooldown gets the purchase
             // screen instead. Its result comes back under request code 37.
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_WINKS, profile, Constants.SubPurchasePropertyValue.UNLIM_WINKS), 37);
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_WINKS, profile, Constants.SubPurchasePropertyValue.UNLIM_WINKS), RequestCodes.WINKS_LIMIT_SUBSCRIPTION);
             return;
         }
 
@@ -377,7 +378,7 @@ public abstract class FrUserBase extends FrBase {
                         return;
                     }
                 } else if (!Data.PROFILE.getIsVip() && (int) (System.currentTimeMillis() / 1000) < Data.PROFILE.getNextLikeDt()) {
-                    openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_WINKS, profile, Constants.SubPurchasePropertyValue.UNLIM_WINKS), 37);
+                    openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_WINKS, profile, Constants.SubPurchasePropertyValue.UNLIM_WINKS), RequestCodes.WINKS_LIMIT_SUBSCRIPTION);
                     return;
                 }
 
@@ -530,7 +531,7 @@ public abstract class FrUserBase extends FrBase {
                 // messaging, or a chat is already on the back stack. The result comes back under
                 // request code 14.
                 if (Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE) || profile.getViewerRelated().getCanSendMessage() || hasChatInBackStack()) {
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                 } else {
                     // The purchase screen gets the open-chat action and the profile id. The
                     // purchase property tells QM screens apart from profile screens.
@@ -544,7 +545,7 @@ public abstract class FrUserBase extends FrBase {
                 }
             } else {
                 if (Data.PROFILE.getIsVip() || viewerRelated.getCanSendMessage() || hasChatInBackStack()) {
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                 } else {
                     openFragmentSingle(SystemUtils.getPurchaseFragment(
                             Constants.VipFeature.WANTED_2_CHAT,

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alrobex.adapters.base.recycler.AdRecyclerBase;
 import com.alrobex.adapters.base.recycler.Progress;
 import com.alrobex.adapters.decorators.swipe.SwipeItemDecorator;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.helpers.for_fragments.main.HelperFrUsersList;
@@ -129,8 +130,8 @@ public abstract class FrUsersListBase extends FrBase {
         switch (requestCode) {
             // Back from a chat (14) or a profile (15): the user may have been blocked, hidden,
             // faved or written to there, so the rows are rebuilt from the manager.
-            case 14:
-            case 15:
+            case RequestCodes.CHAT:
+            case RequestCodes.USER:
                 swapAdapterItems();
                 updateNavigationCounters();
                 break;

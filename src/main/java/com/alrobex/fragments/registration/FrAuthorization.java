@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alrobex.activities.AcBase;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.helpers.for_fragments.registration_old.HelperFrAuthorization;
@@ -61,7 +62,7 @@ public class FrAuthorization extends FrBase {
             // Result of the restore-password fragment opened from "forgot your password". The
             // email extra is read for any result code, so data and its "email" extra must be
             // non-null.
-            case 1:
+            case RequestCodes.RESTORE_PASSWORD:
                 String email = data.getStringExtra("email");
                 mEditorEmail.setText(email);
                 mEditorEmail.setSelection(email.length());
@@ -73,7 +74,7 @@ public class FrAuthorization extends FrBase {
                 }
                 break;
             // An OK result for request 24 closes this screen. Any other result is ignored.
-            case 24:
+            case RequestCodes.REPORT_REASON:
                 if (resultCode == Activity.RESULT_OK) {
                     close();
                 }
@@ -225,7 +226,7 @@ public class FrAuthorization extends FrBase {
     private void initForgotYourPassword(View view) {
         TextView forgotYourPassword = view.findViewById(R.id.forgot_your_password);
         forgotYourPassword.setOnClickListener(v ->
-                openFragmentForResult(getFragmentRestorePassword(), 1));
+                openFragmentForResult(getFragmentRestorePassword(), RequestCodes.RESTORE_PASSWORD));
     }
 
     private Fragment getFragmentRestorePassword() {

@@ -23,6 +23,7 @@ import com.alrobex.constants.Constants.VipStatusType
 import com.alrobex.constants.Data
 import com.alrobex.constants.Data.APP_CONFIG
 import com.alrobex.constants.Data.PROFILE
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrGetFullAccessBinding
 import com.alrobex.fragments.FrBase
@@ -95,7 +96,7 @@ class FrGetFullAccess : FrBase(), IVipStripePayment {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // returned from the upsale screen opened after a subscription
-            39 -> finishRegistrationActivity()
+            RequestCodes.UPSALE -> finishRegistrationActivity()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -407,7 +408,7 @@ class FrGetFullAccess : FrBase(), IVipStripePayment {
                 // registration flow when the upsale screen returns.
                 openFragmentForResultWithoutDelay(
                     FrUpsale.newInstance(UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, fromDiscount),
-                    39
+                    RequestCodes.UPSALE
                 )
             }
         } else {

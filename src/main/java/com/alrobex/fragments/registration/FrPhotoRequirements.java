@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrPhotoBase;
 
@@ -28,7 +29,7 @@ public class FrPhotoRequirements extends FrPhotoBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera results are handed over to the target fragment
-        if (requestCode == 3 || requestCode == 4) {
+        if (requestCode == RequestCodes.PHOTO_CAPTURE || requestCode == RequestCodes.SELECT_PHOTOS) {
             // For request codes 3 and 4, a successful result goes to the target fragment with the
             // camera photo path, then this fragment closes. A non-OK result is dropped here and
             // never reaches super.

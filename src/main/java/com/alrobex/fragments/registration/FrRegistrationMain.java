@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alrobex.activities.AcBase;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrPhotoBase;
 import com.alrobex.fragments.FrSearchCity;
@@ -129,7 +130,7 @@ public class FrRegistrationMain extends FrPhotoBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Request code 2 is the one used when FrSearchCity is opened from the city field.
-            case 2: {
+            case RequestCodes.SEARCH_CITY: {
                 if (resultCode == Activity.RESULT_OK) {
                     City city = data.getParcelableExtra("city");
                     setUserCity(city);
@@ -357,7 +358,7 @@ public class FrRegistrationMain extends FrPhotoBase {
             mEditorCity.setCursorVisible(false);
             mEditorCity.setOnClickListener(v -> {
                 hideFocus(view);
-                openFragmentForResult(new FrSearchCity(), 2);
+                openFragmentForResult(new FrSearchCity(), RequestCodes.SEARCH_CITY);
             });
 
             TextChangedHelper.addTextChangedListener(mEditorCity, mInputLayoutCity);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrobex.App;
 import com.alrobex.adapters.registration.AdSecondaryPhotosUpload;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrPhotoBase;
 import com.alrobex.helpers.for_fragments.registration_old.HelperFrUploadPhotos;
@@ -84,7 +85,7 @@ public class FrUploadPhotos extends FrPhotoBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // photo taken with the camera
-            case 3:
+            case RequestCodes.PHOTO_CAPTURE:
                 // The result is ignored unless storage write permission is granted at return time.
                 if (resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mPhotoPaths.add(new PhotoPath(mCurrentPhotoPathFromCamera, false, false));
@@ -99,7 +100,7 @@ public class FrUploadPhotos extends FrPhotoBase {
                 break;
 
             // photos picked from the gallery
-            case 4:
+            case RequestCodes.SELECT_PHOTOS:
                 if (resultCode == Activity.RESULT_OK && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     updatePhotos(data);
                 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.select.AdSelectFolders;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Folder;
 import com.alrobex.models.Photo;
@@ -55,7 +56,7 @@ public class FrSelectFolders extends FrSelectMediaBase {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Request code 4 is the FrSelectPhotos screen opened from the folder click listener.
         switch (requestCode) {
-            case 4:
+            case RequestCodes.SELECT_PHOTOS:
                 if (resultCode == Activity.RESULT_OK) {
                     // Every RESULT_OK from FrSelectPhotos carries "selected_photos" (back press,
                     // footer cancel and done all set it), so the picker's selection replaces ours.
@@ -126,7 +127,7 @@ public class FrSelectFolders extends FrSelectMediaBase {
             // The picker takes the current selection and the same mode flags this screen received,
             // so limits and footer style match.
             FrSelectPhotos fragment = FrSelectPhotos.getInstance(item.mName, mPhotosSelected, requireArguments().getBoolean("is_chat_mode"), requireArguments().getBoolean("is_new_design"), requireArguments().getInt("remaining_photos"));
-            openFragmentForResult(fragment, 4);
+            openFragmentForResult(fragment, RequestCodes.SELECT_PHOTOS);
         });
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.fragments.FrBase
 import com.alrobex.fragments.main.profile.settings.FrReportReason
@@ -107,7 +108,7 @@ object DialogShower {
             break
           }
         }
-        (fragment as FrBase).openFragmentForResult(FrReportReason.getInstance(reason, type, "", null), 24)
+        (fragment as FrBase).openFragmentForResult(FrReportReason.getInstance(reason, type, "", null), RequestCodes.REPORT_REASON)
       }
       .showDialog()
   }

@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.alrobex.activities.AcMain
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.fragments.main.connections.FrChatUsers
 import com.alrobex.fragments.main.matches.FrMatches
@@ -112,7 +113,7 @@ class BottomNavigation(private val acMain: AcMain, private val helperBase: Helpe
                     R.id.boost -> {
                         // isReturnBase stays false, so the boost tab is never shown as selected.
                         // The result comes back under request code 22.
-                        this@BottomNavigation.acMain.openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.DASHBOARD), 22)
+                        this@BottomNavigation.acMain.openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.DASHBOARD), RequestCodes.BUY_BOOST)
                     }
 
                     R.id.profile -> {

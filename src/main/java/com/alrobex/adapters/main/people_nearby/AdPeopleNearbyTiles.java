@@ -24,6 +24,7 @@ import com.alrobex.BlurTransformation;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrTeachToUploadPhotos;
 import com.alrobex.fragments.main.FrOutOfModal;
@@ -192,7 +193,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
                                                 profile,
                                                 Constants.SubPurchasePropertyValue.UNLIM_WINKS
                                         ),
-                                        37
+                                        RequestCodes.WINKS_LIMIT_SUBSCRIPTION
                                 );
 
                                 return;
@@ -299,7 +300,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
             super(view);
             MaterialButton btn = view.findViewById(R.id.button);
             // The upsale screen opens with request code 39.
-            btn.setOnClickListener(v -> mFragment.openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.PEOPLE_NEARBY, false), 39));
+            btn.setOnClickListener(v -> mFragment.openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.PEOPLE_NEARBY, false), RequestCodes.UPSALE));
         }
 
         @Override

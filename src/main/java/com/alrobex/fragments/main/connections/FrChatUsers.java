@@ -15,6 +15,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.connections.AdChatUsers;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.purchases.FrCredits;
@@ -67,7 +68,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                             mHelper.unsubscribe();
                         }
                         AnalyticsUtils.sendChatOpenFromChatLists(profile);
-                        openFragmentForResult(FrChat.getInstance(profile), 14);
+                        openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                         markNotificationAsViewed(profile);
 
                         hideKeyboard();
@@ -82,7 +83,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                     }
                     mHelper.delayedChat(profile);
                     AnalyticsUtils.sendChatOpenFromChatLists(profile);
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
 
                     swipeItemDecorator.closeLastSwipedItem();
                     return Unit.INSTANCE;
@@ -101,15 +102,15 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                         switch (premiumType) {
                             case VIEWED_ME:
                                 openFragmentForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PEOPLE_INTERESTED_IN_YOU,
-                                        null, R.id.navigation_view_viewed_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), 26);
+                                        null, R.id.navigation_view_viewed_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), RequestCodes.BUY_VIP_PROMOTION);
                                 break;
                             case FAVED_ME:
                                 openFragmentForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PEOPLE_INTERESTED_IN_YOU,
-                                        null, R.id.navigation_view_faved_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), 26);
+                                        null, R.id.navigation_view_faved_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), RequestCodes.BUY_VIP_PROMOTION);
                                 break;
                             case LIKED_ME:
                                 openFragmentForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PEOPLE_INTERESTED_IN_YOU,
-                                        null, R.id.navigation_view_liked_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), 26);
+                                        null, R.id.navigation_view_liked_me, Constants.SubPurchasePropertyValue.CHATS_PROMO), RequestCodes.BUY_VIP_PROMOTION);
                                 break;
                             default:
                                 throw new IllegalStateException("Can't define premiumTypeClicked!");
@@ -123,7 +124,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                                 Constants.SubPurchasePropertyValue.CHATS_PROMO));
                     } else {
                         openFragmentForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PEOPLE_INTERESTED_IN_YOU,
-                                null, R.id.navigation_view_people, Constants.SubPurchasePropertyValue.CHATS_PROMO), 26);
+                                null, R.id.navigation_view_people, Constants.SubPurchasePropertyValue.CHATS_PROMO), RequestCodes.BUY_VIP_PROMOTION);
                     }
                     return Unit.INSTANCE;
                 },
@@ -136,7 +137,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                     return Unit.INSTANCE;
                 },
                 profile -> {
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                     return Unit.INSTANCE;
                 }
         );
@@ -189,7 +190,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         checkActivateAccountLayer();
         switch (requestCode) {
-            case 14:
+            case RequestCodes.CHAT:
                 swapAdapterItems();
                 updateMarkAllVisibility();
                 updateNavigationCounters();
@@ -198,7 +199,7 @@ public class FrChatUsers extends FrConnectionUsersBase implements
                 }
                 break;
 
-            case 26:
+            case RequestCodes.BUY_VIP_PROMOTION:
                 if (resultCode == Activity.RESULT_OK) {
                     mAdapter.removeItem(0);
                 }

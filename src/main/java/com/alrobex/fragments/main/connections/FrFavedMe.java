@@ -8,6 +8,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.connections.AdFavedMe;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrUser;
@@ -39,9 +40,9 @@ public class FrFavedMe extends FrConnectionUsersBase {
                 }
 
                 if(getHelper().isNewDesign()){
-                    openFragmentForResult(UserFragment.Companion.newInstance(profile, false, 0), 15);
+                    openFragmentForResult(UserFragment.Companion.newInstance(profile, false, 0), RequestCodes.USER);
                 }else {
-                    openFragmentForResult(FrUser.getInstance(profile), 15);
+                    openFragmentForResult(FrUser.getInstance(profile), RequestCodes.USER);
                 }
                 markNotificationAsViewed(profile);
 
@@ -59,14 +60,14 @@ public class FrFavedMe extends FrConnectionUsersBase {
             if (Data.PROFILE.isUserInCreditsModel()) {
                 if (Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE)
                         || profile.getViewerRelated().getCanSendMessage()) {
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                 } else {
                     openFragmentSingle(FrCredits.getInstance(Constants.VipFeature.WANTED_2_CHAT, profile,
                             R.id.open_chat_after_subscribe, profile.getId(), Constants.SubPurchasePropertyValue.FAVED_ME));
                 }
             } else {
                 if (Data.PROFILE.getIsVip() || profile.getViewerRelated().getCanSendMessage()) {
-                    openFragmentForResult(FrChat.getInstance(profile), 14);
+                    openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT);
                 } else {
                     openFragmentSingle(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT,
                             profile, R.id.open_chat_after_subscribe, profile.getId(), Constants.SubPurchasePropertyValue.FAVED_ME));

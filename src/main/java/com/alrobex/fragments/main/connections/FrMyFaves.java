@@ -8,6 +8,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.connections.AdMyFaves;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrUser;
@@ -43,9 +44,9 @@ public class FrMyFaves extends FrUsersListBase {
 
                 if (getHelper().isNewDesign()) {
                     UserFragment fragment = UserFragment.Companion.newInstance(user, false, 0);
-                    openFragmentForResult(fragment, 15);
+                    openFragmentForResult(fragment, RequestCodes.USER);
                 } else {
-                    openFragmentForResult(FrUser.getInstance(user), 15);
+                    openFragmentForResult(FrUser.getInstance(user), RequestCodes.USER);
                 }
 
                 hideKeyboard();
@@ -68,11 +69,11 @@ public class FrMyFaves extends FrUsersListBase {
                     final Constants.SubPurchasePropertyValue origin = Constants.SubPurchasePropertyValue.CHAT_MY_FAVES;
                     openFragmentSingle(FrCredits.getInstance(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), origin));
                 } else {
-                    openFragmentForResult(FrChat.getInstance(user), 14);
+                    openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
                 }
             } else {
                 if (Data.PROFILE.getIsVip() || user.getViewerRelated().getCanSendMessage()) {
-                    openFragmentForResult(FrChat.getInstance(user), 14);
+                    openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
                 } else {
                     final Constants.SubPurchasePropertyValue origin = Constants.SubPurchasePropertyValue.CHAT_MY_FAVES;
                     openFragmentSingle(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), origin));

@@ -7,6 +7,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.connections.AdViewedMe;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrChat;
 import com.alrobex.fragments.main.FrUser;
@@ -41,9 +42,9 @@ public class FrViewedMe extends FrConnectionUsersBase {
 
                 if (getHelper().isNewDesign()) {
                     UserFragment fragment = UserFragment.Companion.newInstance(user, false, 0);
-                    openFragmentForResult(fragment, 15);
+                    openFragmentForResult(fragment, RequestCodes.USER);
                 } else {
-                    openFragmentForResult(FrUser.getInstance(user), 15);
+                    openFragmentForResult(FrUser.getInstance(user), RequestCodes.USER);
                 }
 
                 markNotificationAsViewed(user);
@@ -65,11 +66,11 @@ public class FrViewedMe extends FrConnectionUsersBase {
                         && !user.getViewerRelated().getCanSendMessage()) {
                     openFragmentSingle(FrCredits.getInstance(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), Constants.SubPurchasePropertyValue.VIEWED_ME));
                 } else {
-                    openFragmentForResult(FrChat.getInstance(user), 14);
+                    openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
                 }
             } else {
                 if (Data.PROFILE.getIsVip() || user.getViewerRelated().getCanSendMessage()) {
-                    openFragmentForResult(FrChat.getInstance(user), 14);
+                    openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
                 } else {
                     openFragmentSingle(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), Constants.SubPurchasePropertyValue.VIEWED_ME));
                 }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.alrobex.constants.Data;
 import com.alrobex.constants.EventsManager;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrSearchCity;
@@ -62,7 +63,7 @@ public class FrEventsFilter extends FrBase
 		switch (requestCode)
 		{
 			// Request code 2 matches the one used when opening the city search.
-			case 2:
+			case RequestCodes.SEARCH_CITY:
 
 				if (responseCode == Activity.RESULT_OK)
 				{
@@ -120,7 +121,7 @@ public class FrEventsFilter extends FrBase
 	private void initCity(View view)
 	{
 		ViewGroup viewGroup = view.findViewById(R.id.parameter_city);
-		viewGroup.setOnClickListener(v -> openFragmentForResult(new FrSearchCity(), 2));
+		viewGroup.setOnClickListener(v -> openFragmentForResult(new FrSearchCity(), RequestCodes.SEARCH_CITY));
 
 		TextView textView = viewGroup.findViewById(R.id.header);
 		textView.setText(Data.PROFILE.getRwExp() ? R.string.events_filter_header_area : R.string.events_filter_header_city);

@@ -23,6 +23,7 @@ import com.alrobex.adapters.decorators.swipe.SwipeItemDecorator;
 import com.alrobex.adapters.main.AdDailyMatches;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrTeachToUploadPhotos;
@@ -115,27 +116,27 @@ public class FrDailyMatch extends FrBase {
         // is attached.
         if (mProfileFragment != null) {
             switch (requestCode) {
-                case 5:
+                case RequestCodes.INTERESTS:
                     mProfileFragment.updateInterests();
                     break;
-                case 20:
+                case RequestCodes.LIKES_LIMIT_SUBSCRIPTION:
                     // Resumes the like that was interrupted by the purchase screen opened with
                     // request code 20.
                     if (resultCode == Activity.RESULT_OK)
                         mLikeBarRight.performClick();
                     break;
-                case 17:
+                case RequestCodes.BUY_VIP:
                     if (resultCode == Activity.RESULT_OK)
                         mProfileFragment.reInitPhotos();
                     break;
-                case 18:
+                case RequestCodes.GIFTS_LIMIT_SUBSCRIPTION:
                     if (resultCode == Activity.RESULT_OK && Data.PROFILE.getIsVip()) {
                         mProfileFragment.sendPendingGift();
                         mProfileFragment.removeGiftItem();
                         mProfileFragment.updatePhotoContainer(0);
                     }
                     break;
-                case 8:
+                case RequestCodes.PARTNER_PHOTOS_SLIDER:
                     if (resultCode == Activity.RESULT_OK) {
                         mProfileFragment.removeGiftItem();
                         mProfileFragment.updatePhotoContainer(0);
@@ -248,9 +249,9 @@ public class FrDailyMatch extends FrBase {
             // page opened.
             if (action == Swipable.State.NORMAL) {
                 if (getHelper().isNewDesign()) {
-                    openFragmentForResult(UserFragment.Companion.newInstance(profile, false, 0), 15);
+                    openFragmentForResult(UserFragment.Companion.newInstance(profile, false, 0), RequestCodes.USER);
                 } else {
-                    openFragmentForResult(FrUser.getInstance(profile), 15);
+                    openFragmentForResult(FrUser.getInstance(profile), RequestCodes.USER);
                 }
             }
 
@@ -324,7 +325,7 @@ public class FrDailyMatch extends FrBase {
                                                 null,
                                                 Constants.SubPurchasePropertyValue.UNLIM_LIKES, true
                                         )
-                                        , 20);
+                                        , RequestCodes.LIKES_LIMIT_SUBSCRIPTION);
                                 return;
                             }
                         }

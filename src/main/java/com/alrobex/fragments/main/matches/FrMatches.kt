@@ -15,6 +15,7 @@ import com.alrobex.activities.AcMain
 import com.alrobex.adapters.main.matches.AdTabMatches
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrMatchesBinding
 import com.alrobex.fragments.FrBase
@@ -67,16 +68,16 @@ class FrMatches : FrBase(), FrBase.BadgeManager {
         // 17 is the request code of the VIP purchase opened from the toolbar, so a successful
         // result hides the VIP icon. Every result, whatever its code, is then passed on to the
         // visible tab.
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) vipIcon?.visibility = View.GONE
+        if (requestCode == RequestCodes.BUY_VIP && resultCode == Activity.RESULT_OK) vipIcon?.visibility = View.GONE
         tabFragments[binding.viewPager.currentItem].onActivityResult(requestCode, resultCode, data)
     }
 
     private fun initToolbar() {
         // vipIcon stays null for VIP users, so the result handler's safe call does nothing for
         // them.
-        if (!Data.PROFILE.isVip) vipIcon = binding.toolbar.addButton(R.drawable.vip_36x36, false) { openFragmentSingleForResult(SystemUtils.getPurchaseFragment(subPurchasePropertyValue = Constants.SubPurchasePropertyValue.MENU), 17) }
+        if (!Data.PROFILE.isVip) vipIcon = binding.toolbar.addButton(R.drawable.vip_36x36, false) { openFragmentSingleForResult(SystemUtils.getPurchaseFragment(subPurchasePropertyValue = Constants.SubPurchasePropertyValue.MENU), RequestCodes.BUY_VIP) }
         // Credits-v2 users get the coins button instead of the boost button, never both.
-        if (!Data.PROFILE.isUserInCreditsV2Model) binding.toolbar.addButton(R.drawable.boost_36x36, false) { openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.MENU), 22) }
+        if (!Data.PROFILE.isUserInCreditsV2Model) binding.toolbar.addButton(R.drawable.boost_36x36, false) { openFragmentSingleForResult(FrBoostProfile.getInstance(Constants.BoostPurchasePropertyValue.MENU), RequestCodes.BUY_BOOST) }
         else initCoinsBtn()
     }
 

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alrobex.adapters.main.quick_match.AdCardStack
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrMatchesTabQmBinding
 import com.alrobex.fragments.FrBase
@@ -130,7 +131,7 @@ class FrQuickMatch : FrBase() {
         checkActivateAccountLayer()
 
         when (requestCode) {
-            15 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodes.USER -> if (resultCode == Activity.RESULT_OK) {
                 // The details screen is expected to always put qm_like in a RESULT_OK intent,
                 // since data is force-unwrapped.
                 val isLiked = data!!.getBooleanExtra("qm_like", false)
@@ -142,19 +143,19 @@ class FrQuickMatch : FrBase() {
                 notifyDataSetChanged()
             }
 
-            17 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodes.BUY_VIP -> if (resultCode == Activity.RESULT_OK) {
                 notifyDataSetChanged()
             }
 
             // After a successful purchase the like or rewind that was blocked is replayed through
             // its button.
-            20 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodes.LIKES_LIMIT_SUBSCRIPTION -> if (resultCode == Activity.RESULT_OK) {
                 notifyDataSetChanged()
 
                 likeCard()
             }
 
-            21 -> if (resultCode == Activity.RESULT_OK) {
+            RequestCodes.QM_UNDO -> if (resultCode == Activity.RESULT_OK) {
                 notifyDataSetChanged()
 
                 rewind()
@@ -224,7 +225,7 @@ class FrQuickMatch : FrBase() {
                 block()
             }
         } else if (!Data.PROFILE.isVip && timeNow < Data.PROFILE.nextLikeDt) {
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), 20)
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), RequestCodes.LIKES_LIMIT_SUBSCRIPTION)
 
             false
         } else {
@@ -279,7 +280,7 @@ class FrQuickMatch : FrBase() {
                             binding.cardStack.swipe()
                         }
                     } else if (!Data.PROFILE.isVip && timeNow < Data.PROFILE.nextLikeDt) {
-                        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), 20)
+                        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), RequestCodes.LIKES_LIMIT_SUBSCRIPTION)
                     } else {
                         if (adapter.items[layoutManager.topPosition].viewerRelated.blocked) {
                             ModalShower.showViewerBlockedUserModal(parentFragmentManager, adapter.items[layoutManager.topPosition], object : FrViewerBlockedUserModal.OnClickUnblockListener {
@@ -357,7 +358,7 @@ class FrQuickMatch : FrBase() {
                     binding.cardStack.rewind()
                 }
             } else {
-                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.QM_UNDO, null, Constants.SubPurchasePropertyValue.QM_UNDO), 21)
+                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.QM_UNDO, null, Constants.SubPurchasePropertyValue.QM_UNDO), RequestCodes.QM_UNDO)
             }
         }
     }
@@ -435,9 +436,9 @@ class FrQuickMatch : FrBase() {
         // passes is taken from that card.
         if (binding.cardStack.findViewHolderForAdapterPosition(layoutManager.topPosition) != null) {
             if (helper.isNewDesign()) {
-                openFragmentForResult(UserFragment.newInstance(user, true, adapter.getUserPhotoPosition(layoutManager.topPosition)), 15)
+                openFragmentForResult(UserFragment.newInstance(user, true, adapter.getUserPhotoPosition(layoutManager.topPosition)), RequestCodes.USER)
             } else {
-                openFragmentForResult(FrQmUser.getInstance(user, adapter.getUserPhotoPosition(layoutManager.topPosition)), 15)
+                openFragmentForResult(FrQmUser.getInstance(user, adapter.getUserPhotoPosition(layoutManager.topPosition)), RequestCodes.USER)
             }
         }
     }
@@ -448,7 +449,7 @@ class FrQuickMatch : FrBase() {
         }, { user: PeopleAroundProfile, position: Int ->
             helper.getUserPhotos(user, position)
         }, { user ->
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PRIVATE_PHOTO, user, Constants.SubPurchasePropertyValue.PRIVATE_PHOTO), 17)
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.PRIVATE_PHOTO, user, Constants.SubPurchasePropertyValue.PRIVATE_PHOTO), RequestCodes.BUY_VIP)
         })
 
         layoutManager = CardStackLayoutManager(this.activity, object : CardStackListener {
@@ -595,7 +596,7 @@ class FrQuickMatch : FrBase() {
                             processLike(user, user.viewerRelated)
                         }
                     } else if (!Data.PROFILE.isVip && timeNow < Data.PROFILE.nextLikeDt) {
-                        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), 20)
+                        openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true), RequestCodes.LIKES_LIMIT_SUBSCRIPTION)
 
                         return false
                     } else if (user.viewerRelated.blocked) {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrobex.adapters.main.people_nearby.pages.AdPeopleNearbySlider;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrFilter;
 import com.alrobex.fragments.main.FrUserBase;
@@ -89,14 +90,14 @@ public class FrPeopleNearbySlider extends FrUserBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         checkActivateAccountLayer();
         switch (requestCode) {
-            case 5:
+            case RequestCodes.INTERESTS:
                 for (Fragment f : mAdapter.getAllDrawnFragments(mViewPager)) {
                     if (f instanceof FrPartnerProfileBase) {
                         updateRequestInterests((FrPartnerProfileBase) f);
                     }
                 }
                 break;
-            case 8: {
+            case RequestCodes.PARTNER_PHOTOS_SLIDER: {
                 Fragment currentFragment = mAdapter.getCurrentFragment(mViewPager);
                 // Remove gift view and reset the photo slider.
                 if (resultCode == Activity.RESULT_OK) {
@@ -118,7 +119,7 @@ public class FrPeopleNearbySlider extends FrUserBase {
                 updateToolbarContextMenuWithCheck();
                 break;
             }
-            case 13:
+            case RequestCodes.FILTER:
                 if (resultCode == Activity.RESULT_OK) {
                     refreshPeople();
                 } else {
@@ -126,7 +127,7 @@ public class FrPeopleNearbySlider extends FrUserBase {
                     mOnPageChangeListener.onPageSelected(mPosition);
                 }
                 break;
-            case 18: {
+            case RequestCodes.GIFTS_LIMIT_SUBSCRIPTION: {
                 Fragment f = mAdapter.getCurrentFragment(mViewPager);
                 if (f instanceof FrPartnerProfileBase
                         && resultCode == Activity.RESULT_OK
@@ -139,7 +140,7 @@ public class FrPeopleNearbySlider extends FrUserBase {
                 }
                 break;
             }
-            case 17:
+            case RequestCodes.BUY_VIP:
                 // Update request buy VIP.
                 if (resultCode == Activity.RESULT_OK) {
                     for (Fragment f2 : mAdapter.getAllDrawnFragments(mViewPager)) {
@@ -149,14 +150,14 @@ public class FrPeopleNearbySlider extends FrUserBase {
                     }
                 }
                 break;
-            case 14: {
+            case RequestCodes.CHAT: {
                 Fragment f = mAdapter.getCurrentFragment(mViewPager);
                 if (f instanceof FrPartnerProfileBase) {
                     updateRequestChat((FrPartnerProfileBase) f);
                 }
                 break;
             }
-            case 20: {
+            case RequestCodes.LIKES_LIMIT_SUBSCRIPTION: {
                 Fragment f = mAdapter.getCurrentFragment(mViewPager);
                 if (f instanceof FrPartnerProfileBase
                         && resultCode == Activity.RESULT_OK) {
@@ -195,7 +196,7 @@ public class FrPeopleNearbySlider extends FrUserBase {
         Button footerButton = v.findViewById(R.id.footer_button);
         footerButton.setText(R.string.footer_button_change_search_settings);
         // Request code 13 is the filter result handled in onActivityResult.
-        footerButton.setOnClickListener(v1 -> openFragmentForResult(mHelper.isNewDesign() ? new FilterFragment() : new FrFilter(), 13));
+        footerButton.setOnClickListener(v1 -> openFragmentForResult(mHelper.isNewDesign() ? new FilterFragment() : new FrFilter(), RequestCodes.FILTER));
     }
 
     private void initViewPager(View v) {

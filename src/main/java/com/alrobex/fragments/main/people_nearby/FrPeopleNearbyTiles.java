@@ -21,6 +21,7 @@ import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPeopleNearbyTiles;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.FrChat;
@@ -85,17 +86,17 @@ public class FrPeopleNearbyTiles extends FrBase {
         // Codes 17, 13, 7 and 14 are the request codes this class uses for the purchase screens,
         // the filter, the profile slider and the chat.
         switch (requestCode) {
-            case 17:
+            case RequestCodes.BUY_VIP:
                 if (resultCode == Activity.RESULT_OK || FrBoostProfile.isBoostsBoughtInSession() || Data.PROFILE.getBoosts().isActivated()) {
                     updateAdapter(false);
                 }
                 break;
-            case 39:
-            case 14:
-            case 7:
+            case RequestCodes.UPSALE:
+            case RequestCodes.CHAT:
+            case RequestCodes.PEOPLE_NEARBY_SLIDER:
                 updateAdapter(false);
                 break;
-            case 13:
+            case RequestCodes.FILTER:
                 // A changed filter needs a new search. Otherwise the adapter is rebuilt from the
                 // profiles already cached.
                 if (resultCode == Activity.RESULT_OK) {
@@ -140,7 +141,7 @@ public class FrPeopleNearbyTiles extends FrBase {
         mViewMoreProfilesBadge = mainView.findViewById(R.id.viewMoreProfilesBadge);
         mViewMoreProfilesBadge.updateBadge(100);
         mViewMoreProfilesBtn.setOnClickListener(view -> {
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), 17);
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), RequestCodes.BUY_VIP);
         });
     }
 
@@ -164,7 +165,7 @@ public class FrPeopleNearbyTiles extends FrBase {
 
     private void openFilter() {
         resetRefreshing();
-        openFragmentForResult(new FrFilter(), 13);
+        openFragmentForResult(new FrFilter(), RequestCodes.FILTER);
     }
 
     private void resetRefreshing() {
@@ -385,16 +386,16 @@ public class FrPeopleNearbyTiles extends FrBase {
                     if (mHelper.getOneFreeProfileId() == null) {
                         mHelper.setOneFreeProfileId(item.getId());
                     }
-                    openFragmentForResult(getFragmentPeopleNearbySlider(i), 7);
+                    openFragmentForResult(getFragmentPeopleNearbySlider(i), RequestCodes.PEOPLE_NEARBY_SLIDER);
                     break;
                 }
             }
         });
         mAdapter.setOnItemClickListener(3, (AdRecyclerBase.OnItemClickListener<BannerLimitPeople>) (item, sharedDataHolder) -> {
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), 17);
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), RequestCodes.BUY_VIP);
         });
         mAdapter.setOnItemClickListener(2, (AdRecyclerBase.OnItemClickListener<PeopleAroundProfile>) (item, sharedDataHolder) -> {
-            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), 17);
+            openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), RequestCodes.BUY_VIP);
         });
         return mAdapter;
     }
@@ -530,10 +531,10 @@ public class FrPeopleNearbyTiles extends FrBase {
             if (!Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE) && !user.getViewerRelated().getCanSendMessage()) {
                 openFragmentSingle(FrCredits.getInstance(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), Constants.SubPurchasePropertyValue.CHAT_PEOPLE));
             } else {
-                openFragmentForResult(FrChat.getInstance(user), 14);
+                openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
             }
         } else if (Data.PROFILE.getIsVip() || viewerRelated.getCanSendMessage()) {
-            openFragmentForResult(FrChat.getInstance(user), 14);
+            openFragmentForResult(FrChat.getInstance(user), RequestCodes.CHAT);
         } else {
             openFragmentSingle(SystemUtils.getPurchaseFragment(Constants.VipFeature.WANTED_2_CHAT, user, R.id.open_chat_after_subscribe, user.getId(), Constants.SubPurchasePropertyValue.CHAT_PEOPLE));
         }

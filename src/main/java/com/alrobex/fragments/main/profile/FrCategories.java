@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.profile.AdCategories;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.people_nearby.interests.FrCategoryInterests;
@@ -43,7 +44,7 @@ public class FrCategories extends FrBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Request code 6 matches the openFragmentForResult call in the item click listener.
-            case 6:
+            case RequestCodes.CATEGORY_INTERESTS:
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(Activity.RESULT_OK, null);
                     close();
@@ -94,7 +95,7 @@ public class FrCategories extends FrBase {
                     }
 
                     openFragmentForResult(FrCategoryInterests.getInstance(category, categoryInterests),
-                            6);
+                            RequestCodes.CATEGORY_INTERESTS);
                     break;
                 }
             }

@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.alrobex.adapters.main.purchases.AdSubscribeSlider
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrCreditsBinding
 import com.alrobex.fragments.main.purchases.stripe.FrStripeSubscribe
@@ -138,7 +139,7 @@ class FrCredits : FrInAppPurchaseBase(), ICreditsStripePayment {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 39: result of the upsale screen opened after a purchase
-        if (requestCode == 39) {
+        if (requestCode == RequestCodes.UPSALE) {
             if (isStepMode) {
                 // Posted so that finishing the activity runs after onActivityResult has returned.
                 Handler(Looper.getMainLooper()).post {
@@ -456,7 +457,7 @@ class FrCredits : FrInAppPurchaseBase(), ICreditsStripePayment {
             if (Data.PROFILE.upsale == null) {
                 // Request code 39 must match the check in onActivityResult. The upsale opens only
                 // when the profile has none.
-                openFragmentForResultWithoutDelay(FrUpsale.newInstance(Constants.UpsalePurchasePropertyValue.AFTER_CREDITS, false), 39)
+                openFragmentForResultWithoutDelay(FrUpsale.newInstance(Constants.UpsalePurchasePropertyValue.AFTER_CREDITS, false), RequestCodes.UPSALE)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alrobex.activities.AcMain;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrCircleSliderBase;
 import com.alrobex.fragments.main.FrChat;
@@ -61,7 +62,7 @@ public abstract class FrInAppPurchaseBase extends FrCircleSliderBase {
                     // The chat is opened for result under request code 14, for the profile looked
                     // up by the stored id.
                     openFragmentForResult(FrChat.getInstance(People.get(mOpenAfterSubscribeProfileId),
-                    !mHelper.isShowRatingPurchase()), 14);
+                    !mHelper.isShowRatingPurchase()), RequestCodes.CHAT);
                     break;
                 case R.id.notifications:
                     activity.getNavigation().openNotifications(0);
@@ -80,7 +81,7 @@ public abstract class FrInAppPurchaseBase extends FrCircleSliderBase {
         // profile has no upsale yet.
         if (Data.PROFILE.getUpsale() == null) {
             openFragmentForResultWithoutDelay(FrUpsale.Companion.newInstance(Constants
-                    .UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, isPurchaseFail), 39);
+                    .UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, isPurchaseFail), RequestCodes.UPSALE);
         }
     }
 

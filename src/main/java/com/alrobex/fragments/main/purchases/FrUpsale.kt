@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrUpsaleBinding
 import com.alrobex.fragments.FrBase
@@ -125,7 +126,7 @@ class FrUpsale : FrBase() {
             // the rows are rebuilt from the profile's cards, and both the view list and the
             // container are cleared first so no card appears twice. Code 38 never reaches super,
             // whatever the result.
-            38 -> {
+            RequestCodes.ADD_CARD -> {
                 if (resultCode == Activity.RESULT_OK) {
                     stripeCardsViews.clear()
                     binding.cardList.removeAllViews()
@@ -243,7 +244,7 @@ class FrUpsale : FrBase() {
     private fun initAddCard() {
         binding.addCard.text = "+" + getString(R.string.client_text_add_card)
         binding.addCard.setOnClickListener {
-            openFragmentForResult(FrAddCard(), 38)
+            openFragmentForResult(FrAddCard(), RequestCodes.ADD_CARD)
         }
     }
 

@@ -20,6 +20,7 @@ import com.google.android.material.slider.RangeSlider
 import com.alrobex.adapters.new_design.main.ViewerPhotosAdapter
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentEditProfileBinding
 import com.alrobex.dating.databinding.LayoutEditProfileSocialInfoItemBinding
@@ -123,7 +124,7 @@ class EditProfileFragment : FrPhotoBase() {
             } else {
                 // The request code lets onRequestPermissionsResult resume the same action once
                 // permission is granted.
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 42)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE)
             }
         }
 
@@ -132,7 +133,7 @@ class EditProfileFragment : FrPhotoBase() {
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 takePhoto()
             } else {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 43)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO)
             }
         }
 
@@ -155,7 +156,7 @@ class EditProfileFragment : FrPhotoBase() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 3 is the camera request code
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.PHOTO_CAPTURE && resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK adds the camera photo; a cancelled capture leaves photoPaths
             // untouched.
             photoPaths.add(PhotoPath(mCurrentPhotoPathFromCamera))
@@ -169,8 +170,8 @@ class EditProfileFragment : FrPhotoBase() {
         if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 when (requestCode) {
-                    42 -> selectFromPhone(6 - Data.PROFILE.photos.edges.size)
-                    43 -> takePhoto()
+                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(6 - Data.PROFILE.photos.edges.size)
+                    RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO -> takePhoto()
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionDialog(this)

@@ -10,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentFilterBinding
 import com.alrobex.dating.databinding.LayoutFilterAdvancedCriteriaItemBinding
@@ -99,7 +100,7 @@ class FilterFragment : FrBase() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 39 matches the request code passed to openFragmentForResult for the secure mode upsale;
         // checking the switch here fires its change listener again.
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.UPSALE && resultCode == Activity.RESULT_OK) {
             binding.secureModeSwitcher.isChecked = true
         }
     }
@@ -123,7 +124,7 @@ class FilterFragment : FrBase() {
                                     upsalePurchasePropertyValue = Constants.UpsalePurchasePropertyValue.SECURE_MODE,
                                     fromDiscount = false
                                 ),
-                                39
+                                RequestCodes.UPSALE
                             )
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alrobex.adapters.new_design.main.PeopleNearbyAdapter
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentPeopleNearbyBinding
 import com.alrobex.extensions.addItems
@@ -112,8 +113,8 @@ class PeopleNearbyFragment : FrBase() {
         // Request codes match the calls in this class: 14 chat, 39 upsale, 17 purchase. A purchase
         // only rebuilds the list on RESULT_OK; getRecyclerItems depends on isVip.
         when (requestCode) {
-            14, 39 -> updateRecycler(false)
-            17 -> {
+            RequestCodes.CHAT, RequestCodes.UPSALE -> updateRecycler(false)
+            RequestCodes.BUY_VIP -> {
                 if (resultCode == Activity.RESULT_OK) updateRecycler(false)
             }
         }
@@ -169,8 +170,8 @@ class PeopleNearbyFragment : FrBase() {
                     targetID,
                     Constants.SubPurchasePropertyValue.CHAT_PEOPLE
                 )
-                openFragmentSingleForResult(intent, 17)
-            } else openFragmentForResult(FrChat.getInstance(it), 14)
+                openFragmentSingleForResult(intent, RequestCodes.BUY_VIP)
+            } else openFragmentForResult(FrChat.getInstance(it), RequestCodes.CHAT)
         }
         // Returns true only when the wink was applied. Non-VIP viewers get the purchase screen
         // until the current time in seconds reaches nextLikeDt.
@@ -180,7 +181,7 @@ class PeopleNearbyFragment : FrBase() {
                 val intent = SystemUtils.getPurchaseFragment(
                     Constants.VipFeature.UNLIMITED_WINKS, it, Constants.SubPurchasePropertyValue.UNLIM_WINKS
                 )
-                openFragmentSingleForResult(intent, 17)
+                openFragmentSingleForResult(intent, RequestCodes.BUY_VIP)
                 false
             } else {
                 setProfileWink(it)
@@ -194,7 +195,7 @@ class PeopleNearbyFragment : FrBase() {
         val spyKitClickListener: () -> Unit = {
             openFragmentForResult(
                 FrUpsale.newInstance(Constants.UpsalePurchasePropertyValue.PEOPLE_NEARBY, false),
-                39
+                RequestCodes.UPSALE
             )
         }
         val adapter = PeopleNearbyAdapter(

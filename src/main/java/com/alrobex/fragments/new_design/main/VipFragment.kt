@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase
 import com.alrobex.adapters.new_design.main.VipFeaturesAdapter
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentVipBinding
 import com.alrobex.extensions.itemCount
@@ -423,7 +424,7 @@ class VipFragment : FrBase(), IVipStripePayment {
                     People.get(profileId),
                     !helper.isShowRatingPurchase
                 ),
-                14
+                RequestCodes.CHAT
             )
             // Both notifications and viewed-me open notifications tab 0.
             R.id.notifications -> {
@@ -461,7 +462,7 @@ class VipFragment : FrBase(), IVipStripePayment {
                     Constants.UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION,
                     fromDiscount
                 ),
-                39
+                RequestCodes.UPSALE
             )
         }
         showRating("Mt_Review_showAfterPurchase", Constants.RatingAppReason.PURCHASE_SUB)

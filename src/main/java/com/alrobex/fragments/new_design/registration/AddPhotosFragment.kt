@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.alrobex.adapters.new_design.registration.PhotoPathsAdapter
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentAddPhotosBinding
 import com.alrobex.extensions.removeItem
@@ -111,7 +112,7 @@ class AddPhotosFragment : FrPhotoBase() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an OK result for request 3 adds the camera path; a cancelled capture adds nothing.
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RequestCodes.PHOTO_CAPTURE && resultCode == Activity.RESULT_OK) {
             photoPaths.add(PhotoPath(mCurrentPhotoPathFromCamera))
             updateViews()
         }
@@ -128,8 +129,8 @@ class AddPhotosFragment : FrPhotoBase() {
                 when (requestCode) {
                     // Request codes 42 and 43 route a granted permission back to the button that
                     // asked for it.
-                    42 -> selectFromPhone(6 - photoPaths.size)
-                    43 -> takePhoto()
+                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(6 - photoPaths.size)
+                    RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO -> takePhoto()
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     requireActivity(),
@@ -229,7 +230,7 @@ class AddPhotosFragment : FrPhotoBase() {
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    42
+                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE
                 )
             }
         }
@@ -246,7 +247,7 @@ class AddPhotosFragment : FrPhotoBase() {
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    43
+                    RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO
                 )
             }
         }

@@ -20,6 +20,7 @@ import com.alrobex.constants.Constants.VipStatusType
 import com.alrobex.constants.Data
 import com.alrobex.constants.Data.APP_CONFIG
 import com.alrobex.constants.Data.PROFILE
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentVipRegBinding
 import com.alrobex.fragments.FrBase
@@ -378,7 +379,7 @@ class VipRegFragment : FrBase(), IVipStripePayment {
         openFragmentForResultWithoutDelay(
             FrUpsale.newInstance(
                 UpsalePurchasePropertyValue.AFTER_SUBSCRIPTION, wasRemoveUpSale
-            ), 39
+            ), RequestCodes.UPSALE
         )
     }
 
@@ -394,7 +395,7 @@ class VipRegFragment : FrBase(), IVipStripePayment {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Returned from the upsale screen opened after purchase
-            39 -> {
+            RequestCodes.UPSALE -> {
                 finishRegistrationActivity()
             }
         }

@@ -20,6 +20,7 @@ import com.alrobex.adapters.base.recycler.Progress
 import com.alrobex.adapters.decorators.DividerDecorator
 import com.alrobex.adapters.decorators.swipe.SwipeItemDecorator
 import com.alrobex.constants.Constants
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.fragments.FrBase
 import com.alrobex.helpers.for_fragments.main.notifications.HelperFrNotificationsTab
@@ -81,7 +82,7 @@ abstract class FrNotificationsTabBase : FrBase() {
         when {
             // Request code 15 reloads the adapter from profilesManager. Other codes go to the base
             // class.
-            requestCode == 15 -> swapAdapterItems()
+            requestCode == RequestCodes.USER -> swapAdapterItems()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }

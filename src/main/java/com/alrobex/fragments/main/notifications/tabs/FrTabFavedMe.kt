@@ -9,6 +9,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable
 import com.alrobex.adapters.main.connections.AdFavedMe
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrNotificationsTabFavedMeBinding
 import com.alrobex.fragments.main.FrChat
@@ -49,8 +50,8 @@ class FrTabFavedMe: FrNotificationsTabBase() {
                             helper.unsubscribe()
                         }
                         // Request code 15 is used for the profile screen and 14 for chat.
-                        if (helper.isNewDesign) openFragmentForResult(UserFragment.newInstance(peopleAroundProfile, false, 0), 15)
-                        else openFragmentForResult(FrUser.getInstance(peopleAroundProfile), 15)
+                        if (helper.isNewDesign) openFragmentForResult(UserFragment.newInstance(peopleAroundProfile, false, 0), RequestCodes.USER)
+                        else openFragmentForResult(FrUser.getInstance(peopleAroundProfile), RequestCodes.USER)
                         helper.markNotificationAsViewed(peopleAroundProfile.getId(), Constants.NotificationType.fav_add)
                         updateItemBadge(peopleAroundProfile)
                         badgeManager.updateBadges()
@@ -82,7 +83,7 @@ class FrTabFavedMe: FrNotificationsTabBase() {
                                     )
                             )
                         else
-                            openFragmentForResult(FrChat.getInstance(it), 14)
+                            openFragmentForResult(FrChat.getInstance(it), RequestCodes.CHAT)
                     } else if (!Data.PROFILE.isVip && !it.viewerRelated.canSendMessage)
                         openFragmentSingle(
                                 SystemUtils.getPurchaseFragment(
@@ -94,7 +95,7 @@ class FrTabFavedMe: FrNotificationsTabBase() {
                                 )
                         )
                     else
-                        openFragmentForResult(FrChat.getInstance(it), 14)
+                        openFragmentForResult(FrChat.getInstance(it), RequestCodes.CHAT)
                     swipeItemDecorator.closeLastSwipedItem()
                 },
                 {

@@ -9,6 +9,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable
 import com.alrobex.adapters.main.connections.AdLikedMe
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrNotificationsTabLikedMeBinding
 import com.alrobex.fragments.main.FrChat
@@ -63,9 +64,9 @@ class FrTabLikedMe : FrNotificationsTabBase() {
                         if (helper.isNewDesign)
                             // Request code 15 marks a profile result. Chat uses 14, so the two
                             // results can be told apart.
-                            openFragmentForResult(UserFragment.newInstance(item, false, 0), 15)
+                            openFragmentForResult(UserFragment.newInstance(item, false, 0), RequestCodes.USER)
                         else
-                            openFragmentForResult(FrUser.getInstance(item), 15)
+                            openFragmentForResult(FrUser.getInstance(item), RequestCodes.USER)
                         helper.markNotificationAsViewed(item.id, Constants.NotificationType.photo_like)
                         updateItemBadge(item)
                         badgeManager.updateBadges()
@@ -100,9 +101,9 @@ class FrTabLikedMe : FrNotificationsTabBase() {
                                     )
                                 )
                             else
-                                openFragmentForResult(FrChat.getInstance(item), 14)
+                                openFragmentForResult(FrChat.getInstance(item), RequestCodes.CHAT)
                         } else {
-                            openFragmentForResult(FrChat.getInstance(item), 14)
+                            openFragmentForResult(FrChat.getInstance(item), RequestCodes.CHAT)
                         }
                     }else{
                         // Outside the credits model, chat opens for VIP users or when the item
@@ -119,9 +120,9 @@ class FrTabLikedMe : FrNotificationsTabBase() {
                                     )
                                 )
                             else
-                                openFragmentForResult(FrChat.getInstance(item), 14)
+                                openFragmentForResult(FrChat.getInstance(item), RequestCodes.CHAT)
                         } else {
-                            openFragmentForResult(FrChat.getInstance(item), 14)
+                            openFragmentForResult(FrChat.getInstance(item), RequestCodes.CHAT)
                         }
                     }
                     swipeItemDecorator.closeLastSwipedItem()

@@ -8,6 +8,7 @@ import com.alrobex.adapters.decorators.swipe.Swipable
 import com.alrobex.adapters.main.connections.AdViewedMe
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrNotificationsTabViewedMeBinding
 import com.alrobex.fragments.main.FrChat
@@ -48,10 +49,10 @@ class FrTabViewedMe : FrNotificationsTabBase() {
                             helper.unsubscribe()
                         }
                         if(helper.isNewDesign) {
-                            openFragmentForResult(UserFragment.newInstance(profile, false, 0), 15)
+                            openFragmentForResult(UserFragment.newInstance(profile, false, 0), RequestCodes.USER)
 
                         } else {
-                            openFragmentForResult(FrUser.getInstance(profile), 15)
+                            openFragmentForResult(FrUser.getInstance(profile), RequestCodes.USER)
                         }
 
                         // The item badge is cleared after the server call so the global badges
@@ -76,7 +77,7 @@ class FrTabViewedMe : FrNotificationsTabBase() {
                     if(Data.PROFILE.isUserInCreditsModel()) {
                         if (!Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE)) {
                             if (profile.viewerRelated.canSendMessage) {
-                                openFragmentForResult(FrChat.getInstance(profile), 14)
+                                openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT)
                             } else {
                                 openFragmentSingle(FrCredits.getInstance(Constants.VipFeature.WANTED_2_CHAT,
                                         profile,
@@ -84,7 +85,7 @@ class FrTabViewedMe : FrNotificationsTabBase() {
                                         profile.id, Constants.SubPurchasePropertyValue.VIEWED_ME))
                             }
                         } else {
-                            openFragmentForResult(FrChat.getInstance(profile), 14)
+                            openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT)
                         }
 
                     } else {
@@ -92,7 +93,7 @@ class FrTabViewedMe : FrNotificationsTabBase() {
                         // need canSendMessage, or they are sent to the purchase screen.
                         if (!Data.PROFILE.isVip) {
                             if (profile.viewerRelated.canSendMessage) {
-                                openFragmentForResult(FrChat.getInstance(profile), 14)
+                                openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT)
                             } else {
                                 openFragmentSingle(SystemUtils.getPurchaseFragment(
                                         Constants.VipFeature.WANTED_2_CHAT,
@@ -101,7 +102,7 @@ class FrTabViewedMe : FrNotificationsTabBase() {
                                         profile.id, Constants.SubPurchasePropertyValue.VIEWED_ME))
                             }
                         } else {
-                            openFragmentForResult(FrChat.getInstance(profile), 14)
+                            openFragmentForResult(FrChat.getInstance(profile), RequestCodes.CHAT)
                         }
                     }
                     swipeItemDecorator.closeLastSwipedItem()

@@ -16,6 +16,7 @@ import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.interests.AdSelectCategory;
 import com.alrobex.adapters.main.people_nearby.interests.AdSelectInterests;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.helpers.HelperBase;
@@ -71,7 +72,7 @@ public class FrInterests extends FrBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 6 is the one used by openFragmentForResult in the category click handler.
         switch (requestCode) {
-            case 6:
+            case RequestCodes.CATEGORY_INTERESTS:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<Interest> addedInterests = data.getParcelableArrayListExtra("added_interests");
                     ArrayList<Interest> removedInterests = data.getParcelableArrayListExtra("removed_interests");
@@ -404,7 +405,7 @@ public class FrInterests extends FrBase {
             // The category screen gets the current working selection. Its changes come back
             // through onActivityResult with code 6.
             FrCategoryInterests fragment = FrCategoryInterests.getInstance(category, mAllMyCheckedInterests);
-            openFragmentForResult(fragment, 6);
+            openFragmentForResult(fragment, RequestCodes.CATEGORY_INTERESTS);
         });
         return adapter;
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.FrFilter;
@@ -53,7 +54,7 @@ public class FrNoPeople extends FrBase {
                     mHelper.isNewDesign() ?
                     new FilterFragment() :
                     new FrFilter();
-            openFragmentForResult(fragment,13);
+            openFragmentForResult(fragment,RequestCodes.FILTER);
         });
     }
 }

@@ -12,6 +12,7 @@ import com.alrobex.constants.Constants.GiftPropertyValue
 import com.alrobex.constants.Constants.SubPurchasePropertyValue
 import com.alrobex.constants.Constants.VipFeature
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrPageSendGiftBinding
 import com.alrobex.fragments.FrBase
@@ -165,7 +166,7 @@ class FrPageSendGift : FrBase() {
                     return@setOnClickListener
                 }
                 // 19 is the request code for the purchase result.
-                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(VipFeature.GIFT, null, SubPurchasePropertyValue.UNLIM_GIFTS, true), 19)
+                openFragmentSingleForResult(SystemUtils.getPurchaseFragment(VipFeature.GIFT, null, SubPurchasePropertyValue.UNLIM_GIFTS, true), RequestCodes.GIFTS_LIMIT_SUBSCRIPTION_PHOTOS_SLIDER)
             }
         }
     }

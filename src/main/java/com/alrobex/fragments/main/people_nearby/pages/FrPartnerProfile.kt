@@ -26,6 +26,7 @@ import com.alrobex.adapters.base.recycler.AdRecyclerBase
 import com.alrobex.adapters.main.people_nearby.pages.AdPartnerPhotos
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.fragments.FrTeachToUploadPhotos
 import com.alrobex.fragments.main.FrMatch
@@ -619,7 +620,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
             binding.addMoreInterestToo.text = spanAddInterestsBtnText()
             binding.addMoreInterestToo.setOnClickListener {
                 hideKeyboard()
-                openFragmentForResult(fragmentInterests, 5)
+                openFragmentForResult(fragmentInterests, RequestCodes.INTERESTS)
             }
         } else {
             binding.interestsGroup.visibility = View.GONE
@@ -902,7 +903,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                                     "photo_node_id" to peopleAroundProfile.photos.edges[position].node?.id,
                                 )
                             },
-                            8
+                            RequestCodes.PARTNER_PHOTOS_SLIDER
                         )
                     } else {
                         openFragmentSingle(
@@ -919,7 +920,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                             peopleAroundProfile,
                             Constants.SubPurchasePropertyValue.PROFILE_PHOTO
                         ),
-                        17
+                        RequestCodes.BUY_VIP
                     )
                 } else {
                     openFragmentForResult(
@@ -929,7 +930,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                                 "photo_node_id" to peopleAroundProfile.photos.edges[position].node?.id,
                             )
                         },
-                        8
+                        RequestCodes.PARTNER_PHOTOS_SLIDER
                     )
                 }
             },
@@ -968,7 +969,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                                                 null,
                                                 Constants.SubPurchasePropertyValue.UNLIM_LIKES, true
                                             ),
-                                            20
+                                            RequestCodes.LIKES_LIMIT_SUBSCRIPTION
                                         )
                                         return@AdPartnerPhotos
                                     }
@@ -1051,7 +1052,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                                         null,
                                         Constants.SubPurchasePropertyValue.UNLIM_GIFTS, true
                                     ),
-                                    18
+                                    RequestCodes.GIFTS_LIMIT_SUBSCRIPTION
                                 )
                             } else if (!showPhotoUploadStub()) {
                                 adapterPhotos.removeItem(position)
@@ -1076,7 +1077,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                         peopleAroundProfile,
                         Constants.SubPurchasePropertyValue.PRIVATE_PHOTO
                     ),
-                    17
+                    RequestCodes.BUY_VIP
                 )
             }, {
                 // With enough coins in the credits model, the locked pages are replaced by plain
@@ -1102,7 +1103,7 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                             peopleAroundProfile,
                             Constants.SubPurchasePropertyValue.PROFILE_PHOTO
                         ),
-                        17
+                        RequestCodes.BUY_VIP
                     )
                 }
             }, isQmMode, isDmMode

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrobex.adapters.main.people_nearby.pages.AdPartnerPhotosSlider;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.FrTeachToUploadPhotos;
@@ -93,7 +94,7 @@ public class FrPartnerPhotosSlider extends FrBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9: {
+            case RequestCodes.PARTNER_PHOTOS_TILES: {
                 // The adapter is refreshed whatever the result. data is read only on RESULT_OK,
                 // and a missing extra falls back to position 0.
                 updateAdapter();
@@ -103,7 +104,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                 }
                 break;
             }
-            case 20: {
+            case RequestCodes.LIKES_LIMIT_SUBSCRIPTION: {
                 if (resultCode == Activity.RESULT_OK) {
                     // The like purchase succeeded, so the like click is replayed to finish the
                     // like.
@@ -111,7 +112,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                 }
                 break;
             }
-            case 19: {
+            case RequestCodes.GIFTS_LIMIT_SUBSCRIPTION_PHOTOS_SLIDER: {
                 // The pending gift is sent only if the current page is the gift page and the
                 // viewer is now VIP.
                 Fragment fragment = mAdapter.getCurrentFragment(mViewPager);
@@ -121,7 +122,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                 }
                 break;
             }
-            case 17: {
+            case RequestCodes.BUY_VIP: {
                 if (resultCode == Activity.RESULT_OK) {
                     redownloadPhotos();
                 }
@@ -211,13 +212,13 @@ public class FrPartnerPhotosSlider extends FrBase {
         // 9.
         mToolbar.addButton(R.drawable.ic_gallery_24dp, (Toolbar.OnImageClickListener) () -> {
             Fragment fragment = getFragmentPartnerPhotosTiles();
-            openFragmentForResult(fragment, 9);
+            openFragmentForResult(fragment, RequestCodes.PARTNER_PHOTOS_TILES);
         });
 
         mToolbar.showContextMenu(R.drawable.ic_context_menu_vertical_white_24dp, R.menu.popup_partner_photos_slider, item -> {
             if (item.getItemId() == R.id.popup_item_view_all) {
                 Fragment fragment = getFragmentPartnerPhotosTiles();
-                openFragmentForResult(fragment, 9);
+                openFragmentForResult(fragment, RequestCodes.PARTNER_PHOTOS_TILES);
                 return true;
             }
             return false;
@@ -325,7 +326,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                         } else if (!Data.PROFILE.getIsVip() && now < Data.PROFILE.getNextLikeDt()) {
                             mLikeView.unlike();
                             FrBase fragment = SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_LIKES, null, Constants.SubPurchasePropertyValue.UNLIM_LIKES, true);
-                            openFragmentSingleForResult(fragment, 20);
+                            openFragmentSingleForResult(fragment, RequestCodes.LIKES_LIMIT_SUBSCRIPTION);
                             return;
                         }
                     }
@@ -489,7 +490,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                                 mPeopleAroundProfile.getId(),
                                 Constants.SubPurchasePropertyValue.PHOTO_COMMENT);
                         // Request 17 with RESULT_OK re-fetches the photos.
-                        openFragmentSingleForResult(fragment, 17);
+                        openFragmentSingleForResult(fragment, RequestCodes.BUY_VIP);
                         return;
                     }
                     Fragment fragment = FrChat.getInstance(mPeopleAroundProfile);
@@ -516,7 +517,7 @@ public class FrPartnerPhotosSlider extends FrBase {
             );
             // Request 17 with RESULT_OK re-fetches the photos, so paid-for private photos can be
             // shown.
-            openFragmentSingleForResult(fragment, 17);
+            openFragmentSingleForResult(fragment, RequestCodes.BUY_VIP);
         });
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPartnerPhotosTiles;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.helpers.for_fragments.main.people_nearby.photos.HelperFrPartnerPhotosTiles;
@@ -54,7 +55,7 @@ public class FrPartnerPhotosTiles extends FrBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Request code 17 with RESULT_OK reloads the photos from the start.
-            case 17:
+            case RequestCodes.BUY_VIP:
                 if (resultCode == Activity.RESULT_OK) {
                     redownloadPhotos();
                 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.purchases.FrUpsale;
@@ -56,14 +57,14 @@ public class FrAccountSettings extends FrBase {
         // 34 comes back from FrManagePlan and 39 from the incognito upsale. Any other code goes to
         // the base class.
         switch (requestCode) {
-            case 34:
+            case RequestCodes.MANAGE_PLAN:
                 if (resultCode == Activity.RESULT_OK) {
                     // Re-evaluates the manage-plan row, since the subscription state may have
                     // changed.
                     initManagePlan(getView());
                 }
                 break;
-            case 39:
+            case RequestCodes.UPSALE:
                 if (resultCode == Activity.RESULT_OK) {
                     // setChecked here fires the listener installed in initIncognitoMode.
                     mSwitchCompat.setChecked(true);
@@ -228,7 +229,7 @@ public class FrAccountSettings extends FrBase {
                 && vipSubscription.getGateway().equals(Constants.PaymentGateway.STRIPE.getValue())
                 && vipSubscription.getValidToDt() != null && !vipSubscription.getCanceledSubscription()) {
             parentView.findViewById(R.id.account_settings_manage_plan).setOnClickListener(v ->
-                    openFragmentForResult(new FrManagePlan(), 34));
+                    openFragmentForResult(new FrManagePlan(), RequestCodes.MANAGE_PLAN));
         } else
             parentView.findViewById(R.id.account_settings_manage_plan_bar).setVisibility(View.GONE);
     }
@@ -267,7 +268,7 @@ public class FrAccountSettings extends FrBase {
                     // turns on only when that screen returns RESULT_OK for 39.
                     compoundButton.setChecked(!isChecked);
                     openFragmentForResult(FrUpsale.Companion.newInstance(Constants.UpsalePurchasePropertyValue.INCOGNITO_MODE, false),
-                            39);
+                            RequestCodes.UPSALE);
                 }
             });
         }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.profile.settings.AdBlockedUsers;
 import com.alrobex.constants.Constants;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrUser;
 import com.alrobex.fragments.main.FrUsersListBase;
@@ -52,9 +53,9 @@ public class FrBlockedUsers extends FrUsersListBase{
 
                 if (getHelper().isNewDesign()) {
                     // Request code 15 must match the case in onActivityResult.
-                    openFragmentForResult(UserFragment.Companion.newInstance(object, false, 0), 15);
+                    openFragmentForResult(UserFragment.Companion.newInstance(object, false, 0), RequestCodes.USER);
                 } else {
-                    openFragmentForResult(FrUser.getInstance(object), 15);
+                    openFragmentForResult(FrUser.getInstance(object), RequestCodes.USER);
                 }
                 hideKeyboard();
             }
@@ -74,7 +75,7 @@ public class FrBlockedUsers extends FrUsersListBase{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 15:
+            case RequestCodes.USER:
                 // The list may have been emptied on the user screen. The close is posted to run
                 // after this callback returns.
                 if (getProfilesManager().size() == 0) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.alrobex.adapters.decorators.swipe.Swipable;
 import com.alrobex.adapters.main.profile.settings.AdHiddenUsers;
 import com.alrobex.constants.Constants;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.FrUser;
 import com.alrobex.fragments.main.FrUsersListBase;
@@ -47,11 +48,11 @@ public class FrHiddenUsers extends FrUsersListBase {
                                     false,
                                     0
                             ),
-                            15
+                            RequestCodes.USER
 
                     );
                 } else {
-                    openFragmentForResult(FrUser.getInstance(profile), 15);
+                    openFragmentForResult(FrUser.getInstance(profile), RequestCodes.USER);
                 }
                 hideKeyboard();
             }
@@ -85,7 +86,7 @@ public class FrHiddenUsers extends FrUsersListBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 15:
+            case RequestCodes.USER:
                 // On return from a profile, the screen closes if no hidden users remain. Otherwise
                 // the adapter is refreshed to reflect changes made there. Posting defers the close
                 // until this callback has finished.

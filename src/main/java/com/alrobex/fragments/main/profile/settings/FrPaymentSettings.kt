@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
+import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrPaymentSettingsBinding
 import com.alrobex.fragments.FrBase
@@ -62,7 +63,7 @@ class FrPaymentSettings : FrBase() {
         when (requestCode) {
 
             // add card
-            38 -> {
+            RequestCodes.ADD_CARD -> {
                 // initCardList only appends, so the old rows and tracked views are cleared first.
                 // Without this, every card would appear twice after the list is rebuilt.
                 if (resultCode == Activity.RESULT_OK) {
@@ -74,7 +75,7 @@ class FrPaymentSettings : FrBase() {
             }
 
             // set up spy kit
-            40 -> {
+            RequestCodes.SPY_KIT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     initSetUpSpyKit()
                 }
@@ -228,7 +229,7 @@ class FrPaymentSettings : FrBase() {
     private fun initAddCard() {
         binding.addCard.setOnClickListener {
             // Request code 38 is the one handled in onActivityResult to rebuild the card list.
-            openFragmentForResult(FrAddCard(), 38)
+            openFragmentForResult(FrAddCard(), RequestCodes.ADD_CARD)
         }
     }
 
@@ -242,7 +243,7 @@ class FrPaymentSettings : FrBase() {
         } else {
             binding.groupSpyKit.visibility = View.VISIBLE
             binding.setUpSpyKit.setOnClickListener {
-                openFragmentForResult(FrSetUpSpyKit(), 40)
+                openFragmentForResult(FrSetUpSpyKit(), RequestCodes.SPY_KIT)
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.models.FeedbackReason;
@@ -28,7 +29,7 @@ public class FrSelectReason extends FrBase {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Must match the request code passed to openFragmentForResult in initReasonsList.
-            case 24:
+            case RequestCodes.REPORT_REASON:
                 if (resultCode == RESULT_OK) {
                     close();
                 } else if (data != null) {
@@ -83,7 +84,7 @@ public class FrSelectReason extends FrBase {
             // Copied into a final local so each click handler keeps its own reason id.
             final String reasonId = reason.getId();
             buttonText.setOnClickListener(v ->
-                    openFragmentForResult(FrReportReason.getInstance(reasonName, reasonId, mReasonText, null), 24));
+                    openFragmentForResult(FrReportReason.getInstance(reasonName, reasonId, mReasonText, null), RequestCodes.REPORT_REASON));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.constants.Data;
+import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.fragments.main.FrFilter;
@@ -27,7 +28,7 @@ public class FrSettings extends FrBase {
         switch (requestCode) {
             // 13 is the filter screen. Only a confirmed filter result is passed up, and it also
             // closes settings.
-            case 13:
+            case RequestCodes.FILTER:
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK, null);
                     close();
@@ -49,7 +50,7 @@ public class FrSettings extends FrBase {
         View view = initView(inflater, container, R.layout.fr_settings);
 
         view.findViewById(R.id.settings_filter)
-                .setOnClickListener(v -> openFragmentForResult(mHelper.isNewDesign() ? new FilterFragment() : new FrFilter(), 13));
+                .setOnClickListener(v -> openFragmentForResult(mHelper.isNewDesign() ? new FilterFragment() : new FrFilter(), RequestCodes.FILTER));
 
         ((TextView) view.findViewById(R.id.settings_about)).setText(getString(R.string.settings_about, getString(R.string.app_name)));
         view.findViewById(R.id.settings_edit_basic_information).setOnClickListener(v -> openFragment(new FrBasicInformation()));
