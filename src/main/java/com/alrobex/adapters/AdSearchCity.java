@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.City;
 
@@ -18,7 +19,7 @@ public class AdSearchCity extends AdRecyclerBase {
 
         // Only view type 1 gets a holder. Any other type yields null.
         switch (viewType) {
-            case 1:
+            case AdapterItemTypes.ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_city_old, parent, false);
                 // The listener is read once, when the holder is created. Views made before
                 // setOnItemClickListener(1, ...) keep a null listener.

@@ -15,6 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.alrobex.App;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.EventsNode;
@@ -49,7 +50,7 @@ public final class UiUtils {
         List<AdapterItem> adapterItemList = new ArrayList<>();
         for (T data : list) {
             // Every item gets view type 1. The list must not be null.
-            adapterItemList.add(new AdapterItem(data, 1));
+            adapterItemList.add(new AdapterItem(data, AdapterItemTypes.ITEM));
         }
         return adapterItemList;
     }

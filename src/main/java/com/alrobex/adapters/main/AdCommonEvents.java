@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.EventsManager;
 import com.alrobex.dating.R;
@@ -50,7 +51,7 @@ public class AdCommonEvents extends AdRecyclerBase implements StickyHeaderItemDe
         // Any view type other than 1, 7 or 2 leaves this null.
         ViewHolder viewHolder = null;
         View view;
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_common_event, parent, false);
             viewHolder = new AdCommonEvents.ItemViewHolder(view);
@@ -58,7 +59,7 @@ public class AdCommonEvents extends AdRecyclerBase implements StickyHeaderItemDe
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_common_event_header, parent, false);
             viewHolder = new AdCommonEvents.HeaderViewHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == AdapterItemTypes.FOOTER_PROGRESS) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_footer_progress_linear_gray, parent, false);
             viewHolder = new ProgressViewHolder(view);

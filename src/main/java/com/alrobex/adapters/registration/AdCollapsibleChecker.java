@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.CheckerItem;
 
@@ -15,7 +16,7 @@ public class AdCollapsibleChecker extends AdRecyclerBase {
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder viewHolder = null;
         // Only view type 1 gets a holder; any other type returns null.
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view   = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.item_collapsible_checker, parent, false);
             view.setOnClickListener(mOnClickListeners.get(1));

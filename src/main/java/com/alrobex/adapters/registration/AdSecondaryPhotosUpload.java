@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.registration.FrUploadPhotos;
 import com.alrobex.models.PhotoPath;
@@ -112,7 +113,7 @@ public class AdSecondaryPhotosUpload extends AdRecyclerBase {
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view       = LayoutInflater.from(parent.getContext())
                                             .inflate(R.layout.item_upload_photo_secondary, parent, false);
             view.setOnClickListener(mOnClickListeners.get(1));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Folder;
 import com.alrobex.utils.ImageUtils;
@@ -44,7 +45,7 @@ public class AdSelectFolders extends AdRecyclerBase {
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         ItemViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view   = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.item_select_folder, parent, false);
             view.setOnClickListener(mOnClickListeners.get(1));

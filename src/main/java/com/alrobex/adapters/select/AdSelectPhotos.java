@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Photo;
 import com.alrobex.utils.ImageUtils;
@@ -75,13 +76,13 @@ public class AdSelectPhotos extends AdRecyclerBase {
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view   = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_select_photos, parent, false);
             view.setOnClickListener(mOnClickListeners.get(1));
             viewHolder  = new ItemViewHolder(view);
 
-        } else if (viewType == 2) {
+        } else if (viewType == AdapterItemTypes.FOOTER_PROGRESS) {
             // Footer progress row for type 2 gets no click listener. Any other type returns null.
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_footer_progress_grid_gray, parent, false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.models.Photo;
@@ -56,7 +57,7 @@ abstract class FrSelectMediaBase extends FrBase {
                     // Type 1 items, the ones click-handled as photos, take one cell. Every other
                     // type fills a whole row.
                     switch (mPhotosAdapter.getItemViewType(position)) {
-                        case 1:
+                        case AdapterItemTypes.ITEM:
                             return 1;
                         default:
                             return spanCount;

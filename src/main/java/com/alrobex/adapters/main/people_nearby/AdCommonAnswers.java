@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.AnswersEdge;
@@ -31,7 +32,7 @@ public class AdCommonAnswers extends AdRecyclerBase {
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 2) {
+        if (viewType == AdapterItemTypes.FOOTER_PROGRESS) {
             return new ProgressViewHolder(inflater.inflate(R.layout.item_footer_progress_linear_gray, parent, false));
         }
         View view = inflater.inflate(R.layout.item_common_answer, parent, false);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -42,12 +43,12 @@ public class AdPartnerPhotosTiles extends AdRecyclerBase {
         View view;
 
         switch (viewType) {
-            case 1:
+            case AdapterItemTypes.ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_partner_photos_tiles, parent, false);
                 view.setOnClickListener(mOnClickListeners.get(1));
                 holder = new ItemViewHolder(view);
                 break;
-            case 2:
+            case AdapterItemTypes.FOOTER_PROGRESS:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_progress_grid_white, parent, false);
                 holder = new ProgressViewHolder(view);
                 break;

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.alrobex.App;
 import com.alrobex.BlurTransformation;
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
@@ -69,31 +70,31 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
         ViewHolder holder = null;
         // Any view type outside 1 to 6 leaves the holder null.
         switch (viewType) {
-            case 1: {
+            case AdapterItemTypes.ITEM: {
                 holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile, parent, false));
                 // Profile tiles use listener 1, blurred tiles use listener 2, and the banner uses
                 // listener 3. Each listener reads the item from the view tag set in fillData.
                 holder.itemView.setOnClickListener(mOnClickListeners.get(1));
                 break;
             }
-            case 2: {
+            case AdapterItemTypes.FOOTER_PROGRESS: {
                 holder = new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_progress_grid_gray, parent, false));
                 break;
             }
-            case 3: {
+            case AdapterItemTypes.GET_FULL_ACCESS_BANNER: {
                 holder = new BannerFullAccessHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile_banner_limit_people, parent, false));
                 break;
             }
-            case 4: {
+            case AdapterItemTypes.BLURRED_PEOPLE: {
                 holder = new BlurredPeopleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile_blurred, parent, false));
                 holder.itemView.setOnClickListener(mOnClickListeners.get(2));
                 break;
             }
-            case 5: {
+            case AdapterItemTypes.SPY_KIT: {
                 holder = new SpyKitViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spy_kit_old, parent, false));
                 break;
             }
-            case 6: {
+            case AdapterItemTypes.ADS: {
                 holder = new AdsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile_ads, parent, false));
 
             }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
@@ -30,7 +31,7 @@ public class AdSendGift extends AdRecyclerBase {
         ViewHolder holder = null;
 
         switch (viewType) {
-            case 1: {
+            case AdapterItemTypes.ITEM: {
                 holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_gift, parent, false));
                 holder.itemView.setOnClickListener(mOnClickListeners.get(1));
                 break;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.InterestCategory;
@@ -21,7 +22,7 @@ public class AdCategories extends AdRecyclerBase {
     @Override
     protected AdRecyclerBase.ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         // View types other than 1 return null.
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
             // All rows share the listener stored under key 1.
             view.setOnClickListener(mOnClickListeners.get(1));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -28,7 +29,7 @@ public class AdMyAnswers extends AdRecyclerBase {
         List<AdapterItem> items = new ArrayList<>();
         Answers answers = Data.PROFILE.getAnswers();
         for (AnswersEdge edge : answers.getEdges()) {
-            items.add(new AdapterItem<>(edge, 1));
+            items.add(new AdapterItem<>(edge, AdapterItemTypes.ITEM));
         }
         setItems(items);
     }
@@ -36,7 +37,7 @@ public class AdMyAnswers extends AdRecyclerBase {
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 2) {
+        if (viewType == AdapterItemTypes.FOOTER_PROGRESS) {
             return new ProgressViewHolder(inflater.inflate(R.layout.item_footer_progress_linear_gray, parent, false));
         }
         View view = inflater.inflate(R.layout.item_my_answer, parent, false);

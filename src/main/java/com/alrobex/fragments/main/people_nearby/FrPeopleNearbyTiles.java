@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPeopleNearbyTiles;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
@@ -232,9 +233,9 @@ public class FrPeopleNearbyTiles extends FrBase {
             public int getSpanSize(int position) {
                 // Profile, inline ad and blurred profile tiles take one cell; everything else spans the full row
                 try {
-                    return (mAdapter.getItemViewType(position) == 1
-                            || mAdapter.getItemViewType(position) == 6
-                            || mAdapter.getItemViewType(position) == 4) ? 1 : spanCount;
+                    return (mAdapter.getItemViewType(position) == AdapterItemTypes.ITEM
+                            || mAdapter.getItemViewType(position) == AdapterItemTypes.ADS
+                            || mAdapter.getItemViewType(position) == AdapterItemTypes.BLURRED_PEOPLE) ? 1 : spanCount;
                 } catch (IndexOutOfBoundsException ex) {
                     ex.printStackTrace();
                     return spanCount;
@@ -247,7 +248,7 @@ public class FrPeopleNearbyTiles extends FrBase {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (mGridLayoutManager.findLastCompletelyVisibleItemPosition() != -1
-                        && mAdapter.getItems().get(mGridLayoutManager.findLastCompletelyVisibleItemPosition()).getType() == 4) {
+                        && mAdapter.getItems().get(mGridLayoutManager.findLastCompletelyVisibleItemPosition()).getType() == AdapterItemTypes.BLURRED_PEOPLE) {
                     mViewMoreProfilesContainer.setVisibility(View.VISIBLE);
                 } else {
                     mViewMoreProfilesContainer.setVisibility(View.GONE);
@@ -291,7 +292,7 @@ public class FrPeopleNearbyTiles extends FrBase {
     }
 
     private void addFooterProgress() {
-        final AdapterItem footer = new AdapterItem<>(new AdRecyclerBase.Progress(), 2);
+        final AdapterItem footer = new AdapterItem<>(new AdRecyclerBase.Progress(), AdapterItemTypes.FOOTER_PROGRESS);
         final List<AdapterItem> items = mAdapter.getItems();
         items.add(footer);
         mAdapter.notifyItemInserted(items.size() - 1);
@@ -338,20 +339,20 @@ public class FrPeopleNearbyTiles extends FrBase {
                 List<PeopleAroundProfile> listOfNormalProfiles = list.subList(0, 40);
                 List<PeopleAroundProfile> listOfFadeProfiles = list.subList(40, 48);
                 for (PeopleAroundProfile profile : listOfNormalProfiles) {
-                    newAdapterItems.add(new AdapterItem(profile, 1));
+                    newAdapterItems.add(new AdapterItem(profile, AdapterItemTypes.ITEM));
                 }
                 for (PeopleAroundProfile profile : listOfFadeProfiles) {
-                    newAdapterItems.add(new AdapterItem(profile, 4));
+                    newAdapterItems.add(new AdapterItem(profile, AdapterItemTypes.BLURRED_PEOPLE));
                 }
             } else {
                 for (PeopleAroundProfile profile : newList) {
-                    newAdapterItems.add(new AdapterItem(profile, 4));
+                    newAdapterItems.add(new AdapterItem(profile, AdapterItemTypes.BLURRED_PEOPLE));
                 }
             }
         } else if (mHelper.getShowLimitPeople() == Constants.ShowLimitPeople.BANNER && list.size() == 48) {
             newAdapterItems = UiUtils.convertToAdapterItems(newList);
             // The upgrade banner goes after the last profile.
-            newAdapterItems.add(new AdapterItem(new BannerLimitPeople(), 3));
+            newAdapterItems.add(new AdapterItem(new BannerLimitPeople(), AdapterItemTypes.GET_FULL_ACCESS_BANNER));
         } else {
             newAdapterItems = UiUtils.convertToAdapterItems(newList);
         }
@@ -434,11 +435,11 @@ public class FrPeopleNearbyTiles extends FrBase {
         }
         List<AdapterItem> newAdapterItems = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            newAdapterItems.add(new AdapterItem(list.get(i), 1));
+            newAdapterItems.add(new AdapterItem(list.get(i), AdapterItemTypes.ITEM));
         }
         Ads ad = Data.PROFILE.getAdsByType(Constants.AdsPlacement.INSIDE_PROFILE);
         for (int i = 0, offset = 0; i < totalAdsViewCount; i++) {
-            AdapterItem adsItem = new AdapterItem<>(ad, 6);
+            AdapterItem adsItem = new AdapterItem<>(ad, AdapterItemTypes.ADS);
             // Worked example with 20 profiles already loaded and a page of 20: remainder is 9 and
             // two ads are added. They land at indices 2 and 14, which keeps an ad after every 11th
             // profile across the page boundary.
@@ -464,10 +465,10 @@ public class FrPeopleNearbyTiles extends FrBase {
         }
         List<AdapterItem> newAdapterItems = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            newAdapterItems.add(new AdapterItem(list.get(i), 1));
+            newAdapterItems.add(new AdapterItem(list.get(i), AdapterItemTypes.ITEM));
         }
         for (int i = 0, offset = 0; i < totalAdsViewCount; i++) {
-            AdapterItem adsItem = new AdapterItem<SpyKit>(new SpyKit(), 5);
+            AdapterItem adsItem = new AdapterItem<SpyKit>(new SpyKit(), AdapterItemTypes.SPY_KIT);
             newAdapterItems.add(adsPosition * (i + 1) + offset - remainder, adsItem);
             offset++;
         }

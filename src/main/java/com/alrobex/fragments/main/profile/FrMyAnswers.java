@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.profile.AdMyAnswers;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -65,7 +66,7 @@ public class FrMyAnswers extends FrBase {
                     if (isEndOfList && !mAdapter.hasRecyclerFooterProgress()) {
                         // View type 2 is the progress footer. Until notifyAnswersInserted removes
                         // it, the guard above blocks further page requests.
-                        AdapterItem<AdRecyclerBase.Progress> progress = new AdapterItem<>(new AdRecyclerBase.Progress(), 2);
+                        AdapterItem<AdRecyclerBase.Progress> progress = new AdapterItem<>(new AdRecyclerBase.Progress(), AdapterItemTypes.FOOTER_PROGRESS);
                         mAdapter.getItems().add(progress);
                         mAdapter.notifyItemInserted(mAdapter.getItems().size() - 1);
                         mPresenter.getMyAnswers(answers.getLastCursor());

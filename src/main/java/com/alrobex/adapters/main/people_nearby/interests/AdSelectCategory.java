@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.InterestCategory;
@@ -22,7 +23,7 @@ public class AdSelectCategory extends AdRecyclerBase {
     protected AdRecyclerBase.ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
         // Only view type 1 gets a holder. Any other type leaves holder null, and null is returned.
-        if (viewType == 1) {
+        if (viewType == AdapterItemTypes.ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_category, parent, false);
             // Rows share the listener stored under key 1 in mOnClickListeners.
             view.setOnClickListener(mOnClickListeners.get(1));

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.Interest;
@@ -23,7 +24,7 @@ public class AdSelectInterests extends AdRecyclerBase {
 
 	@Override
 	protected AdRecyclerBase.ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
-		if (viewType == 1) {
+		if (viewType == AdapterItemTypes.ITEM) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_interests, parent, false);
 			view.setOnClickListener(mOnClickListeners.get(1));
 			// The holder is kept in a field so getItemViewHeight can measure a row later.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
 import com.alrobex.models.PhotoReason;
@@ -22,7 +23,7 @@ public class AdReportPhoto extends AdRecyclerBase {
 
     @Override
     protected ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType != 1) {
+        if (viewType != AdapterItemTypes.ITEM) {
             return null;
         }
         ViewHolder holder = new ItemViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_user, parent, false));

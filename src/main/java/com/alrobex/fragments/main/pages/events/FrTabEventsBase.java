@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.main.AdCommonEvents;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.EventsManager;
 import com.alrobex.dating.R;
@@ -128,7 +129,7 @@ public abstract class FrTabEventsBase extends FrBase {
                 cityId = city.getId();
                 items.add(new AdapterItem<>(new EventsHeader(city.getName()), 7));
             }
-            items.add(new AdapterItem<>(edge, 1));
+            items.add(new AdapterItem<>(edge, AdapterItemTypes.ITEM));
         }
         return items;
     }

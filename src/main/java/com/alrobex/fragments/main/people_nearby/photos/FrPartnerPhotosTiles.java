@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPartnerPhotosTiles;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -103,7 +104,7 @@ public class FrPartnerPhotosTiles extends FrBase {
                     // View type 1 is a photo tile and takes one column. Every other type,
                     // including the footer progress item (type 2), spans the whole row.
                     switch (mAdapter.getItemViewType(position)) {
-                        case 1: {
+                        case AdapterItemTypes.ITEM: {
                             return 1;
                         }
 
@@ -137,7 +138,7 @@ public class FrPartnerPhotosTiles extends FrBase {
                         // one request at a time. The change is posted because an adapter must not
                         // be modified inside a scroll callback.
                         if (!mAdapter.hasRecyclerFooterProgress()) {
-                            AdapterItem item = new AdapterItem<>(new AdRecyclerBase.Progress(), 2);
+                            AdapterItem item = new AdapterItem<>(new AdRecyclerBase.Progress(), AdapterItemTypes.FOOTER_PROGRESS);
                             List<AdapterItem> items = mAdapter.getItems();
                             items.add(item);
                             mAdapter.notifyItemInserted(items.size() - 1);

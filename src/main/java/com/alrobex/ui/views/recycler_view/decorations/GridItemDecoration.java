@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.managers.pageable_lists.People;
@@ -43,7 +44,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // View type 3 gets full margins on both sides, whatever its column.
-        if (position != RecyclerView.NO_POSITION && parent.getAdapter().getItemViewType(position) == 3) {
+        if (position != RecyclerView.NO_POSITION && parent.getAdapter().getItemViewType(position) == AdapterItemTypes.GET_FULL_ACCESS_BANNER) {
             outRect.left = mMargin;
             outRect.right = mMargin;
             outRect.bottom = mMargin;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.models.AdapterItem;
@@ -84,7 +85,7 @@ public abstract class FrTabAnswersBase extends FrBase {
         boolean lastItemReached = layoutManager.findLastCompletelyVisibleItemPosition() + 1 >= layoutManager.getItemCount() - 2;
         // The footer progress item marks a request in flight and prevents a duplicate request.
         if (hasNextPage && lastItemReached && !mAdapter.hasRecyclerFooterProgress()) {
-          AdapterItem adapterItem = new AdapterItem<>(new AdRecyclerBase.Progress(), 2);
+          AdapterItem adapterItem = new AdapterItem<>(new AdRecyclerBase.Progress(), AdapterItemTypes.FOOTER_PROGRESS);
           List<AdapterItem> items = mAdapter.getItems();
           items.add(adapterItem);
           mAdapter.notifyItemInserted(items.size() - 1);
