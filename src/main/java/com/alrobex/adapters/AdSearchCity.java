@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.City;
@@ -23,7 +24,7 @@ public class AdSearchCity extends AdRecyclerBase {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_city_old, parent, false);
                 // The listener is read once, when the holder is created. Views made before
                 // setOnItemClickListener(1, ...) keep a null listener.
-                view.setOnClickListener(mOnClickListeners.get(1));
+                view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 holder = new ItemViewHolder(view);
                 break;
         }

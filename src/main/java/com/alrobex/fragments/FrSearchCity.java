@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.AdSearchCity;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.dating.R;
 import com.alrobex.helpers.for_fragments.HelperFrSearchCity;
 import com.alrobex.models.City;
@@ -117,7 +118,7 @@ public class FrSearchCity extends FrBase {
 
     private AdRecyclerBase getAdapter() {
         mAdapter = new AdSearchCity();
-        mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<City>) (item, view) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<City>) (item, view) -> {
             City city = item;
             setResult(Activity.RESULT_OK, getIntentForResult(city));
             close();

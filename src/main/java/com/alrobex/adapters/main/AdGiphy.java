@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.giphy.sdk.core.models.Image;
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.utils.ImageUtils;
@@ -34,7 +35,7 @@ public class AdGiphy extends AdRecyclerBase {
         switch (viewType) {
             case AdapterItemTypes.ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_giphy, parent, false);
-                view.setOnClickListener(mOnClickListeners.get(1));
+                view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 holder = new ItemViewHolder(view);
                 break;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.CheckerItem;
@@ -19,7 +20,7 @@ public class AdCollapsibleChecker extends AdRecyclerBase {
         if (viewType == AdapterItemTypes.ITEM) {
             View view   = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.item_collapsible_checker, parent, false);
-            view.setOnClickListener(mOnClickListeners.get(1));
+            view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
             viewHolder  = new ItemViewHolder(view);
         }
         return viewHolder;

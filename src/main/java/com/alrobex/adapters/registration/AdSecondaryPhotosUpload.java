@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.registration.FrUploadPhotos;
@@ -116,7 +117,7 @@ public class AdSecondaryPhotosUpload extends AdRecyclerBase {
         if (viewType == AdapterItemTypes.ITEM) {
             View view       = LayoutInflater.from(parent.getContext())
                                             .inflate(R.layout.item_upload_photo_secondary, parent, false);
-            view.setOnClickListener(mOnClickListeners.get(1));
+            view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
             viewHolder      = new ItemViewHolder(view);
         }
 

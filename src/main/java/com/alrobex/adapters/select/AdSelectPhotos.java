@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Photo;
@@ -79,7 +80,7 @@ public class AdSelectPhotos extends AdRecyclerBase {
         if (viewType == AdapterItemTypes.ITEM) {
             View view   = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_select_photos, parent, false);
-            view.setOnClickListener(mOnClickListeners.get(1));
+            view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
             viewHolder  = new ItemViewHolder(view);
 
         } else if (viewType == AdapterItemTypes.FOOTER_PROGRESS) {

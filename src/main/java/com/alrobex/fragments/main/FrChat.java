@@ -48,6 +48,7 @@ import com.alrobex.adapters.base.recycler.Item;
 import com.alrobex.adapters.decorators.ChatMessageDecorator;
 import com.alrobex.adapters.main.AdChat;
 import com.alrobex.adapters.main.AdGiphy;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
@@ -1722,7 +1723,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
         // Each item fills the panel height minus its top and bottom margins: 128dp - 2 x 4dp =
         // 120dp, converted to pixels.
         mAdapterGiphy = new AdGiphy(this, GIF_PANEL_HEIGHT_FULL - GIF_PANEL_ITEM_MARGIN * 2);
-        mAdapterGiphy.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Image>) (image, view) -> {
+        mAdapterGiphy.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Image>) (image, view) -> {
             final ProfileViewerRelated viewerRelated = mPeopleAroundProfile.getViewerRelated();
             if (viewerRelated.getBlocked()) {
                 showViewerBlockedUserModal();

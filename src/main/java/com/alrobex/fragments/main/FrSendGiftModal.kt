@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alrobex.adapters.AdRecyclerBase
 import com.alrobex.adapters.main.people_nearby.AdSendGift
+import com.alrobex.constants.AdapterItemListenerTypes
 import com.alrobex.constants.Data
 import com.alrobex.dating.databinding.FrSendGiftModalBinding
 import com.alrobex.models.Gift
@@ -81,7 +82,7 @@ class FrSendGiftModal(
     private fun initGifts() {
         val adapter = AdSendGift(UiUtils.convertToAdapterItems(gifts))
         // A tap checks the tapped gift and unchecks the one checked before.
-        adapter.setOnItemClickListener(1, AdRecyclerBase.OnItemClickListener<Gift> { gift, _ ->
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, AdRecyclerBase.OnItemClickListener<Gift> { gift, _ ->
             if (!gift.isChecked) {
                 val previous = gifts.indexOfFirst { it.isChecked }
                 gifts.forEach { it.isChecked = false }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.select.AdSelectFolders;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Folder;
@@ -123,7 +124,7 @@ public class FrSelectFolders extends FrSelectMediaBase {
 
     private void initAdapter() {
         mFolderAdapter = new AdSelectFolders();
-        mFolderAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Folder>) (item, itemView) -> {
+        mFolderAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Folder>) (item, itemView) -> {
             // The picker takes the current selection and the same mode flags this screen received,
             // so limits and footer style match.
             FrSelectPhotos fragment = FrSelectPhotos.getInstance(item.mName, mPhotosSelected, requireArguments().getBoolean("is_chat_mode"), requireArguments().getBoolean("is_new_design"), requireArguments().getInt("remaining_photos"));

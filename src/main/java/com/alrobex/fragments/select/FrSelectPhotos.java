@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.select.AdSelectPhotos;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.Photo;
 import com.alrobex.ui.views.Toolbar;
@@ -92,7 +93,7 @@ public class FrSelectPhotos extends FrSelectMediaBase {
             List<Photo> photos = extractBucketPhotos(mFolderName);
             mPhotosAdapter.setItems(UiUtils.convertToAdapterItems(photos));
         }
-        mPhotosAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Photo>) (item, itemView) -> {
+        mPhotosAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Photo>) (item, itemView) -> {
             // In the new design new picks stop at mRemainingPhotos; unselecting is always allowed.
             // With 3 remaining and 3 picked, only taps on picked photos act. The old design has no
             // cap.

@@ -21,6 +21,7 @@ import androidx.dynamicanimation.animation.SpringForce;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alrobex.adapters.registration.AdCollapsibleChecker;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.dating.R;
 import com.alrobex.listeners.AnimatorListener;
@@ -176,7 +177,7 @@ public class CollapsibleChecker extends RelativeLayout {
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setNestedScrollingEnabled(false);
         mAdapter = new AdCollapsibleChecker();
-        mAdapter.setOnItemClickListener(1, (AdCollapsibleChecker.OnItemClickListener<CheckerItem>) (item, view) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdCollapsibleChecker.OnItemClickListener<CheckerItem>) (item, view) -> {
 
             // Selections are ignored while collapsed or animating.
             if (!mIsChecked && isAnimationAllowed()) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -36,7 +37,7 @@ public class AdCommonAnswers extends AdRecyclerBase {
             return new ProgressViewHolder(inflater.inflate(R.layout.item_footer_progress_linear_gray, parent, false));
         }
         View view = inflater.inflate(R.layout.item_common_answer, parent, false);
-        view.setOnClickListener(mOnClickListeners.get(1));
+        view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
         return new AnswerViewHolder(view);
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
@@ -45,7 +46,7 @@ public class AdPartnerPhotosTiles extends AdRecyclerBase {
         switch (viewType) {
             case AdapterItemTypes.ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_partner_photos_tiles, parent, false);
-                view.setOnClickListener(mOnClickListeners.get(1));
+                view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 holder = new ItemViewHolder(view);
                 break;
             case AdapterItemTypes.FOOTER_PROGRESS:

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.alrobex.App;
 import com.alrobex.BlurTransformation;
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
@@ -74,7 +75,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
                 holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile, parent, false));
                 // Profile tiles use listener 1, blurred tiles use listener 2, and the banner uses
                 // listener 3. Each listener reads the item from the view tag set in fillData.
-                holder.itemView.setOnClickListener(mOnClickListeners.get(1));
+                holder.itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 break;
             }
             case AdapterItemTypes.FOOTER_PROGRESS: {
@@ -87,7 +88,7 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
             }
             case AdapterItemTypes.BLURRED_PEOPLE: {
                 holder = new BlurredPeopleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_people_nearby_tile_blurred, parent, false));
-                holder.itemView.setOnClickListener(mOnClickListeners.get(2));
+                holder.itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.BLURRED_LIMIT_PEOPLE));
                 break;
             }
             case AdapterItemTypes.SPY_KIT: {
@@ -277,8 +278,8 @@ public class AdPeopleNearbyTiles extends AdRecyclerBase {
         public BannerFullAccessHolder(View itemView) {
             super(itemView);
             // The button and the whole banner share listener 3.
-            itemView.findViewById(R.id.getFullAccessBtn).setOnClickListener(mOnClickListeners.get(3));
-            itemView.setOnClickListener(mOnClickListeners.get(3));
+            itemView.findViewById(R.id.getFullAccessBtn).setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.BANNER_LIMIT_PEOPLE));
+            itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.BANNER_LIMIT_PEOPLE));
 
             Badge badge = itemView.findViewById(R.id.getFullAccessBtnBadge);
             // The badge always shows 100.

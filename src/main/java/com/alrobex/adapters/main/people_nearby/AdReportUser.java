@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -30,7 +31,7 @@ public class AdReportUser extends AdRecyclerBase {
         switch (viewType) {
             case AdapterItemTypes.ITEM: {
                 holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_user, parent, false));
-                holder.itemView.setOnClickListener(mOnClickListeners.get(1));
+                holder.itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 break;
             }
 

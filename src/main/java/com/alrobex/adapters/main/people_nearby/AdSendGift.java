@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
@@ -33,7 +34,7 @@ public class AdSendGift extends AdRecyclerBase {
         switch (viewType) {
             case AdapterItemTypes.ITEM: {
                 holder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_send_gift, parent, false));
-                holder.itemView.setOnClickListener(mOnClickListeners.get(1));
+                holder.itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
                 break;
             }
 

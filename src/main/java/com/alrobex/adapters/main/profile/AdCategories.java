@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -25,7 +26,7 @@ public class AdCategories extends AdRecyclerBase {
         if (viewType == AdapterItemTypes.ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
             // All rows share the listener stored under key 1.
-            view.setOnClickListener(mOnClickListeners.get(1));
+            view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
             return new ItemViewHolder(view);
         }
         return null;

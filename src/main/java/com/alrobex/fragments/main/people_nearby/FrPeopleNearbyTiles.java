@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPeopleNearbyTiles;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
@@ -375,7 +376,7 @@ public class FrPeopleNearbyTiles extends FrBase {
 
     private AdPeopleNearbyTiles getAdapter() {
         mAdapter = new AdPeopleNearbyTiles(getAdapterItems(), this, mHelper);
-        mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<PeopleAroundProfile>) (item, sharedDataHolder) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<PeopleAroundProfile>) (item, sharedDataHolder) -> {
             resetRefreshing();
             List<PeopleAroundProfile> peopleAroundProfiles = People.getPeopleAroundProfiles();
             for (int i = 0; i < peopleAroundProfiles.size(); i++) {
@@ -392,10 +393,10 @@ public class FrPeopleNearbyTiles extends FrBase {
                 }
             }
         });
-        mAdapter.setOnItemClickListener(3, (AdRecyclerBase.OnItemClickListener<BannerLimitPeople>) (item, sharedDataHolder) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.BANNER_LIMIT_PEOPLE, (AdRecyclerBase.OnItemClickListener<BannerLimitPeople>) (item, sharedDataHolder) -> {
             openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), RequestCodes.BUY_VIP);
         });
-        mAdapter.setOnItemClickListener(2, (AdRecyclerBase.OnItemClickListener<PeopleAroundProfile>) (item, sharedDataHolder) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.BLURRED_LIMIT_PEOPLE, (AdRecyclerBase.OnItemClickListener<PeopleAroundProfile>) (item, sharedDataHolder) -> {
             openFragmentSingleForResult(SystemUtils.getPurchaseFragment(Constants.VipFeature.UNLIMITED_PROFILES, null, Constants.SubPurchasePropertyValue.LIMIT_PROFILES), RequestCodes.BUY_VIP);
         });
         return mAdapter;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdReportUser;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -135,7 +136,7 @@ public class FrReportUserModal extends FrModalBase {
         List items = UiUtils.convertToAdapterItems(mTempUserReasons);
 
         AdReportUser adapter = new AdReportUser(items);
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<UserReason>) (item, v) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<UserReason>) (item, v) -> {
             if (item.getId() != null) {
                 // Tapping an already checked reason does nothing, so the selection can never
                 // become empty again.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.profile.AdCategories;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
@@ -78,7 +79,7 @@ public class FrCategories extends FrBase {
     private AdCategories getCategoriesAdapter() {
         List<AdapterItem> categories = UiUtils.convertToAdapterItems(mCategories);
         AdCategories adapter = new AdCategories(categories);
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<InterestCategory>) (model, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<InterestCategory>) (model, view) -> {
             // The profile stores interest ids, so they are resolved to Interest objects before
             // being filtered by category.
             List<Interest> profileInterests = Data.APP_CONFIG.getInterestsByIds(Data.PROFILE.getInterests());

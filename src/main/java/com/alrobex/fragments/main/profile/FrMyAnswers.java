@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.profile.AdMyAnswers;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
@@ -44,7 +45,7 @@ public class FrMyAnswers extends FrBase {
 
         // View type 1 items open the revote screen with request code 16, which onActivityResult
         // matches.
-        mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answersEdge, view1) -> openFragmentForResult(FrRevote.getInstance(answersEdge), 16));
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answersEdge, view1) -> openFragmentForResult(FrRevote.getInstance(answersEdge), 16));
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 

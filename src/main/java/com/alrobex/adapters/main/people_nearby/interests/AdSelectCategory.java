@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -26,7 +27,7 @@ public class AdSelectCategory extends AdRecyclerBase {
         if (viewType == AdapterItemTypes.ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_category, parent, false);
             // Rows share the listener stored under key 1 in mOnClickListeners.
-            view.setOnClickListener(mOnClickListeners.get(1));
+            view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
             holder = new ItemViewHolder(view);
         }
         return holder;

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -26,7 +27,7 @@ public class AdSelectInterests extends AdRecyclerBase {
 	protected AdRecyclerBase.ViewHolder generateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == AdapterItemTypes.ITEM) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_interests, parent, false);
-			view.setOnClickListener(mOnClickListeners.get(1));
+			view.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
 			// The holder is kept in a field so getItemViewHeight can measure a row later.
 			mHolder = new ItemViewHolder(view);
 		}

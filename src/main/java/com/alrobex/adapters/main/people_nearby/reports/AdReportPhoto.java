@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrobex.adapters.AdRecyclerBase;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -27,7 +28,7 @@ public class AdReportPhoto extends AdRecyclerBase {
             return null;
         }
         ViewHolder holder = new ItemViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_user, parent, false));
-        holder.itemView.setOnClickListener(mOnClickListeners.get(1));
+        holder.itemView.setOnClickListener(mOnClickListeners.get(AdapterItemListenerTypes.ITEM));
         return holder;
     }
 

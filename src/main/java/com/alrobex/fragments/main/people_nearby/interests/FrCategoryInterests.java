@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.interests.AdSelectInterests;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -192,7 +193,7 @@ public class FrCategoryInterests extends FrBase {
         List items = UiUtils.convertToAdapterItems(mCategoryInterests);
         mAdapter = new AdSelectInterests(items);
 
-        mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Interest>) (item, v) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Interest>) (item, v) -> {
             // The model flag and the visible checkbox are flipped separately, without notifying
             // the adapter, so the two must stay in step.
             item.setChecked(!item.isChecked());

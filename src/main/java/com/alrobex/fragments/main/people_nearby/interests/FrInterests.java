@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.interests.AdSelectCategory;
 import com.alrobex.adapters.main.people_nearby.interests.AdSelectInterests;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
@@ -299,7 +300,7 @@ public class FrInterests extends FrBase {
         AdSelectInterests adapter = new AdSelectInterests(items);
         // The model flag and the row's checkbox are flipped together, so the row updates without
         // rebinding. The selection list is then updated from the new flag.
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Interest>) (interest, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Interest>) (interest, view) -> {
             interest.setChecked(!interest.isChecked());
 
             CheckBox checkBox = view.findViewById(R.id.check_box);
@@ -358,7 +359,7 @@ public class FrInterests extends FrBase {
     private AdSelectInterests getMostPopularAdapter() {
         List items = UiUtils.convertToAdapterItems(mMostPopularInterests);
         AdSelectInterests adapter = new AdSelectInterests(items);
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Interest>) (interest, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Interest>) (interest, view) -> {
             interest.setChecked(!interest.isChecked());
 
             CheckBox checkBox = view.findViewById(R.id.check_box);
@@ -401,7 +402,7 @@ public class FrInterests extends FrBase {
 
         List items = UiUtils.convertToAdapterItems(categories);
         AdSelectCategory adapter = new AdSelectCategory(items);
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<InterestCategory>) (category, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<InterestCategory>) (category, view) -> {
             // The category screen gets the current working selection. Its changes come back
             // through onActivityResult with code 6.
             FrCategoryInterests fragment = FrCategoryInterests.getInstance(category, mAllMyCheckedInterests);

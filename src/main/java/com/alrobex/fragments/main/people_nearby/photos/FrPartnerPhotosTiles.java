@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPartnerPhotosTiles;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
@@ -166,7 +167,7 @@ public class FrPartnerPhotosTiles extends FrBase {
 
     private AdPartnerPhotosTiles getAdapter() {
         mAdapter = new AdPartnerPhotosTiles(getAdapterItems(), this);
-        mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<Integer>) (model, view) -> {
+        mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<Integer>) (model, view) -> {
             Intent intent = new Intent();
             intent.putExtra("photo_position", (int) model);
             setResult(Activity.RESULT_OK, intent);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.reports.AdReportPhoto;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -52,7 +53,7 @@ public class FrReportPhoto extends FrReportBase {
         // Only items of view type 1 react to clicks. One tap sends the report, shows the
         // confirmation dialog and closes the screen. A missing "photo_node_id" argument gives a
         // null nodeId.
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<PhotoReason>) (reason, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<PhotoReason>) (reason, view) -> {
             String nodeId = getArguments().getString("photo_node_id");
             mPresenter.reportPhoto(nodeId, reason.getId());
             DialogShower.showReportPhotoDialog(getFragmentManager());

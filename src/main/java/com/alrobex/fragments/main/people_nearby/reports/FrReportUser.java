@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdReportUser;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.models.AdapterItem;
@@ -61,7 +62,7 @@ public class FrReportUser extends FrReportBase {
         List<AdapterItem> items = UiUtils.convertToAdapterItems(reasons);
         AdReportUser adapter = new AdReportUser(items);
         // Only items of view type 1 react to clicks.
-        adapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<UserReason>) (reason, view) -> {
+        adapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<UserReason>) (reason, view) -> {
             PeopleAroundProfile peopleAroundProfile = getArguments().getParcelable("people_around_profile");
             // Without a profile in the arguments a tap does nothing: no report is sent, no dialog
             // appears and the screen stays open.

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdCommonAnswers;
+import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.people_nearby.answers.FrAnswers;
 import com.alrobex.models.Answers;
@@ -38,7 +39,7 @@ public class FrTabAnswersAll extends FrTabAnswersBase {
 
   protected AdRecyclerBase getAdapter() {
     mAdapter = new AdCommonAnswers(getAdapterItems(), mPeopleAroundProfile);
-    mAdapter.setOnItemClickListener(1, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answers, view) -> {
+    mAdapter.setOnItemClickListener(AdapterItemListenerTypes.ITEM, (AdRecyclerBase.OnItemClickListener<AnswersEdge>) (answers, view) -> {
       updateNoAnswers(answers);
       FrAnswers parent = (FrAnswers) getParentFragment();
       parent.openQuestions();
