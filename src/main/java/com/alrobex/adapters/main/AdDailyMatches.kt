@@ -30,7 +30,7 @@ class AdDailyMatches(
      * The item's layout resource id doubles as the view type, so onCreateViewHolder can inflate it
      * directly.
      */
-    override fun getItemLayoutRes(position: Int) = items[position].getItemViewType(8)
+    override fun getItemLayoutRes(position: Int) = items[position].getItemViewType(PeopleAroundProfile.DAILY_MATCHES_VIEW_TYPE)
 
     override fun onCreateViewHolder(parent: ViewGroup, @LayoutRes viewType: Int): VhBase =
         when (viewType) {

@@ -17,7 +17,7 @@ import com.alrobex.utils.inflate
 
 class AdMatchPhotos : AdRecyclerBase<Item>() {
 
-    override fun getItemLayoutRes(position: Int) = items[position].getItemViewType(4)
+    override fun getItemLayoutRes(position: Int) = items[position].getItemViewType(PhotosEdge.MATCH_VIEW_TYPE)
 
     /**
      * No switch on the view type, so every item here must bind as a PhotosEdge.

@@ -59,7 +59,7 @@ class AdChatUsers(
         items[position].run {
             // Every PeopleAroundProfile row takes the view type reported for position 1, not for
             // its own position; every other item falls back to the base mapping.
-            if (this is PeopleAroundProfile) getItemViewType(1)
+            if (this is PeopleAroundProfile) getItemViewType(PeopleAroundProfile.CHAT_USERS_VIEW_TYPE)
             else super.getItemLayoutRes(position)
         }
 

@@ -33,7 +33,7 @@ class AdFavedMe(
 
     override fun getItemLayoutRes(position: Int): Int {
         // The view type is a layout resource id, which onCreateViewHolder switches on.
-        return items[position].getItemViewType(3)
+        return items[position].getItemViewType(PeopleAroundProfile.FAVED_ME_VIEW_TYPE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {

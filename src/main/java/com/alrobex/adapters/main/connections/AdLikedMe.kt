@@ -38,7 +38,7 @@ class AdLikedMe(
         val item = items[position]
         // The row's layout resource id serves as its view type, which onCreateViewHolder matches
         // directly.
-        return item.getItemViewType(4)
+        return item.getItemViewType(PeopleAroundProfile.LIKED_ME_VIEW_TYPE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {

@@ -42,7 +42,7 @@ class AdMyFaves(
     override fun getItemLayoutRes(position: Int): Int {
         // The returned layout resource id doubles as the view type, so it must match a branch in
         // onCreateViewHolder.
-        return items[position].getItemViewType(2)
+        return items[position].getItemViewType(PeopleAroundProfile.MY_FAVES_VIEW_TYPE)
     }
 
     inner class VhMyFaves(itemView: View): SwipeViewHolder(itemView){

@@ -34,7 +34,7 @@ class AdViewedMe constructor(
     override fun getItemLayoutRes(position: Int): Int {
         // The view type is the item's layout resource id, which onCreateViewHolder inflates
         // directly.
-        return items[position].getItemViewType(5)
+        return items[position].getItemViewType(PeopleAroundProfile.VIEWED_ME_VIEW_TYPE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {

@@ -23,7 +23,7 @@ class AdCardPhotos(
         var userFirstName: String? = null,
         private val upgradeToViewClicked: () -> Unit) : AdRecyclerBase<Item>() {
 
-    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(3)
+    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(PhotosEdge.QUICK_MATCHES_CARD_VIEW_TYPE)
 
     override fun getLoaderLayoutRes(): Int = R.layout.item_card_photo_loader
 

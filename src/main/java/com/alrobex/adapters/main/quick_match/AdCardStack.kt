@@ -57,7 +57,7 @@ class AdCardStack(
     /**
      * The layout resource doubles as the view type, and onCreateViewHolder inflates it directly.
      */
-    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(9)
+    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(PeopleAroundProfile.QUICK_MATCHES_CARD_VIEW_TYPE)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {
         return CardViewHolder(parent.inflate(viewType))

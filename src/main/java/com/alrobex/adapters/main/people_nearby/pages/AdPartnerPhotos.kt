@@ -50,7 +50,7 @@ class AdPartnerPhotos(private val fragment: Fragment,
     override fun getItemLayoutRes(position: Int): Int {
         // The view type is the item's layout resource id, which onCreateViewHolder matches
         // against.
-        return items[position].getItemViewType(1)
+        return items[position].getItemViewType(PhotosEdge.PARTNER_PROFILE_VIEW_TYPE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {

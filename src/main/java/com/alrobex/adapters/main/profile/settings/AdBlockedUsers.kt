@@ -24,7 +24,7 @@ class AdBlockedUsers(
 
     override fun getItemLayoutRes(position: Int): Int {
         // The returned layout id doubles as the view type that onCreateViewHolder switches on.
-        return items[position].getItemViewType(7)
+        return items[position].getItemViewType(PeopleAroundProfile.BLOCKED_VIEW_TYPE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhBase {

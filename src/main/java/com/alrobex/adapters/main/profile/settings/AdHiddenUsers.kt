@@ -26,7 +26,7 @@ class AdHiddenUsers(
         private val unhideClickListener: (data: PeopleAroundProfile) -> Unit
         ) : AdRecyclerBase<Item>() {
 
-    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(6)
+    override fun getItemLayoutRes(position: Int): Int = items[position].getItemViewType(PeopleAroundProfile.HIDDEN_VIEW_TYPE)
 
     /**
      * viewType is the layout resource id from getItemLayoutRes; any layout other than these two
