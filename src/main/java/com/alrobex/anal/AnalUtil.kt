@@ -5,6 +5,7 @@ import com.alrobex.anal.models.AnalBody
 import com.alrobex.anal.models.EventPropertiesFb
 import com.alrobex.anal.models.IProperties
 import com.alrobex.constants.Data
+import com.alrobex.dating.BuildConfig
 import com.alrobex.graphql.Headers
 import retrofit2.Call
 import retrofit2.Callback
@@ -89,6 +90,6 @@ object AnalUtil {
         private val osv: String = Build.VERSION.RELEASE
         private val locale: String = Headers.getStringLocalForServer()
         private val timezone: String = TimeZone.getDefault().id
-        private val buildv = "7.2.2"
+        private val buildv = BuildConfig.VERSION_NAME
     }
 }

@@ -8,7 +8,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.google.gson.JsonObject;
 import com.alrobex.App;
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
+import com.alrobex.dating.BuildConfig;
 import com.alrobex.dating.R;
 import com.alrobex.utils.BuildTypeUtil;
 import com.alrobex.utils.NetworkUtils;
@@ -62,7 +64,7 @@ public class Headers {
         }
         String metric = String.valueOf(SystemUtils.getMetric().ordinal());
 
-        CLIENT.addProperty("id", "android.mtvl.def");
+        CLIENT.addProperty("id", Constants.CLIENT_ID);
         CLIENT.addProperty("dtype", "phone");
         // "lang" and "locale" always carry the same value.
         CLIENT.addProperty("lang", getStringLocalForServer());
@@ -82,7 +84,7 @@ public class Headers {
         CLIENT.addProperty("screen", webViewInfo);
         CLIENT.addProperty("timezone", timeZone);
         CLIENT.addProperty("push", enabledPush);
-        CLIENT.addProperty("buildv", "7.2.2");
+        CLIENT.addProperty("buildv", BuildConfig.VERSION_NAME_BACKEND);
 
         DEFAULT.put("PRETTYERRORS", PRETTY_ERRORS);
         DEFAULT.put("CLIENT", CLIENT.toString());

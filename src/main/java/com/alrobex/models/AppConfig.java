@@ -181,7 +181,7 @@ public class AppConfig extends BaseModel implements Serializable {
 	public List<String> getSessionOwnWords() {
 		Random random = new Random();
 		Set<Integer> set = new HashSet<>();
-		while (set.size() < 20) {
+		while (set.size() < Constants.OWN_WORDS_EXAMPLES_COUNT) {
 			set.add(random.nextInt(ownWords.size()));
 		}
 		List<String> list = new ArrayList<>();

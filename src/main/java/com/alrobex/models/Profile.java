@@ -797,7 +797,7 @@ public class Profile implements Serializable, Parcelable {
 
     public FindParameters getFindParameters(boolean withExcludeIds) {
         // Default page size of 20.
-        return getFindParameters(20, withExcludeIds);
+        return getFindParameters(Constants.REQUEST_LIMIT, withExcludeIds);
     }
 
     /**

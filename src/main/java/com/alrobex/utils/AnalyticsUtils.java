@@ -26,6 +26,7 @@ import com.alrobex.constants.Constants.SubPurchasePropertyValue;
 import com.alrobex.constants.Constants.UpsalePurchasePropertyValue;
 import com.alrobex.constants.Constants.VerificationPropertyValue;
 import com.alrobex.constants.Data;
+import com.alrobex.dating.BuildConfig;
 import com.alrobex.managers.pageable_lists.People;
 import com.alrobex.models.City;
 import com.alrobex.models.Experiment;
@@ -269,7 +270,7 @@ public final class AnalyticsUtils {
 	private static void setAmplitudeViewerProperties(final Boolean reactivation) {
 		final Identify identify = new Identify();
 		identify.set("appName", SystemUtils.getAppName());
-		identify.set("appVersion", "7.2.2");
+		identify.set("appVersion", BuildConfig.VERSION_NAME);
 		String experiment = App.getAppComponent().getFirebaseRemoteConfigManager().getValueForAmplitudeExperiment();
 		identify.set("experiment", experiment);
 		if(Data.AF_MEDIA_SOURCE != null) {

@@ -2,6 +2,7 @@ package com.alrobex.anal.models
 
 import android.os.Build
 import com.alrobex.constants.Data
+import com.alrobex.dating.BuildConfig
 import com.alrobex.graphql.Headers
 import java.util.TimeZone
 
@@ -19,7 +20,7 @@ class EventPropertiesFb : IProperties {
     /**
      * Gson writes private fields too. The default Gson skips unset nulls below.
      */
-    private val buildv = "7.2.2"
+    private val buildv = BuildConfig.VERSION_NAME
 
     var eventName: String? = null
     var inAppId: String? = null

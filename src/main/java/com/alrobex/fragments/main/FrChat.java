@@ -463,7 +463,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                             TextView messageMaxChars = view.findViewById(R.id.maxChars);
                             // In credits v2 a message is limited to 1000 characters. Over that, a
                             // warning is shown here, and the send handler drops the message.
-                            if (s.length() > 1000) {
+                            if (s.length() > Constants.MAX_CHARS_IN_DIALOG) {
                                 messageMaxChars.setVisibility(View.VISIBLE);
                             } else {
                                 messageMaxChars.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 // that gate, so each payment model is checked here before sending.
                 switch (inputMode) {
                     case DEFAULT:
-                        if (Data.PROFILE.isUserInCreditsV2Model() && text.length() > 1000) return;
+                        if (Data.PROFILE.isUserInCreditsV2Model() && text.length() > Constants.MAX_CHARS_IN_DIALOG) return;
                         if (getView() == null) return;
                         checkLayoutsVisibility(viewerRelated.getMessages().getDisplayedEdges());
                         sendMessage(text, null);
@@ -521,7 +521,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                             mMessageSender.setText(null);
                         } else {
                             if (Data.PROFILE.isUserInCreditsV2Model()) {
-                                if (text.length() > 1000) return;
+                                if (text.length() > Constants.MAX_CHARS_IN_DIALOG) return;
                                 if ((mPeopleAroundProfile.getViewerRelated().getFreeMessage() && Data.PROFILE.getFreeMessagesLeft() != 0) || Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.MESSAGE_V2)) {
                                     sendMessage(text, null);
                                     mMessageSender.setText(null);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -122,7 +123,7 @@ public class FrPickUpInterests extends FrBase {
                     mFooterButtonLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (checkedImagesCount < 5) {
+                if (checkedImagesCount < Constants.REQUIRED_VIEWER_INTERESTS_COUNT) {
                     mStepProgress.decrementProgress();
                     mFooterButtonLayout.setVisibility(View.GONE);
                     mFooterButtonGray.setVisibility(View.VISIBLE);
@@ -152,7 +153,7 @@ public class FrPickUpInterests extends FrBase {
     private void initStepProgress(View view) {
         mStepProgress = view.findViewById(R.id.step_progress);
         // Five selections fill the bar.
-        mStepProgress.setTotalCount(5);
+        mStepProgress.setTotalCount(Constants.REQUIRED_VIEWER_INTERESTS_COUNT);
     }
 
     private void initFooterButton(View view) {

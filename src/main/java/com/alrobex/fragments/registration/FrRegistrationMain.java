@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.alrobex.activities.AcBase;
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
@@ -554,7 +555,7 @@ public class FrRegistrationMain extends FrPhotoBase {
                 if (sCity != null && sCalendarBirthday != null) {
                     mFooterButtonProgress.showProgressBar();
                     String email = getEmailFromField();
-                    String cityId = sCity != null ? sCity.getId() : "Y2l0eTo5Mjg0Ng==";
+                    String cityId = sCity != null ? sCity.getId() : Constants.NEW_YORK_CITY_ID;
                     Date date = sCalendarBirthday.getTime();
                     mHelper.registerUser(mSex, mSexPartner, "", email, cityId, date, mCheckBox.isChecked());
                 } else {

@@ -9,6 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.gson.Gson;
 import com.alrobex.activities.AcSplashScreen;
 import com.alrobex.constants.Data;
+import com.alrobex.dating.BuildConfig;
 import com.alrobex.dating.R;
 import com.alrobex.graphql.GraphqlData;
 import com.alrobex.graphql.GraphqlSingleton;
@@ -183,11 +184,11 @@ public class HelperAcSplashScreen extends HelperBase {
 
         // 256 must match the value stored on success. For example, a stored 255 forces a refetch,
         // and after it succeeds the stored code is 256, so the next launch can skip the request.
-        if(Data.APP_CONFIG == null || !isAppConfigFieldsStringEquals || !currentLocale.equalsIgnoreCase(locale) || 256 != versionCode){
+        if(Data.APP_CONFIG == null || !isAppConfigFieldsStringEquals || !currentLocale.equalsIgnoreCase(locale) || BuildConfig.VERSION_CODE != versionCode){
             AppConfigFields appConfigFields = null;
 
             // A version change clears the stored Firebase token and its registered flag.
-            if(256 != versionCode){
+            if(BuildConfig.VERSION_CODE != versionCode){
                 mDefPrefs.setFirebaseToken(null);
                 mDefPrefs.setFirebaseTokenRegistered(false);
             }
@@ -226,7 +227,7 @@ public class HelperAcSplashScreen extends HelperBase {
                     // request causes another refetch next launch.
                     BaseModel.saveSerializable(Data.APP_CONFIG,"AppConfig");
                     mDefPrefs.setLocale(currentLocale);
-                    mDefPrefs.setVersionCode(256);
+                    mDefPrefs.setVersionCode(BuildConfig.VERSION_CODE);
 
                     // The next screen opens only after the config is in place.
                     doWhenAppConfigGetting(hasAccessToken);

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.alrobex.adapters.new_design.AdapterBase
 import com.alrobex.adapters.new_design.ViewHolderBase
+import com.alrobex.constants.Constants
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.ItemViewerPhotoBinding
 import com.alrobex.dating.databinding.ItemViewerPhotoEmptyBinding
@@ -54,10 +55,10 @@ class ViewerPhotosAdapter(
     override fun swapItems(newItems: Collection<Any>) {
         // Up to six items are padded to six slots, e.g. four photos plus two empties, while six
         // get none. Longer lists stay unpadded.
-        if (newItems.size <= 6) {
+        if (newItems.size <= Constants.MAX_PHOTO_COUNT) {
             // Pad the list with empty slots up to six items
             val newItemsWithEmpties = newItems.toMutableList()
-            for (@Suppress("UNUSED_VARIABLE") i in 0 until 6 - newItemsWithEmpties.size) {
+            for (@Suppress("UNUSED_VARIABLE") i in 0 until Constants.MAX_PHOTO_COUNT - newItemsWithEmpties.size) {
                 newItemsWithEmpties.add(PhotosEdgeEmpty)
             }
 

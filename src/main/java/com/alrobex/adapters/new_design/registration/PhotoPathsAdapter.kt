@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.alrobex.adapters.new_design.AdapterBase
 import com.alrobex.adapters.new_design.ViewHolderBase
+import com.alrobex.constants.Constants
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.ItemPhotoPathBinding
 import com.alrobex.dating.databinding.ItemPhotoPathEmptyBinding
@@ -56,7 +57,7 @@ class PhotoPathsAdapter(
         val items = newItems.toMutableList()
 
         // Pad with empty slots up to six entries
-        repeat(6 - items.size) {
+        repeat(Constants.MAX_PHOTO_COUNT - items.size) {
             items.add(PhotoPathEmpty)
         }
 

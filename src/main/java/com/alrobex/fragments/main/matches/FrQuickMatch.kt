@@ -550,7 +550,7 @@ class FrQuickMatch : FrBase() {
                 if (Data.PROFILE.getAdsByType(Constants.AdsPlacement.QUICK_MATCH) != null) {
                     // Checks the card now on top, for example 5 and 10. The ad is hidden again
                     // only by an ad click or its dislike button.
-                    if (currentCardPosition % 5 == 0) {
+                    if (currentCardPosition % Constants.ADS_QUICK_MATCHES_INTERVAL == 0) {
                         AnalyticsUtils.sendAdsView("qmProfile")
 
                         binding.adsLayout.visibility = View.VISIBLE

@@ -279,11 +279,11 @@ public class FrPeopleNearbyTiles extends FrBase {
         // 48.
         if (Data.PROFILE.getIsVip() || mHelper.getShowLimitPeople() == Constants.ShowLimitPeople.NO || !Data.PROFILE.getSex().equals("male")) {
             addFooterProgress();
-            mHelper.findPeopleAround(20);
+            mHelper.findPeopleAround(Constants.REQUEST_LIMIT);
         } else {
             if (PeopleAroundProfiles.getPeopleAroundProfiles().size() < 40) {
                 addFooterProgress();
-                mHelper.findPeopleAround(20);
+                mHelper.findPeopleAround(Constants.REQUEST_LIMIT);
             }
             if (PeopleAroundProfiles.getPeopleAroundProfiles().size() == 40) {
                 addFooterProgress();

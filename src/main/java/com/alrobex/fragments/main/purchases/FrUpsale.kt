@@ -536,7 +536,7 @@ class FrUpsale : FrBase() {
         Handler(Looper.getMainLooper()).postDelayed({
             setResult(Activity.RESULT_OK, null)
             close()
-        }, 3000)
+        }, Constants.COMPLETE_DURATION)
     }
 
     fun showDefaultPaymentError(msg: String) {

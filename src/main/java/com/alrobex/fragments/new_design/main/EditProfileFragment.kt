@@ -110,7 +110,7 @@ class EditProfileFragment : FrPhotoBase() {
             // newPaths.
             PhotoPath.cutMatching(photoPaths, newPaths)
             // A profile holds at most 6 photos
-            if (newPaths.isNotEmpty() && Data.PROFILE.photos.edges.size + newPaths.size <= 6) {
+            if (newPaths.isNotEmpty() && Data.PROFILE.photos.edges.size + newPaths.size <= Constants.MAX_PHOTO_COUNT) {
                 photoPaths.addAll(newPaths)
                 addPhotos()
             }
@@ -120,7 +120,7 @@ class EditProfileFragment : FrPhotoBase() {
         parentFragmentManager.setFragmentResultListener("select_from_phone", this) { _, _ ->
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The picker is capped at the free slots, e.g. 6 - 4 = 2.
-                selectFromPhone(6 - Data.PROFILE.photos.edges.size)
+                selectFromPhone(Constants.MAX_PHOTO_COUNT - Data.PROFILE.photos.edges.size)
             } else {
                 // The request code lets onRequestPermissionsResult resume the same action once
                 // permission is granted.
@@ -170,7 +170,7 @@ class EditProfileFragment : FrPhotoBase() {
         if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 when (requestCode) {
-                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(6 - Data.PROFILE.photos.edges.size)
+                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(Constants.MAX_PHOTO_COUNT - Data.PROFILE.photos.edges.size)
                     RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO -> takePhoto()
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

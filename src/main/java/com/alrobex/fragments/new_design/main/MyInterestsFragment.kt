@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
+import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentMyInterestsBinding
@@ -84,7 +85,7 @@ class MyInterestsFragment : FrBase() {
     private fun updateSaveBtnState() {
         // Below 5 picks the button is disabled and shows a count, e.g. 3 picked gives "3/5";
         // reaching 5 restores the saved content and enables it.
-        if (tempInterests.size < 5) {
+        if (tempInterests.size < Constants.REQUIRED_VIEWER_INTERESTS_COUNT) {
             binding.saveBtn.isEnabled = false
             binding.saveBtn.saveContentState()
             binding.saveBtn.setText("${tempInterests.size}/5")

@@ -397,7 +397,7 @@ class VipFragment : FrBase(), IVipStripePayment {
         if (!wasPurchasedEarlier) {
             with(binding.vipCongrats) {
                 root.visibility = View.VISIBLE
-                root.postDelayed({ completePurchasing(fromDiscount) }, 3000)
+                root.postDelayed({ completePurchasing(fromDiscount) }, Constants.COMPLETE_DURATION)
             }
         } else {
             val msgId =

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.alrobex.adapters.new_design.registration.PhotoPathsAdapter
+import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
 import com.alrobex.constants.RequestCodes
 import com.alrobex.dating.R
@@ -84,7 +85,7 @@ class AddPhotosFragment : FrPhotoBase() {
             // checked; an overflowing batch is dropped whole, not trimmed, e.g. 4 held plus 3 new
             // is 7, so nothing is added.
             PhotoPath.cutMatching(photoPaths, selectedPhotos)
-            if (selectedPhotos.isEmpty() || photoPaths.size + selectedPhotos.size > 6) {
+            if (selectedPhotos.isEmpty() || photoPaths.size + selectedPhotos.size > Constants.MAX_PHOTO_COUNT) {
                 return@setFragmentResultListener
             }
 
@@ -129,7 +130,7 @@ class AddPhotosFragment : FrPhotoBase() {
                 when (requestCode) {
                     // Request codes 42 and 43 route a granted permission back to the button that
                     // asked for it.
-                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(6 - photoPaths.size)
+                    RequestCodes.PERMISSION_REQUEST_SELECT_FROM_PHONE -> selectFromPhone(Constants.MAX_PHOTO_COUNT - photoPaths.size)
                     RequestCodes.PERMISSION_REQUEST_TAKE_PHOTO -> takePhoto()
                 }
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -226,7 +227,7 @@ class AddPhotosFragment : FrPhotoBase() {
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Passes the free slots out of 6, e.g. 2 photos held allows 4 more.
-                selectFromPhone(6 - photoPaths.size)
+                selectFromPhone(Constants.MAX_PHOTO_COUNT - photoPaths.size)
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),

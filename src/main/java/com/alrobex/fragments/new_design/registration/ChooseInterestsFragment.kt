@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.chip.Chip
+import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentChooseInterestsBinding
@@ -111,7 +112,7 @@ class ChooseInterestsFragment : FrBase() {
         binding.continueBtn.apply {
             // Must match the "5" passed to the body text in initBody, or the hint and the rule
             // disagree.
-            val minNumbers = 5
+            val minNumbers = Constants.REQUIRED_VIEWER_INTERESTS_COUNT
 
             // Below the minimum, the button turns into a disabled counter, e.g. 3 picked shows
             // "3/5". The current content is saved before the counter text overwrites it.

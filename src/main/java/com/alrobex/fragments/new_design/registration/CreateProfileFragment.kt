@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import com.alrobex.adapters.new_design.registration.CreateProfilePagerAdapter
+import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
 import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FragmentCreateProfileBinding
@@ -169,7 +170,7 @@ class CreateProfileFragment : FrBase() {
             firstName = stepData.name ?: "",
             email = requireArguments().getString("email")!!,
             // fallback city id when no city is known
-            cityId = Data.CITY?.id ?: "Y2l0eTo5Mjg0Ng==",
+            cityId = Data.CITY?.id ?: Constants.NEW_YORK_CITY_ID,
             sex = stepData.sex!!,
             lookingFor = stepData.lookingFor!!,
             birthdate = DateFormatter.formatDate(

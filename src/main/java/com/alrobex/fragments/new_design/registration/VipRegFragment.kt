@@ -362,7 +362,7 @@ class VipRegFragment : FrBase(), IVipStripePayment {
             binding.vipCongrats.root.isVisible = true
             binding.vipCongrats.root.postDelayed(
                 { completePurchasing(wasRemoveUpSale) },
-                3 * 1000L
+                Constants.COMPLETE_DURATION
             )
         } else {
             showSuccessPurchasingDialog(this,

@@ -1,6 +1,7 @@
 package com.alrobex.helpers.for_fragments.main
 
 import com.google.gson.Gson
+import com.alrobex.constants.Constants
 import com.alrobex.constants.Data
 import com.alrobex.dating.R
 import com.alrobex.fragments.main.FrMatch
@@ -34,12 +35,12 @@ class HelperFrMatch(
     ///////////////////////////////////////////////////////////////////////////
     private fun getAllUserPhotos() {
         // Integer division plus one: a server total of 450 photos gives 450 / 200 + 1 = 3 requests.
-        var requestsCount = peopleAroundProfile.photos.totalCount / 200 + 1
+        var requestsCount = peopleAroundProfile.photos.totalCount / Constants.REQUEST_MAX_PHOTOS + 1
 
         var excludeIds: MutableList<String>? = null
         val query = GraphqlQuery(
             R.string.get_user_photos_first,
-            GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, 200)
+            GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, Constants.REQUEST_MAX_PHOTOS)
         )
         // Edges with a null node id stay. Only id-bearing edges are dropped before fetched pages
         // are appended.
@@ -48,7 +49,7 @@ class HelperFrMatch(
 
         // repeatUntil re-subscribes after each completion until onSuccess has counted
         // requestsCount down to zero.
-        Observable.defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, 200))) }
+        Observable.defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, Constants.REQUEST_MAX_PHOTOS))) }
             .repeatUntil { requestsCount == 0 }
             .subscribe(object : ObserverBase(this, query) {
                 override fun onSuccess(data: GraphqlData) {

@@ -255,7 +255,7 @@ public class FrPartnerPhotosSlider extends FrBase {
                 List<String> excludeIds = photos.getExcludeIds();
 
                 // Load the next page when approaching the end of the loaded photos
-                if (excludeIds.size() <= 1000) {
+                if (excludeIds.size() <= Constants.REQUEST_EXCLUDE_IDS_LIMIT) {
                     if (photos.getPageInfo().getHasNextPage() && mPosition >= mAdapter.getCount() - 2) {
                         mHelper.getUserPhotos(mPeopleAroundProfile, excludeIds, null);
                     }
@@ -579,12 +579,12 @@ public class FrPartnerPhotosSlider extends FrBase {
         int photosSize = mPeopleAroundProfile.getPhotos().getEdges().size();
 
         // At most 200 photos are requested at once
-        if (photosSize <= 200) {
+        if (photosSize <= Constants.REQUEST_MAX_PHOTOS) {
             ids = new ArrayList<>(photosSize);
         } else {
             ids = new ArrayList<>();
             mPosition = 0;
-            photosSize = 200;
+            photosSize = Constants.REQUEST_MAX_PHOTOS;
         }
         mHelper.getUserPhotos(mPeopleAroundProfile, ids, photosSize);
     }

@@ -15,6 +15,7 @@ import com.alrobex.adapters.AdRecyclerBase;
 import com.alrobex.adapters.main.people_nearby.AdPartnerPhotosTiles;
 import com.alrobex.constants.AdapterItemListenerTypes;
 import com.alrobex.constants.AdapterItemTypes;
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.RequestCodes;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
@@ -132,7 +133,7 @@ public class FrPartnerPhotosTiles extends FrBase {
                 // it fires once the last fully visible index + 1 reaches 24.
                 List<String> excludeIds = photos.getExcludeIds();
                 // Load the next page when the end of the grid is near
-                if (excludeIds.size() <= 1000 && photos.getPageInfo().getHasNextPage() &&
+                if (excludeIds.size() <= Constants.REQUEST_EXCLUDE_IDS_LIMIT && photos.getPageInfo().getHasNextPage() &&
                         manager.findLastCompletelyVisibleItemPosition() + 1 >= manager.getItemCount() - spanCount * 2)
                     recyclerView.post(() -> {
                         // onScrolled fires many times per gesture, so the footer check allows only
@@ -185,7 +186,7 @@ public class FrPartnerPhotosTiles extends FrBase {
         List<PhotosEdge> edges = mPeopleAroundProfile.getPhotos().getEdges();
         // Reloads at most 200 photos with an empty exclude list, so the reload starts from the
         // first page. With 350 edges it asks for 200, with 12 it asks for 12.
-        int size = edges.size() > 200 ? 200 : edges.size();
+        int size = edges.size() > Constants.REQUEST_MAX_PHOTOS ? Constants.REQUEST_MAX_PHOTOS : edges.size();
         List<String> excludeIds = new ArrayList<>();
         mHelper.getUserPhotos(mPeopleAroundProfile, excludeIds, size);
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alrobex.constants.Data;
+import com.alrobex.dating.BuildConfig;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.FrBase;
 import com.alrobex.ui.views.Toolbar;
@@ -28,7 +29,7 @@ public class FrAbout extends FrBase {
         TextView version = parentView.findViewById(R.id.about_version);
         // Version label is the formatted version plus a build-type suffix, e.g. "... (QA)". Other
         // builds get no suffix.
-        String textVersion = getString(R.string.about_version, "7.2.2") + getVersionSuffix();
+        String textVersion = getString(R.string.about_version, BuildConfig.VERSION_NAME) + getVersionSuffix();
         version.setText(textVersion);
         TextView copyright = parentView.findViewById(R.id.about_copyright);
         // The year is read from the device clock each time the view is created.

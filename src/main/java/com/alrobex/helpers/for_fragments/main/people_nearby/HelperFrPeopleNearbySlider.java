@@ -1,5 +1,6 @@
 package com.alrobex.helpers.for_fragments.main.people_nearby;
 
+import com.alrobex.constants.Constants;
 import com.alrobex.constants.Data;
 import com.alrobex.dating.R;
 import com.alrobex.fragments.main.people_nearby.FrPeopleNearbySlider;
@@ -35,7 +36,7 @@ public class HelperFrPeopleNearbySlider extends HelperBase {
 
     public void findPeopleAround(boolean isNewPeopleAround) {
         // Default page size is 20.
-        findPeopleAround(20, isNewPeopleAround);
+        findPeopleAround(Constants.REQUEST_LIMIT, isNewPeopleAround);
     }
 
     public void findPeopleAround(int limit, boolean isNewPeopleAround) {

@@ -33,12 +33,12 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
         {
             // One request per 200 photos of the server total, plus one. For example, 199 photos gives
             // 0 + 1 = 1 request and 400 gives 2 + 1 = 3.
-            var requestsCount = Data.PROFILE.photos.totalCount.div(200) + 1
+            var requestsCount = Data.PROFILE.photos.totalCount.div(Constants.REQUEST_MAX_PHOTOS) + 1
             var excludeIdsPhotos: MutableList<String>? = null
 
             val query = GraphqlQuery(
                 R.string.get_user_photos_first,
-                GetUserPhotosVariables(Data.PROFILE.id, excludeIdsPhotos, 200)
+                GetUserPhotosVariables(Data.PROFILE.id, excludeIdsPhotos, Constants.REQUEST_MAX_PHOTOS)
             )
 
             // Loaded photos with ids are removed before the pages are added back so none appear
@@ -48,7 +48,7 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
             // repeatUntil resubscribes after each completion until onSuccess has counted
             // requestsCount down to zero.
             Observable
-                .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(Data.PROFILE.id, excludeIdsPhotos, 200))) }
+                .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(Data.PROFILE.id, excludeIdsPhotos, Constants.REQUEST_MAX_PHOTOS))) }
                 .repeatUntil { requestsCount == 0 }.subscribe(object : ObserverBase(this, query)
                 {
                     override fun onSuccess(data: GraphqlData)

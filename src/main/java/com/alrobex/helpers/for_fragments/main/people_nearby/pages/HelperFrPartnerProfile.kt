@@ -41,11 +41,11 @@ class HelperFrPartnerProfile(
   {
     // One request per 200 photos in the server's total count, plus one. For example, a total of 450
     // gives 450 / 200 = 2, plus 1 = 3 requests; a total of 0 gives 1.
-    var requestsCount = peopleAroundProfile.photos.totalCount.div(200) + 1
+    var requestsCount = peopleAroundProfile.photos.totalCount.div(Constants.REQUEST_MAX_PHOTOS) + 1
     var excludeIdsPhotos: MutableList<String>? = null
     val query = GraphqlQuery(
       R.string.get_user_photos_first,
-      GetUserPhotosVariables(peopleAroundProfile.id, excludeIdsPhotos, 200)
+      GetUserPhotosVariables(peopleAroundProfile.id, excludeIdsPhotos, Constants.REQUEST_MAX_PHOTOS)
     )
 
     // Loaded photos with ids are dropped so the refetched pages do not duplicate them. Edges whose
@@ -55,7 +55,7 @@ class HelperFrPartnerProfile(
     // repeatUntil resubscribes after each completion until onSuccess has counted requestsCount
     // down to zero.
     Observable
-      .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIdsPhotos, 200))) }
+      .defer { GraphqlSingleton.queryObservable(GraphqlQuery(R.string.get_user_photos_first, GetUserPhotosVariables(peopleAroundProfile.id, excludeIdsPhotos, Constants.REQUEST_MAX_PHOTOS))) }
       .repeatUntil { requestsCount == 0 }.subscribe(object : ObserverBase(this, query)
       {
         override fun onSuccess(data: GraphqlData)
