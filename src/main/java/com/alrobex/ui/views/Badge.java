@@ -53,7 +53,7 @@ public class Badge extends FrameLayout {
         try {
             // Reads the Badge styleable attribute at index 1. It falls back to R.color.badge when
             // that attribute is unset.
-            mBadgeColor = a.getColor(1, ContextCompat.getColor(context, R.color.badge));
+            mBadgeColor = a.getColor(R.styleable.Badge_badgeTextColor, ContextCompat.getColor(context, R.color.badge));
         } finally {
             a.recycle();
         }

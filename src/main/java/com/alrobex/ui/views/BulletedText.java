@@ -21,9 +21,9 @@ public class BulletedText extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BulletedText, 0, 0);
 
-        String text = a.getString(2);
-        String bulletedText = a.getString(1);
-        int bulletedImageSrc = a.getResourceId(0, 0);
+        String text = a.getString(R.styleable.BulletedText_formattedText);
+        String bulletedText = a.getString(R.styleable.BulletedText_bulletedText);
+        int bulletedImageSrc = a.getResourceId(R.styleable.BulletedText_bulletedImage, 0);
 
         // Recycled before inflating; only the copied values are used after this point.
         a.recycle();

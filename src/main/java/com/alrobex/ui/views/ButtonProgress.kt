@@ -36,18 +36,18 @@ class ButtonProgress constructor(context: Context, attrs: AttributeSet?) : Frame
         // Attributes are read by index. The indices must match the order of the ButtonProgress
         // styleable, or values land in the wrong fields.
         context.obtainStyledAttributes(attrs, R.styleable.ButtonProgress, 0, 0).also { it ->
-            val buttonWidth = it.getLayoutDimension(1, 0)
-            val buttonMinWidth = it.getLayoutDimension(3, 0)
-            val buttonHeight = it.getLayoutDimension(2, 0)
-            val buttonText = it.getString(4)
+            val buttonWidth = it.getLayoutDimension(R.styleable.ButtonProgress_android_layout_width, 0)
+            val buttonMinWidth = it.getLayoutDimension(R.styleable.ButtonProgress_android_minWidth, 0)
+            val buttonHeight = it.getLayoutDimension(R.styleable.ButtonProgress_android_layout_height, 0)
+            val buttonText = it.getString(R.styleable.ButtonProgress_android_text)
             // Color.WHITE is -1 as an Int. So when no text color is given, or white is given,
             // initButton skips setTextColor and the button keeps its layout color.
-            val buttonTextColor = it.getColor(0, Color.WHITE)
-            val buttonBackgroundTintList = it.getColorStateList(5)
-            val buttonIcon = it.getDrawable(7)
+            val buttonTextColor = it.getColor(R.styleable.ButtonProgress_android_textColor, Color.WHITE)
+            val buttonBackgroundTintList = it.getColorStateList(R.styleable.ButtonProgress_android_backgroundTint)
+            val buttonIcon = it.getDrawable(R.styleable.ButtonProgress_buttonIcon)
             // -1 and 0 act as "not set" markers that initButton checks before applying.
-            val buttonCornerRadius = it.getDimensionPixelOffset(6, -1)
-            val buttonRippleColor = it.getColorStateList(8)
+            val buttonCornerRadius = it.getDimensionPixelOffset(R.styleable.ButtonProgress_buttonCornerRadius, -1)
+            val buttonRippleColor = it.getColorStateList(R.styleable.ButtonProgress_buttonRippleColor)
             it.recycle()
 
             initButton(buttonWidth, buttonHeight, buttonMinWidth, buttonBackgroundTintList, buttonCornerRadius, buttonRippleColor, buttonTextColor)

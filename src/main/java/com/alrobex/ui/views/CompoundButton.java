@@ -35,16 +35,16 @@ public class CompoundButton extends RelativeLayout {
 
         // These are positional indices into the R.styleable.CompoundButton array and must follow
         // its order. A value of 0 means the attribute is unset.
-        final int image             = styledAttrs.getResourceId(4, 0);
-        final int imageSize         = styledAttrs.getDimensionPixelSize(5, 0);
-        final String title          = styledAttrs.getString(10);
-        final String subtitle       = styledAttrs.getString(6);
-        final int titleFontFamily   = styledAttrs.getResourceId(11, 0);
-        final int titleSize         = styledAttrs.getDimensionPixelSize(13, 0);
-        final int titleColor        = styledAttrs.getResourceId(12, 0);
-        final int subtitleFontFamily= styledAttrs.getResourceId(7, 0);
-        final int subtitleSize      = styledAttrs.getDimensionPixelSize(9, 0);
-        final int subtitleColor     = styledAttrs.getResourceId(8, 0);
+        final int image             = styledAttrs.getResourceId(R.styleable.CompoundButton_compoundImage, 0);
+        final int imageSize         = styledAttrs.getDimensionPixelSize(R.styleable.CompoundButton_compoundImageSize, 0);
+        final String title          = styledAttrs.getString(R.styleable.CompoundButton_compoundTitle);
+        final String subtitle       = styledAttrs.getString(R.styleable.CompoundButton_compoundSubtitle);
+        final int titleFontFamily   = styledAttrs.getResourceId(R.styleable.CompoundButton_compoundTitleFont, 0);
+        final int titleSize         = styledAttrs.getDimensionPixelSize(R.styleable.CompoundButton_compoundTitleSize, 0);
+        final int titleColor        = styledAttrs.getResourceId(R.styleable.CompoundButton_compoundTitleColor, 0);
+        final int subtitleFontFamily= styledAttrs.getResourceId(R.styleable.CompoundButton_compoundSubtitleFont, 0);
+        final int subtitleSize      = styledAttrs.getDimensionPixelSize(R.styleable.CompoundButton_compoundSubtitleSize, 0);
+        final int subtitleColor     = styledAttrs.getResourceId(R.styleable.CompoundButton_compoundSubtitleColor, 0);
 
         styledAttrs.recycle();
 

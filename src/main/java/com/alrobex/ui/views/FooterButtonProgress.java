@@ -28,7 +28,7 @@ public class FooterButtonProgress extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FooterButtonProgress, 0, 0);
         // Index 0 is the first attribute of the FooterButtonProgress styleable. If the attribute
         // is missing, the text is set to null.
-        mFooterButton.setText(typedArray.getString(0));
+        mFooterButton.setText(typedArray.getString(R.styleable.FooterButtonProgress_footerButtonText));
         typedArray.recycle();
     }
 

@@ -34,10 +34,10 @@ public class FooterButtonProgressNew extends FrameLayout {
         mProgressBarPanel = findViewById(R.id.progress_bar_panel);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FooterButtonProgress, 0, 0);
-        setText(typedArray.getString(0));
+        setText(typedArray.getString(R.styleable.FooterButtonProgress_footerButtonText));
         // Index 1 is read as an integer width; without it the button wraps its content. The cast
         // below requires the button's parent to be a FrameLayout.
-        int buttonWidth = typedArray.getInt(1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int buttonWidth = typedArray.getInt(R.styleable.FooterButtonProgress_footerButtonWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         LayoutParams layoutParams = (LayoutParams) mFooterButton.getLayoutParams();
         layoutParams.width = buttonWidth;
         mFooterButton.setLayoutParams(layoutParams);

@@ -41,7 +41,7 @@ class PointIndicator(
 
         // The attribute value is the enum ordinal: 0 is PRIMARY and 1 is WHITE. Any other value
         // throws an index exception.
-        mode = Mode.values()[ta.getInt(0, 0)]
+        mode = Mode.values()[ta.getInt(R.styleable.PointIndicator_pointIndicatorMode, 0)]
 
         ta.recycle()
 

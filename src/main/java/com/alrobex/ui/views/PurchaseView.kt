@@ -46,7 +46,7 @@ class PurchaseView(
 
         // The attribute value is the enum ordinal: 0 is LIGHT and 1 is DARK. Any other value
         // throws an index exception.
-        val mode = Mode.values()[ta.getInt(0, 0)]
+        val mode = Mode.values()[ta.getInt(R.styleable.PurchaseView_purchaseViewMode, 0)]
 
         ta.recycle()
 

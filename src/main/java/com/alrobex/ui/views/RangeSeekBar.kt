@@ -219,8 +219,8 @@ class RangeSeekBar(context: Context, attributeSet: AttributeSet?, defStyle: Int)
 		val attributes: TypedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar)
 
 		// minimum and maximum value attributes
-		minValue = attributes.getInt(5, 0)
-		maxValue = attributes.getInt(4, 0)
+		minValue = attributes.getInt(R.styleable.RangeSeekBar_min_value, 0)
+		maxValue = attributes.getInt(R.styleable.RangeSeekBar_max_value, 0)
 
 		gap = attributes.getInt(R.styleable.RangeSeekBar_gap, 0)
 		selectorColor = attributes.getColor(R.styleable.RangeSeekBar_selector_color, ContextCompat.getColor(context, R.color.seek_bar))

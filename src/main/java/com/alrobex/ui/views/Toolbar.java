@@ -81,11 +81,11 @@ public class Toolbar extends LinearLayout {
     public Toolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.CustomToolbar, 0, 0);
-        mCloseResId = array.getResourceId(0, 0);
+        mCloseResId = array.getResourceId(R.styleable.CustomToolbar_toolbarCloseIcon, 0);
         // The integer attribute indexes Mode.values(): 0 is DEFAULT and 1 is USER. Any other value
         // throws here.
-        mMode = Mode.values()[array.getInteger(1, 0)];
-        String title = array.getString(2);
+        mMode = Mode.values()[array.getInteger(R.styleable.CustomToolbar_toolbarMode, 0)];
+        String title = array.getString(R.styleable.CustomToolbar_toolbarTitle);
         // The title is read into a local before recycling, because the array must not be used
         // after recycle().
         array.recycle();

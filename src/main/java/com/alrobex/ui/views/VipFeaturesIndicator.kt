@@ -31,7 +31,7 @@ class VipFeaturesIndicator(context: Context, attrs: AttributeSet?) : LinearLayou
         )
         // Attribute index 0 selects Mode by ordinal: 0, also the default, is VIP and 1 is
         // MY_PROFILE. Any other value throws at values()[mode].
-        val mode = typedArray.getInt(0, 0)
+        val mode = typedArray.getInt(R.styleable.VipFeaturesIndicator_vipFeaturesMode, 0)
         typedArray.recycle()
 
         val currentMode = Mode.values()[mode]

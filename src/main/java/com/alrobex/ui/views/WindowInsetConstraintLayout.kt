@@ -41,11 +41,11 @@ class WindowInsetConstraintLayout @JvmOverloads constructor(
             )
             // Styleable index 1 is the status bar color and index 0 is the dispatch-all flag.
             // Transparent leaves statusBarDrawable null, so no strip is drawn.
-            val statusBarColor = styled.getColor(1, Color.TRANSPARENT)
+            val statusBarColor = styled.getColor(R.styleable.WindowInsetConstraintLayout_statusBarColor, Color.TRANSPARENT)
             if (statusBarColor != Color.TRANSPARENT) {
                 statusBarDrawable = ColorDrawable(statusBarColor)
             }
-            isDispatchAllChild = styled.getBoolean(0, false)
+            isDispatchAllChild = styled.getBoolean(R.styleable.WindowInsetConstraintLayout_dispatchAllChild, false)
             styled.recycle()
         }
     }

@@ -40,7 +40,7 @@ class WindowInsetFrameLayout @JvmOverloads constructor(
             )
             // Styleable index 1 is the status bar color. Transparent leaves statusBarDrawable
             // null, so no strip is drawn.
-            val statusBarColor = styled.getColor(1, Color.TRANSPARENT)
+            val statusBarColor = styled.getColor(R.styleable.WindowInsetFrameLayout_statusBarColor, Color.TRANSPARENT)
             if (statusBarColor != Color.TRANSPARENT) {
                 statusBarDrawable = ColorDrawable(statusBarColor)
             }
