@@ -19,12 +19,12 @@ import com.alrobex.utils.ImageUtils;
 public class AdSelectFolders extends AdRecyclerBase {
 
     public class ItemViewHolder extends ViewHolder<Folder> {
-        private ImageView mFilderImage;
+        private ImageView mFolderImage;
         private TextView  mFolderName, mPhotosCount;
 
         ItemViewHolder(View view) {
             super(view);
-            mFilderImage    = view.findViewById(R.id.select_folder_image);
+            mFolderImage    = view.findViewById(R.id.select_folder_image);
             mFolderName     = view.findViewById(R.id.select_folder_name);
             mPhotosCount    = view.findViewById(R.id.select_folder_photos_count);
         }
@@ -35,7 +35,7 @@ public class AdSelectFolders extends AdRecyclerBase {
 
             // mCover must be non-null here. The callback removes this exact folder object, not
             // whatever row the holder shows later.
-            ImageUtils.setPhotoInSelectableScreen(entity.mCover.getPath(), mFilderImage,
+            ImageUtils.setPhotoInSelectableScreen(entity.mCover.getPath(), mFolderImage,
                     () -> AdSelectFolders.this.remove(entity));
 
             mFolderName.setText(entity.mName);

@@ -1821,7 +1821,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
                 initPhoto(messagesPlug);
                 initHeader(messagesPlug);
                 initTimer(messagesPlug);
-                initFooterButtonReadMessagr(messagesPlug);
+                initFooterButtonReadMessage(messagesPlug);
             }
         } else {
             messagesPlug.setVisibility(View.GONE);
@@ -1913,7 +1913,7 @@ public class FrChat extends FrPhotoBase implements IVipStripePayment {
         mReadMessageTimer.post(mTimer);
     }
 
-    private void initFooterButtonReadMessagr(View view) {
+    private void initFooterButtonReadMessage(View view) {
         final Button footerButton = view.findViewById(R.id.footer_button);
         footerButton.setOnClickListener(v -> openSubscribeFragment());
     }

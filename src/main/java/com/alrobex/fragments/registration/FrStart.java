@@ -85,8 +85,8 @@ public class FrStart extends FrBase {
     }
 
     private void initChooser(final View view) {
-        final ViewGroup laoutChooseGenders = view.findViewById(R.id.layout_choose_genders);
-        laoutChooseGenders.setVisibility(View.VISIBLE);
+        final ViewGroup layoutChooseGenders = view.findViewById(R.id.layout_choose_genders);
+        layoutChooseGenders.setVisibility(View.VISIBLE);
 
         initChooserConstants();
         initChooserViews(view);

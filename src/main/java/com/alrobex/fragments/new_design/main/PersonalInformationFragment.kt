@@ -32,12 +32,12 @@ class PersonalInformationFragment : FrBase() {
          * were set.
          */
         fun newInstance(socialInfoSign : SocialInfoSign) : PersonalInformationFragment {
-            val frament = PersonalInformationFragment()
+            val fragment = PersonalInformationFragment()
             val args = Bundle()
             // This key must match the one read back in initScrollView.
             args.putSerializable("social_info_sign", socialInfoSign)
-            frament.arguments = args
-            return frament
+            fragment.arguments = args
+            return fragment
         }
     }
 
