@@ -513,7 +513,7 @@ public abstract class FrBase extends Fragment {
 	}
 
 	public boolean showPhotoUploadStub() {
-		return ProfileUtils.hasOrLoadingPhotos();
+		return ProfileUtils.hasNoPhotosNorUpload();
 	}
 
 	/**

@@ -178,9 +178,9 @@ public abstract class ObserverBase implements Observer<GraphqlResponse> {
                             .setMessage(message)
                             .setPositiveButton(R.string.dialog_button_ok, (dialog, which) -> {
                                 if (rawActivity instanceof AcSplashScreen) {
-                                    Throwable obj = exception.getCause();
-                                    if (obj != null) {
-                                        String innerMessage = obj.getMessage();
+                                    Throwable cause = exception.getCause();
+                                    if (cause != null) {
+                                        String innerMessage = cause.getMessage();
                                         if (innerMessage != null) {
                                             if (innerMessage.equals("country.blacklist")) {
                                                 rawActivity.finish();

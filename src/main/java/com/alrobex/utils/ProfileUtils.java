@@ -9,7 +9,7 @@ public final class ProfileUtils {
      * A non-null build flag overrides everything. Otherwise the result is true only when the
      * profile has no photos and no upload is running.
      */
-    public static boolean hasOrLoadingPhotos() {
+    public static boolean hasNoPhotosNorUpload() {
         if (BuildConfig.ENABLE_AVAILABILITY_PHOTOS == null)
             return !Data.PROFILE.hasPhotos() && !UploadPhotosService.isPhotosUploading();
         else

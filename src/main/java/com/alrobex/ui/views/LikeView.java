@@ -30,11 +30,11 @@ public class LikeView extends AppCompatImageView {
         setImageResource(RES_UNLIKE);
         setOnClickListener(view -> {
             // Toggles only with a profile set, no block in either direction, and
-            // ProfileUtils.hasOrLoadingPhotos() false.
+            // ProfileUtils.hasNoPhotosNorUpload() false.
             if (null != mPeopleAroundProfile
                     && !mPeopleAroundProfile.getViewerRelated().getBlocked()
                     && !mPeopleAroundProfile.getViewerRelated().getUserBlockedViewer()
-                    && !ProfileUtils.hasOrLoadingPhotos()) {
+                    && !ProfileUtils.hasNoPhotosNorUpload()) {
 
                 if (mIsLiked) {
                     unlike();

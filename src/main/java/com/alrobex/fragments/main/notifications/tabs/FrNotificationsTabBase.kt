@@ -45,7 +45,7 @@ abstract class FrNotificationsTabBase : FrBase() {
     protected lateinit var swipeItemDecorator: SwipeItemDecorator
     private lateinit var linearLayoutManager: LinearLayoutManager
     abstract val profilesManager: People
-    protected abstract val helper_2: HelperFrNotificationsTab
+    protected abstract val tabHelper: HelperFrNotificationsTab
     protected lateinit var badgeManager: FrBase.BadgeManager
 
     override fun onAttach(context: Context) {
@@ -68,7 +68,7 @@ abstract class FrNotificationsTabBase : FrBase() {
         // spinner shown meanwhile.
         if (profilesManager.isEmpty() && profilesManager.hasNextPage()) {
             swipeRefreshLayout.isRefreshing = true
-            helper_2.refreshUserList()
+            tabHelper.refreshUserList()
         }
     }
 
@@ -144,7 +144,7 @@ abstract class FrNotificationsTabBase : FrBase() {
         swipeRefreshLayout.setOnRefreshListener {
             // Open swipe actions are closed before the list is reloaded.
             swipeItemDecorator.closeAllSwipedItems()
-            helper_2.refreshUserList()
+            tabHelper.refreshUserList()
         }
     }
 
@@ -173,7 +173,7 @@ abstract class FrNotificationsTabBase : FrBase() {
 
     protected open fun removeUserInternal(user: PeopleAroundProfile, notificationType: Constants.NotificationType) {
         profilesManager.remove(user)
-        helper_2.removeNotifications(listOf(notificationType), listOf(user.id))
+        tabHelper.removeNotifications(listOf(notificationType), listOf(user.id))
         if (profilesManager.hasNextPage() && !recyclerAdapter.hasRecyclerFooterProgress()) {
             val lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition()
             val totalItemCount = recyclerAdapter.itemCount
@@ -197,7 +197,7 @@ abstract class FrNotificationsTabBase : FrBase() {
                     // this one was queued.
                     if (!recyclerAdapter.hasRecyclerFooterProgress()) {
                         recyclerAdapter.addItem(Progress())
-                        helper_2.getNextUsers()
+                        tabHelper.getNextUsers()
                     }
                 } else {
                     DialogShower.showCheckInternetDialog(parentFragmentManager)

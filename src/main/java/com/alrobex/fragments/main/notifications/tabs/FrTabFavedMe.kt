@@ -25,7 +25,7 @@ import com.alrobex.utils.SystemUtils
 class FrTabFavedMe: FrNotificationsTabBase() {
     private lateinit var binding: FrNotificationsTabFavedMeBinding
     private val helper = HelperFrNotificationsTab(this, Constants.NotificationType.fav_add)
-    override val helper_2: HelperFrNotificationsTab get() = helper
+    override val tabHelper: HelperFrNotificationsTab get() = helper
 
     override val profilesManager: People
         get() = People.getFavedMe()

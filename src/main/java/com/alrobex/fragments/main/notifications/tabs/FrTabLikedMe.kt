@@ -32,7 +32,7 @@ class FrTabLikedMe : FrNotificationsTabBase() {
         return helper
     }
 
-    override val helper_2: HelperFrNotificationsTab get() = helper
+    override val tabHelper: HelperFrNotificationsTab get() = helper
 
     override val profilesManager: People get() = People.getLikedMe()
 

@@ -26,7 +26,7 @@ class FrTabViewedMe : FrNotificationsTabBase() {
     private lateinit var binding: FrNotificationsTabViewedMeBinding
 
     private val helper = HelperFrNotificationsTab(this, Constants.NotificationType.profile_visitor)
-    override val helper_2: HelperFrNotificationsTab get() = helper
+    override val tabHelper: HelperFrNotificationsTab get() = helper
 
     override val profilesManager: People
         get() = People.getViewedMe()
