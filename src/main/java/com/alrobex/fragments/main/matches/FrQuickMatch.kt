@@ -378,7 +378,6 @@ class FrQuickMatch : FrBase() {
     private fun processLike(user: PeopleAroundProfile, relations: ProfileViewerRelated) {
         // A null liked value means the viewer had not rated this user before.
         val isFirstLike = relations.liked == null
-        val isFirstFav = relations.liked == null
 
         relations.liked = true
         relations.faved = true
@@ -404,7 +403,7 @@ class FrQuickMatch : FrBase() {
 
         // A match is opened only when the other user already liked the viewer and this is the
         // first like. Any other like leads to the rating prompt.
-        if (relations.userLikedViewer && isFirstFav) {
+        if (relations.userLikedViewer && isFirstLike) {
             user.addMatchMessage()
 
             updateNavigationCounters()
