@@ -75,10 +75,10 @@ class ReportReasonFragment : FrBase() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Counts trimmed text, so "  abcd  " (4 chars) keeps Send disabled and "abcde"
                 // enables it.
-                binding.sendBtn.isEnabled = p0!!.toString().trim().length >= 5
+                binding.sendBtn.isEnabled = s!!.toString().trim().length >= 5
             }
         })
     }

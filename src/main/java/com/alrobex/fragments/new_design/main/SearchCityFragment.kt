@@ -66,11 +66,11 @@ class SearchCityFragment : FrBase() {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Also runs when the clear button empties the field, which hides the button
                     // and makes any pending response stale.
-                    searchCity(p0.toString())
-                    binding.clear.isVisible = p0.toString().isNotEmpty()
+                    searchCity(s.toString())
+                    binding.clear.isVisible = s.toString().isNotEmpty()
                 }
             })
 
