@@ -118,7 +118,7 @@ class AdDailyMatches(
      * Header item with no data; its layout alone selects VhDailyMatchesTop.
      */
     class DailyMatchesTop : Item {
-        override fun getItemViewType(spanSizeMode: Int) = R.layout.item_daily_matches_top
+        override fun getItemViewType(viewType: Int) = R.layout.item_daily_matches_top
     }
 
     private inner class VhDailyMatchesTop(itemView: View) : VhBase(itemView) {
