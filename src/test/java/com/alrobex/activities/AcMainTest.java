@@ -29,8 +29,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M1: the main screen after sign-in: its tabs, their badges, the first fragment and the special-offer
- * panel; M17: Ashley's card.
+ * The main screen after sign-in: its tabs, their badges, the first fragment and the special-offer
+ * panel; and Ashley's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcMainTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1-R16 in the new design (remote config NewDesign true), from the launcher activity.
+ * Registration and sign-in in the new design (remote config NewDesign true), from the launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcRegistrationNewDesignTest {

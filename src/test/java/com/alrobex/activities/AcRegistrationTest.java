@@ -56,7 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1-R16 and S2 in the old design (remote config NewDesign false), from the launcher activity.
+ * Registration, sign-in and the mail link in the old design (remote config NewDesign false), from the
+ * launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcRegistrationTest {

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S1 with the server down: the chain stops at the server-unavailable dialog. The address is set
- * before the app first reads it (each test class runs in its own JVM).
+ * Opening the app with the server down: the chain stops at the server-unavailable dialog. The
+ * address is set before the app first reads it (each test class runs in its own JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcSplashScreenServerDownTest {

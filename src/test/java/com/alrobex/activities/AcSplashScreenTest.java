@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1: opening the app from its launcher, on stubs/server.
+ * Opening the app from its launcher, on stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcSplashScreenTest {

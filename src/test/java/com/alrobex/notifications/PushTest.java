@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5-N8: pushes as FCM hands them to the app, their notifications and taps, the push token, and the
+ * Pushes as FCM hands them to the app, their notifications and taps, the push token, and the
  * welcome letter over the socket. The receiver keeps the preferences of the process's first app in a
  * static field, so the token test runs first (names in order).
  */

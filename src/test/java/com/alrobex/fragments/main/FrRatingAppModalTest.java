@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N9, N10: the rating modal after leaving a chat, its store branch and its feedback branch.
+ * The rating modal after leaving a chat, its store branch and its feedback branch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrRatingAppModalTest {

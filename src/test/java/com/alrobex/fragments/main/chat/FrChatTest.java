@@ -82,7 +82,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1-C17: the chat list and a chat, between two users on stubs/server; the partner acts through
+ * The chat list and a chat, between two users on stubs/server; the partner acts through
  * their own requests to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,6 @@ public class FrChatTest {
         sHost = null;
     }
 
-    /** C1 */
     @Test
     public void chatListShowsTheConversationWithItsUnreadBadge() throws Exception {
         say(bob, aliceId, "Hi Alice");
@@ -116,7 +115,6 @@ public class FrChatTest {
         assertTrue(find(row(host, "Bob").findViewById(R.id.unreadCount), "1") != null);
     }
 
-    /** C6 */
     @Test
     public void openingAChatShowsItsMessagesMarksThemReadAndLoadsOlderOnes() throws Exception {
         for (int i = 1; i <= 25; i++) say(bob, aliceId, "m" + i);
@@ -134,7 +132,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> host.texts().contains("m1"), 10000));
     }
 
-    /** C7 */
     @Test
     public void sentTextReachesThePartner() throws Exception {
         say(bob, aliceId, "Hi Alice");
@@ -147,7 +144,6 @@ public class FrChatTest {
         assertTrue(host.texts().contains("Hello Bob"));
     }
 
-    /** C2 */
     @Test
     public void chatListIsSearchedByName() throws Exception {
         String carl = user("Carl", "male", "female");
@@ -163,7 +159,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> host.texts().contains("Hi from Carl") && !host.texts().contains("Hi from Bob"), 10000));
     }
 
-    /** C3 */
     @Test
     public void markAllMarksEveryChatRead() throws Exception {
         say(bob, aliceId, "Unread one");
@@ -179,7 +174,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> find(row(host, "Bob").findViewById(R.id.unreadCount), "1") == null, 5000));
     }
 
-    /** C4 */
     @Test
     public void aHiddenChatLeavesTheList() throws Exception {
         say(bob, aliceId, "Hide me");
@@ -193,7 +187,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> chatUsers(alice).size() == 0, 10000));
     }
 
-    /** C5 */
     @Test
     public void thePremiumRowOpensThePurchaseScreen() throws Exception {
         say(bob, aliceId, "Hi Alice");
@@ -205,7 +198,7 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrSubscribe, 10000));
     }
 
-    /** C5: an ad campaign's ad heads the list instead of the premium row, and opens its link. */
+    /** An ad campaign's ad heads the list instead of the premium row, and opens its link. */
     @Test
     public void theAdRowOpensItsLink() throws Exception {
         String email = "carol" + System.nanoTime() + "@example.com", carol = StubApi.signUp("Carol", email, "female", "male");
@@ -224,7 +217,6 @@ public class FrChatTest {
         assertEquals(Uri.parse("https://ads.example/spring"), link.getData());
     }
 
-    /** C8 */
     @Test
     public void aSmartReplyIsSent() throws Exception {
         StubApi.send(new SendGiftMutation(aliceId, gid("gift:1")), bob);
@@ -238,7 +230,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> reply.equals(text(messages(bob, aliceId), 0)), 10000));
     }
 
-    /** C9 */
     @Test
     public void aGifFoundBySearchIsSentAndOpensFullScreen() throws Exception {
         say(bob, aliceId, "Send me a GIF");
@@ -257,7 +248,6 @@ public class FrChatTest {
         assertEquals(host.topFragment().requireView().getWidth(), view(host, R.id.giphy).getWidth());
     }
 
-    /** C13 */
     @Test
     public void aGiftSentInChatReachesThePartner() throws Exception {
         String daniel = StubApi.login("daniel@example.com", "daniel-pass"), danielId = id(daniel);
@@ -272,7 +262,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> "gift".equals(field(messages(fiona, danielId), 0, "type")), 10000));
     }
 
-    /** C14 */
     @Test
     public void readStatusFollowsThePartner() throws Exception {
         String daniel = StubApi.login("daniel@example.com", "daniel-pass"), danielId = id(daniel);
@@ -291,7 +280,6 @@ public class FrChatTest {
                 .getEdges().get(0).getNode().getViewed(), 10000));
     }
 
-    /** C15 */
     @Test
     public void aLockedChatOpensThePurchaseScreen() throws Exception {
         say(bob, aliceId, "Locked hello");
@@ -307,7 +295,7 @@ public class FrChatTest {
         }
     }
 
-    /** C15: a free message used on Bob still counts in the next chat after a new start. */
+    /** A free message used on Bob still counts in the next chat after a new start. */
     @Test
     public void freeMessagesLeftOutliveARestart() throws Exception {
         say(alice, bobId, "Hi Bob");
@@ -318,7 +306,7 @@ public class FrChatTest {
         assertEquals("2", ((TextView) view(host, R.id.freeMessagesNumber)).getText().toString());
     }
 
-    /** C10: the camera app (the system's part) hands a picture back; the service uploads and sends it. */
+    /** The camera app (the system's part) hands a picture back; the service uploads and sends it. */
     @Test
     public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
         say(bob, aliceId, "Show me");
@@ -353,7 +341,6 @@ public class FrChatTest {
         }
     }
 
-    /** C11 */
     @Test
     public void aPartnerPhotoOpensFullScreen() throws Exception {
         StubApi.send(new AddMessageMutation(aliceId, upload(bob), "photo"), bob);
@@ -366,7 +353,6 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChatPhotoFullScreen, 10000));
     }
 
-    /** C12 */
     @Test
     public void myPhotoMessageIsDeleted() throws Exception {
         say(bob, aliceId, "Hi Alice");
@@ -383,7 +369,7 @@ public class FrChatTest {
         assertEquals("Hi Alice", text(messages(bob, aliceId), 0));
     }
 
-    /** C16 (needs block_profile, the discovery area's operation) */
+    /** Needs block_profile, the discovery area's operation. */
     @Test
     public void aBlockedPartnerCanNoLongerWriteUntilUnblocked() throws Exception {
         say(bob, aliceId, "Hi Alice");
@@ -396,7 +382,7 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> !errors(say(bob, aliceId, "Back again")), 10000));
     }
 
-    /** C17: a wink on a profile with the same five interests opens the interests popup; its message opens the chat. */
+    /** A wink on a profile with the same five interests opens the interests popup; its message opens the chat. */
     @Test
     public void theInterestsPopupMessageIsSentFromTheChat() throws Exception {
         String daniel = StubApi.login("daniel@example.com", "daniel-pass"), danielId = id(daniel);
@@ -416,7 +402,7 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> "We like the same things".equals(text(messages(ivy, danielId), 0)), 10000));
     }
 
-    /** M16: from the partner's profile, opened from the chat. */
+    /** From the partner's profile, opened from the chat. */
     @Test
     public void aGiftSentFromAProfileReachesTheUser() throws Exception {
         String daniel = StubApi.login("daniel@example.com", "daniel-pass"), danielId = id(daniel);

@@ -44,12 +44,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M13-M15: the matches tab (quick match deck, daily matches, the match screen), on stubs/server.
+ * The matches tab (quick match deck, daily matches, the match screen), on stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrMatchesTest {
 
-    /** M14: drag right, button left, like from a card's profile, then the deck runs out. */
+    /** Drag right, button left, like from a card's profile, then the deck runs out. */
     @Test
     public void quickMatchDeckSwipesOpensProfileAndRunsOut() throws Exception {
         // The newest active users lead the deck: these three, the last one first.
@@ -88,7 +88,7 @@ public class FrMatchesTest {
         assertTrue(host.waitUntil(() -> quickMatches(token).size() == 0, 5000));
     }
 
-    /** M14: in the credits model a rewind costs coins, brings the swiped card back and takes its like back. */
+    /** In the credits model a rewind costs coins, brings the swiped card back and takes its like back. */
     @Test
     public void rewindIsBoughtWithCoins() throws Exception {
         // A seed user in the credits model, hidden from everyone, whose like is taken back here.
@@ -109,7 +109,7 @@ public class FrMatchesTest {
         assertEquals(coins - 5, (int) Data.PROFILE.getCoins());
     }
 
-    /** M13: a like of someone who liked the viewer first opens the match screen; its send button opens the chat. */
+    /** A like of someone who liked the viewer first opens the match screen; its send button opens the chat. */
     @Test
     public void mutualLikeShowsTheMatchScreen() throws Exception {
         String token = user("Max", "male");
@@ -129,7 +129,7 @@ public class FrMatchesTest {
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat, 5000));
     }
 
-    /** M15: the daily matches show one at a time; skip and like are kept on the server. */
+    /** The daily matches show one at a time; skip and like are kept on the server. */
     @Test
     public void dailyMatchesLikeAndSkip() throws Exception {
         String token = user("Dan", "male");

@@ -60,7 +60,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N1, N4: who viewed, liked and faved me (FrNotifications and its tabs), live over the socket.
+ * Who viewed, liked and faved me (FrNotifications and its tabs), live over the socket.
  * The viewer is the seed VIP member Daniel (the tab is for VIP members); each test deletes the
  * notifications it made him.
  */
@@ -159,7 +159,7 @@ public class FrNotificationsTest {
         }, 10000));
     }
 
-    /** N4: a like back by another user's own request makes a match, which comes live into the chat list. */
+    /** A like back by another user's own request makes a match, which comes live into the chat list. */
     @Test
     public void aMatchMadeByAnotherUserComesLiveIntoTheChatList() throws Exception {
         String adam = member("a" + System.nanoTime() + "@example.com");
@@ -177,7 +177,7 @@ public class FrNotificationsTest {
         assertTrue(host.waitUntil(() -> host.texts().contains(vera), 20000));
     }
 
-    /** N4: the moderators turn down a photo I sent; the open chat shows it so at once. */
+    /** The moderators turn down a photo I sent; the open chat shows it so at once. */
     @Test
     public void aChatPhotoTurnedDownByTheModeratorsShowsNotDelivered() throws Exception {
         String adam = member("a" + System.nanoTime() + "@example.com");
@@ -206,7 +206,7 @@ public class FrNotificationsTest {
         assertTrue(host.waitUntil(() -> host.texts().contains(turnedDown), 20000));
     }
 
-    /** N1: in the coins model a locked row is opened for coins. */
+    /** In the coins model a locked row is opened for coins. */
     @Test
     public void aLockedRowIsOpenedWithCoinsInTheCreditsModel() throws Exception {
         String email = "a" + System.nanoTime() + "@example.com", adam = member(email);
@@ -236,7 +236,7 @@ public class FrNotificationsTest {
         }, 10000));
     }
 
-    /** N2: a non-VIP man buys VIP from the chat list's promo row; the older list of his visitors then opens. */
+    /** A non-VIP man buys VIP from the chat list's promo row; the older list of his visitors then opens. */
     @Test
     public void thePromoRowOfTheChatListOpensTheOlderListAfterAPurchase() throws Exception {
         String adam = Discovery.user("Adam", "male", "female");

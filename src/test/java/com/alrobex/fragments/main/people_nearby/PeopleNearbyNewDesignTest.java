@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M2-M10 in the new design: PeopleNearbyFragment's tiles, its refresh and filter, UserFragment and
+ * People nearby in the new design: PeopleNearbyFragment's tiles, its refresh and filter, UserFragment and
  * the actions on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M2-M8: people nearby in the old design: the tiles, a profile in the slider and the actions on it.
+ * People nearby in the old design: the tiles, a profile in the slider and the actions on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNearbyTest {

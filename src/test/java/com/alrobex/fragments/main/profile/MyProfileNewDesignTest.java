@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P1-P5 in the new design (remote config NewDesign true): MyProfileFragment and EditProfileFragment.
+ * My profile in the new design (remote config NewDesign true): MyProfileFragment and EditProfileFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileNewDesignTest {
@@ -78,7 +78,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p1ViewMyProfile() throws Exception {
+    public void viewMyProfile() throws Exception {
         Host host = openProfileTab(newUser("Vera"));
 
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
@@ -86,7 +86,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p2EditPersonalInfoAndCityAreKeptAfterAFreshStart() throws Exception {
+    public void editPersonalInfoAndCityAreKeptAfterAFreshStart() throws Exception {
         String token = newUser("Rita");
         Host host = openEditProfile(token);
 
@@ -109,7 +109,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p7SettingsFromTheToolbar() throws Exception {
+    public void settingsFromTheToolbar() throws Exception {
         Host host = openProfileTab(newUser("Tina"));
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof MyProfileFragment, 10000));
 
@@ -119,7 +119,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p4OwnWords() throws Exception {
+    public void ownWords() throws Exception {
         String token = newUser("Olga");
         Host host = openEditProfile(token);
         click(host, R.id.aboutMeEdit);
@@ -132,7 +132,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p5Interests() throws Exception {
+    public void interests() throws Exception {
         String token = newUser("Iris");
         Host host = openEditProfile(token);
         click(host, R.id.myInterestsEdit);
@@ -152,7 +152,7 @@ public class MyProfileNewDesignTest {
     }
 
     @Test
-    public void p3UploadMakeMainAndDeleteMyPhotos() throws Exception {
+    public void uploadMakeMainAndDeleteMyPhotos() throws Exception {
         Gallery.camera();
         String token = Discovery.user("Nadia", "female", "male");
         String first = photoId(serverPhotos(token), 0);

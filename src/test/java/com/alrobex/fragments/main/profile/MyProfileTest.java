@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1, P2 in the old design: the profile tab (FrMyProfileDashboard) and the profile editor (FrMyProfile).
+ * My profile in the old design: the profile tab (FrMyProfileDashboard) and the profile editor (FrMyProfile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
@@ -158,7 +158,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p1ViewMyProfile() throws Exception {
+    public void viewMyProfile() throws Exception {
         Host host = openProfileTab(newUser("Paula"));
 
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
@@ -166,7 +166,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p2EditProfileInfoIsKeptAfterAFreshStart() throws Exception {
+    public void editProfileInfoIsKeptAfterAFreshStart() throws Exception {
         String token = newUser("Petra");
         Host host = openProfileTab(token);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
@@ -201,7 +201,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p2SaveWithoutPickingInImperialStoresNoHeight() throws Exception {
+    public void saveWithoutPickingInImperialStoresNoHeight() throws Exception {
         String token = newUser("Ines");
         Host host = openProfileTab(token);
         // A profile with no height (as after the new design's registration, which does not ask it).
@@ -219,7 +219,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p4OwnWords() throws Exception {
+    public void ownWords() throws Exception {
         String token = newUser("Orla");
         Host host = openProfileTab(token);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));
@@ -235,7 +235,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p3UploadAPhotoFromTheCamera() throws Exception {
+    public void uploadAPhotoFromTheCamera() throws Exception {
         Gallery.camera();
         String token = Discovery.user("Maya", "female", "male");
         Host host = openProfileTab(token);
@@ -286,7 +286,7 @@ public class MyProfileTest {
     }
 
     @Test
-    public void p5Interests() throws Exception {
+    public void interests() throws Exception {
         String token = newUser("Ilse");
         Host host = openProfileTab(token);
         assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrMyProfileDashboard, 10000));

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B1-B7 with the billing stand-in set to paid by the test: store purchases go through to the
+ * Purchases with the billing stand-in set to paid by the test: store purchases go through to the
  * server, and the app shows what the server then holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B1-B8 with the billing stand-in as it is: unpaid. Each purchase screen shows its offer at the
+ * Purchases with the billing stand-in as it is: unpaid. Each purchase screen shows its offer at the
  * prices of the store catalogue; a purchase does not go through, the user stays unpaid and no
  * progress stays up.
  */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P7-P17: the settings, opened from the profile tab of the old design.
+ * The settings, opened from the profile tab of the old design.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -109,7 +109,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p9UnblockAndUnhideUsers() throws Exception {
+    public void unblockAndUnhideUsers() throws Exception {
         String token = newUser("Bianca");
         act(token, R.string.block_profile, newUser("Berta"));
         act(token, R.string.hide_profile, newUser("Hedda"));
@@ -130,7 +130,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p7SettingsHubHidesEmptyUserLists() throws Exception {
+    public void settingsHubHidesEmptyUserLists() throws Exception {
         Host host = openSettings(newUser("Stella"));
 
         assertTrue(find(host, R.id.settings_account_settings).isShown());
@@ -139,7 +139,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p13DeactivateThenReactivateFromThePeopleList() throws Exception {
+    public void deactivateThenReactivateFromThePeopleList() throws Exception {
         String token = newUser("Dora");
         Host host = openSettings(token);
         click(host, R.id.settings_account_settings);
@@ -165,7 +165,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p13DeleteThenRestore() throws Exception {
+    public void deleteThenRestore() throws Exception {
         String token = newUser("Greta");
         String email = serverProfile(token).get("email").getAsString();
         String password = password(token);
@@ -188,7 +188,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p14QuickReplySettings() throws Exception {
+    public void quickReplySettings() throws Exception {
         String token = newUser("Quinn");
         Host host = openSettings(token);
         click(host, R.id.settings_account_settings);
@@ -202,7 +202,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p15ContactUs() throws Exception {
+    public void contactUs() throws Exception {
         Host host = openSettings(newUser("Cora"));
         click(host, R.id.settings_contact_us);
         ViewGroup reasons = (ViewGroup) find(host, R.id.select_reason_list);
@@ -216,7 +216,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p6BasicInformation() throws Exception {
+    public void basicInformation() throws Exception {
         String token = newUser("Bella");
         Host host = openSettings(token);
         click(host, R.id.settings_edit_basic_information);
@@ -247,7 +247,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p8NotificationSettings() throws Exception {
+    public void notificationSettings() throws Exception {
         String token = newUser("Nora");
         Host host = openSettings(token);
         click(host, R.id.settings_notifications);
@@ -259,7 +259,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p10AccountSettingsHideProfileAndRestorePurchase() throws Exception {
+    public void accountSettingsHideProfileAndRestorePurchase() throws Exception {
         String token = newUser("Hanna");
         Host host = openSettings(token);
         click(host, R.id.settings_account_settings);
@@ -277,7 +277,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p11ChangeEmail() throws Exception {
+    public void changeEmail() throws Exception {
         String token = newUser("Emma");
         String email = "e" + System.nanoTime() + "@example.com";
         Host host = openSettings(token);
@@ -293,7 +293,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p12ChangePassword() throws Exception {
+    public void changePassword() throws Exception {
         String token = newUser("Paola");
         String email = serverProfile(token).get("email").getAsString();
         Host host = openSettings(token);
@@ -311,7 +311,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p12WrongCurrentPasswordShowsItsError() throws Exception {
+    public void wrongCurrentPasswordShowsItsError() throws Exception {
         Host host = openSettings(newUser("Wanda"));
         click(host, R.id.settings_account_settings);
         click(host, R.id.account_settings_change_password);
@@ -325,7 +325,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p16AboutSafetyGuideAndWebPages() throws Exception {
+    public void aboutSafetyGuideAndWebPages() throws Exception {
         Host host = openSettings(newUser("Alma"));
         click(host, R.id.settings_about);
         assertTrue(host.topFragment() instanceof FrAbout);
@@ -340,7 +340,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p17LogOut() throws Exception {
+    public void logOut() throws Exception {
         Host host = openSettings(newUser("Lola"));
         click(host, R.id.settings_account_settings);
 
@@ -351,7 +351,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p17FakeLogoutOfAnAccountWithAMadeUpEmail() throws Exception {
+    public void fakeLogoutOfAnAccountWithAMadeUpEmail() throws Exception {
         String token = newUser("Fay");
         Host host = openSettings(token);
         // An account whose email was made up at sign-up (the server makes none such here).
@@ -371,7 +371,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void p10IncognitoWithTheSpyKit() throws Exception {
+    public void incognitoWithTheSpyKit() throws Exception {
         String token = newUser("Ivana");
         // The spy kit, bought in the store before (its purchase token registered on the server).
         JsonObject purchase = new JsonObject();
