@@ -31,7 +31,6 @@ import com.alrobex.ui.views.Toolbar;
 import com.alrobex.ui.views.recycler_view.decorations.GridItemDecoration;
 import com.alrobex.utils.UiUtils;
 
-import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -106,9 +105,7 @@ public class FrSelectFolders extends FrSelectMediaBase {
         // The activity is captured on the main thread, so the background task never calls
         // requireActivity itself, which throws once the fragment is detached.
         Activity activity = requireActivity();
-        Scheduler.Worker worker = Schedulers.io().createWorker();
-        worker.schedule(() -> {
-            try {
+        Schedulers.io().scheduleDirect(() -> {
             ArrayList<Folder> folders = getFolders(activity);
             // Adapter and views may only be touched on the main thread.
             activity.runOnUiThread(() -> {
@@ -116,9 +113,6 @@ public class FrSelectFolders extends FrSelectMediaBase {
                 mProgressBar.setVisibility(View.GONE);
                 unlockUI();
             });
-            } finally {
-                worker.dispose();
-            }
         });
     }
 

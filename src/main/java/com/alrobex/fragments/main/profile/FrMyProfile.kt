@@ -467,7 +467,8 @@ class FrMyProfile : FrPhotoBase(), GalleryClickListener {
             }
         }
 
-        // Only the last row that is shown has its divider hidden.
+        // Only the last row on screen has its divider hidden. Rows of newly added categories are
+        // appended, so that is the container's last child, not always lastVisibleRow.
         lastVisibleRow?.let {
             hideDivider(binding.myProfileInterests.getChildAt(binding.myProfileInterests.childCount - 1))
         }
