@@ -19,6 +19,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +145,17 @@ public final class Host {
                 return false;
             }
         }
+    }
+
+    /**
+     * Makes the activity again from its saved state, as a rotation or a restored process does.
+     */
+    @SuppressWarnings("unchecked")
+    public void recreate() {
+        Bundle state = new Bundle();
+        Activity old = mController.pause().stop().saveInstanceState(state).get();
+        mController.destroy();
+        mController = Robolectric.buildActivity(old.getClass(), mController.getIntent()).setup(state);
     }
 
     public boolean waitFor(Class<? extends Activity> activityClass, long timeoutMillis) {

@@ -22,14 +22,24 @@ import com.alrobex.utils.UiUtils
  * gift does.
  */
 class FrSendGiftModal(
-    giftManager: SendGiftManager?,
-    private val initialGift: Gift?
+    private val giftManager: SendGiftManager? = null,
+    private val initialGift: Gift? = null
 ) : FrModalBase() {
 
     /**
-     * Callers keep the manager in a nullable field; it is always set when the modal is made.
+     * Callers keep the manager in a nullable field; it is always set when they make the modal. It
+     * is not saved, so the modal that the framework makes again without it after a rotation or a
+     * restored process closes at once.
      */
-    private val sendGiftManager: SendGiftManager = requireNotNull(giftManager)
+    private val sendGiftManager: SendGiftManager by lazy { requireNotNull(giftManager) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (giftManager == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Told when the modal goes away. showKeyboard is true after a gift was sent, false when the
@@ -63,7 +73,8 @@ class FrSendGiftModal(
         onDismissListener = listener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (giftManager == null) return null
         binding = FrSendGiftModalBinding.inflate(inflater, container, false)
         return binding.root
     }

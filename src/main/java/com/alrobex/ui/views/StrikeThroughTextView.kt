@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.alrobex.dating.R
 import com.alrobex.utils.UiUtils
-import kotlin.math.tan
 
 /**
  * Draws a straight line over the text, passing through the centre at lineAngleInDegrees.
@@ -19,12 +18,15 @@ class StrikeThroughTextView @JvmOverloads constructor(
     defStyle: Int = 0
 ): AppCompatTextView(context, attrs, defStyle) {
 
+    /**
+     * In degrees, as the branches below compare it.
+     */
     private var optimizedAngle: Double = 0.0
 
     var lineAngleInDegrees: Int = 0
     set(value) {
         field = value
-        // Kotlin's % keeps the sign, so -30 stays -30 and becomes about -0.52 radians.
+        // Kotlin's % keeps the sign, so -30 stays -30.
         setOptimizedAngle((value % 360).toDouble())
         invalidate()
     }
@@ -42,8 +44,13 @@ class StrikeThroughTextView @JvmOverloads constructor(
         }
 
     private fun setOptimizedAngle(data: Double) {
-        optimizedAngle = Math.toRadians(data)
+        optimizedAngle = data
     }
+
+    /**
+     * The tangent of an angle in degrees, the unit of optimizedAngle.
+     */
+    private fun tan(degrees: Float): Float = kotlin.math.tan(Math.toRadians(degrees.toDouble())).toFloat()
 
     init {
         if (attrs != null) {
@@ -88,7 +95,7 @@ class StrikeThroughTextView @JvmOverloads constructor(
             }
             else -> {
                 // width / 2 and height / 2 are integer divisions. For 200x40 at 10 degrees, y =
-                // 100 * tan(0.1745) ≈ 17.6, so endY ≈ 2.4.
+                // 100 * tan(10°) ≈ 17.6, so endY ≈ 2.4.
                 val y = (width / 2) * (tan(optimizedAngle.toFloat()).toFloat())
                 if (height / 2 - y <= 0) 0F else (height / 2) - y
             }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.alrobex.dating.R
 
 /**
  * While loading, one loader row follows the items, so itemCount is items.size + 1 and the last
@@ -29,8 +30,11 @@ abstract class AdRecyclerBase<I : Item> : RecyclerView.Adapter<VhBase>() {
         this.loading = loading
     }
 
+    /**
+     * Before the first item comes, the loader row is the one that Item gives by default.
+     */
     @LayoutRes
-    open fun getLoaderLayoutRes(): Int = items.last().getLoaderViewType()
+    open fun getLoaderLayoutRes(): Int = items.lastOrNull()?.getLoaderViewType() ?: R.layout.item_footer_progress_linear_gray
 
     @LayoutRes
     open fun getItemLayoutRes(position: Int) = items[position].getItemViewType()

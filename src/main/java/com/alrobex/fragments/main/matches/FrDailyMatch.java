@@ -216,6 +216,7 @@ public class FrDailyMatch extends FrBase {
         // The shown profile is always the head of the queue, so index 0 is removed. The next call
         // then shows the new head, or the list view once the queue is empty.
         mDailyMatchesTemp.remove(0);
+        mProfileIndex++;
         updateProfile(view);
     }
 
@@ -276,10 +277,10 @@ public class FrDailyMatch extends FrBase {
     }
 
     private void setCount() {
-        // Shows a 1-based position, then advances it. With 3 unrated matches the first profile
-        // reads "1" of "3" and the next reads "2". Call this exactly once per profile shown.
+        // Shows a 1-based position, which advances as each profile is rated. With 3 unrated
+        // matches the first profile reads "1" of "3" and the next reads "2", and a view made again
+        // for the same profile reads the same.
         mLikeBarCount.setText(String.format(getString(R.string.like_bar_count), String.valueOf(mProfileIndex + 1), String.valueOf(mProfileTempNumbers)));
-        mProfileIndex++;
     }
 
     private void initLeftButton(View view) {

@@ -43,9 +43,9 @@ class HelperFrMatch(
             GetUserPhotosVariables(peopleAroundProfile.id, excludeIds, Constants.REQUEST_MAX_PHOTOS)
         )
         // Edges with a null node id stay. Only id-bearing edges are dropped before fetched pages
-        // are appended.
-        peopleAroundProfile.photos.edges.removeAll(peopleAroundProfile.photos.edges
-            .filter { it.node.id != null })
+        // are appended, and they come back if no page does.
+        val loadedEdges = peopleAroundProfile.photos.edges.filter { it.node.id != null }
+        peopleAroundProfile.photos.edges.removeAll(loadedEdges)
 
         // repeatUntil re-subscribes after each completion until onSuccess has counted
         // requestsCount down to zero.
@@ -67,6 +67,7 @@ class HelperFrMatch(
                 }
 
                 override fun onError(e: Exception) {
+                    if (excludeIds == null) peopleAroundProfile.photos.edges.addAll(loadedEdges)
                     fragment.initPhotosViewPager()
                 }
             })

@@ -419,6 +419,24 @@ public class FrChatTest {
         assertTrue(host.waitUntil(() -> "gift".equals(field(messages(fiona, danielId), 0, "type")), 10000));
     }
 
+    /** The modals keep no listener across a rotation: they close, and the chat stays. */
+    @Test
+    public void theGiftAndBlockedUserModalsCloseOnARotation() throws Exception {
+        say(bob, aliceId, "Hi Alice");
+        Host host = chat(alice, "Bob");
+        view(host, R.id.send_gift).performClick();
+        assertTrue(host.waitUntil(() -> host.dialog() != null, 5000));
+        host.recreate();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat && host.dialog() == null, 5000));
+
+        menu(host, R.id.popup_item_block);
+        host.settle(1500);
+        view(host, R.id.send_gift).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("Unblock"), 5000));
+        host.recreate();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrChat && host.dialog() == null, 5000));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** A new user who went through every registration step (about them, five interests). */

@@ -199,12 +199,8 @@ public class PeopleNearbyTest {
         String email = "v" + System.nanoTime() + "@example.com";
         String viewer = Discovery.user("Viewer", email, "male", "female");
         Discovery.console("experiments", email, "credits.exp");
-        // Ten winks spend the free likes: the cooldown starts, and the viewer has no coins.
-        for (int i = 0; i < 10; i++) {
-            com.alrobex.models.PeopleAroundProfile winked = new com.alrobex.models.PeopleAroundProfile();
-            winked.setId(Discovery.id(StubApi.signUp("Winked", "w" + System.nanoTime() + "@example.com", "female", "male")));
-            StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.wink_profile, winked), viewer);
-        }
+        // The cooldown starts, and the viewer has no coins.
+        spendTheFreeLikes(viewer);
         String name = "Cool" + System.nanoTime() % 100000;
         String target = Discovery.user(name, "female", "male");
         Host host = openProfile(name, viewer);
@@ -214,6 +210,41 @@ public class PeopleNearbyTest {
         assertEquals(host.activity().getString(R.string.client_text_you_are_out_of_winks),
                 ((TextView) host.dialog().findViewById(R.id.header)).getText().toString());
         assertTrue(!related(viewer, target).get("winked").getAsBoolean());
+    }
+
+    /** In the coins model a photo like during the cooldown is paid with coins and shows as liked: a second tap takes it back. */
+    @Test
+    public void aPhotoLikePaidWithCoinsDuringTheCooldownShowsAsLiked() throws Exception {
+        String email = "v" + System.nanoTime() + "@example.com";
+        String viewer = Discovery.user("Viewer", email, "male", "female");
+        Discovery.console("experiments", email, "credits.exp");
+        spendTheFreeLikes(viewer);
+        Discovery.coins(viewer);
+        String name = "Paid" + System.nanoTime() % 100000;
+        String target = Discovery.user(name, "female", "male");
+        Host host = openProfile(name, viewer);
+        View root = host.activity().getWindow().getDecorView();
+        assertTrue(Discovery.where(host), host.waitUntil(() -> shown(root, R.id.viewPhotosBtn) != null, 30000));
+        shown(root, R.id.viewPhotosBtn).performClick();
+        assertTrue(host.waitUntil(() -> shown(root, R.id.likeDislike) != null, 10000));
+
+        shown(root, R.id.likeDislike).performClick();
+        assertTrue(host.waitUntil(() -> photoLiked(target), 10000));
+        host.settle(1000);
+        if (host.topFragment() instanceof com.alrobex.fragments.main.FrPopUpInterests) host.activity().onBackPressed();
+        assertTrue(host.waitUntil(() -> host.topFragment() instanceof FrPeopleNearbySlider, 10000));
+
+        shown(root, R.id.likeDislike).performClick();
+        assertTrue(host.waitUntil(() -> !photoLiked(target), 10000));
+    }
+
+    /** Ten winks spend the viewer's free likes, which starts the like cooldown. */
+    private static void spendTheFreeLikes(String viewer) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            com.alrobex.models.PeopleAroundProfile winked = new com.alrobex.models.PeopleAroundProfile();
+            winked.setId(Discovery.id(StubApi.signUp("Winked", "w" + System.nanoTime() + "@example.com", "female", "male")));
+            StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.wink_profile, winked), viewer);
+        }
     }
 
     /** The viewer's relation to the token's user, as the server now tells it. */

@@ -943,14 +943,13 @@ class FrPartnerProfile : FrPartnerProfileBase() {
                                 // While now is before nextLikeDt, the free like is on cooldown.
                                 val currentTimeInSeconds = (System.currentTimeMillis() / 1000).toInt()
                                 // Only a like is gated; an unlike goes straight to performLike. In
-                                // the credits model, a like during cooldown is first undone on
-                                // screen. With enough coins it then falls through and is sent
-                                // anyway; otherwise the out-of-likes modal opens and nothing is
-                                // sent.
+                                // the credits model, a like during cooldown with enough coins falls
+                                // through and is sent; otherwise it is undone on screen, the
+                                // out-of-likes modal opens and nothing is sent.
                                 if (Data.PROFILE.isUserInCreditsModel) {
                                     if (currentTimeInSeconds < Data.PROFILE.nextLikeDt) {
-                                        likeDislike.unlike()
                                         if (!Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.LIKE)) {
+                                            likeDislike.unlike()
                                             ModalShower.showOutOfModal(
                                                 parentFragmentManager,
                                                 FrOutOfModal.OutOfMode.LIKE, peopleAroundProfile

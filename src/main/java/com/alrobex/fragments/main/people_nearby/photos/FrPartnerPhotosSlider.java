@@ -313,8 +313,8 @@ public class FrPartnerPhotosSlider extends FrBase {
                             // In the credits model, a like during the cooldown without enough
                             // coins shows the out-of-likes modal and stops there.
                             if (now < Data.PROFILE.getNextLikeDt()) {
-                                mLikeView.unlike();
                                 if (!Data.PROFILE.hasUserEnoughCoins(Constants.CreditsFeature.LIKE)) {
+                                    mLikeView.unlike();
                                     ModalShower.showOutOfModal(
                                             getParentFragmentManager(),
                                             FrOutOfModal.OutOfMode.LIKE,

@@ -9,10 +9,22 @@ import com.alrobex.dating.R
 import com.alrobex.dating.databinding.FrEditPaymentMethodModalBinding
 import com.alrobex.fragments.main.FrModalBase
 
+/**
+ * The apply listener is not saved, so the modal that the framework makes again without it after a
+ * rotation or a restored process closes at once.
+ */
 class FrEditPaymentMethodModal(
-        val listener: OnClickApplyListener) : FrModalBase() {
+        val listener: OnClickApplyListener? = null) : FrModalBase() {
 
     private lateinit var binding: FrEditPaymentMethodModalBinding;
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fr_edit_payment_method_modal, container, false)
@@ -53,7 +65,7 @@ class FrEditPaymentMethodModal(
         binding.applyBtn.setOnClickListener {
             // The listener only learns whether Google is checked, so false means card.
             dismiss()
-            listener.onClickApply(binding.radioGoogle.isChecked)
+            listener?.onClickApply(binding.radioGoogle.isChecked)
         }
     }
 

@@ -42,8 +42,9 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
             )
 
             // Loaded photos with ids are removed before the pages are added back so none appear
-            // twice. Null-id edges stay.
-            Data.PROFILE.photos.edges.removeAll(Data.PROFILE.photos.edges.filter { it.node.id != null })
+            // twice. Null-id edges stay, and the removed ones come back if no page does.
+            val loadedEdges = Data.PROFILE.photos.edges.filter { it.node.id != null }
+            Data.PROFILE.photos.edges.removeAll(loadedEdges)
 
             // repeatUntil resubscribes after each completion until onSuccess has counted
             // requestsCount down to zero.
@@ -66,6 +67,7 @@ open class HelperFrMyProfile(val fragment: FrBase) : HelperBase(fragment.getActi
 
                     override fun onError(e: Exception)
                     {
+                        if (excludeIdsPhotos == null) Data.PROFILE.photos.edges.addAll(loadedEdges)
                         if (fragment.isAdded)
                             (fragment as FrMyProfile).initPhotoViewPager()
                     }

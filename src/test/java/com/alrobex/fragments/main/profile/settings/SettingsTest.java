@@ -350,6 +350,19 @@ public class SettingsTest {
         assertTrue(host.waitUntil(() -> host.activity() instanceof AcRegistration && host.topFragment() instanceof FrStart, 30000));
     }
 
+    /** A dialog keeps no text or listener across a rotation: it closes rather than show empty. */
+    @Test
+    public void theLogOutQuestionClosesOnARotation() throws Exception {
+        Host host = openSettings(newUser("Rosa"));
+        click(host, R.id.settings_account_settings);
+        click(host, R.id.account_settings_logout);
+        assertTrue(host.dialog() != null);
+
+        host.recreate();
+        host.settle(1000);
+        assertTrue(host.dialog() == null);
+    }
+
     @Test
     public void fakeLogoutOfAnAccountWithAMadeUpEmail() throws Exception {
         String token = newUser("Fay");

@@ -49,8 +49,9 @@ class HelperFrPartnerProfile(
     )
 
     // Loaded photos with ids are dropped so the refetched pages do not duplicate them. Edges whose
-    // node id is null are kept.
-    peopleAroundProfile.photos.edges.removeAll(peopleAroundProfile.photos.edges.filter { it.node.id != null })
+    // node id is null are kept. The dropped ones come back if no page does.
+    val loadedEdges = peopleAroundProfile.photos.edges.filter { it.node.id != null }
+    peopleAroundProfile.photos.edges.removeAll(loadedEdges)
 
     // repeatUntil resubscribes after each completion until onSuccess has counted requestsCount
     // down to zero.
@@ -74,6 +75,7 @@ class HelperFrPartnerProfile(
 
         override fun onError(e: Exception)
         {
+          if (excludeIdsPhotos == null) peopleAroundProfile.photos.edges.addAll(loadedEdges)
           fragmentPartnerProfileBase.initPhotosViewPager()
         }
       })
