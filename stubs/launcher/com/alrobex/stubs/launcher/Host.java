@@ -150,7 +150,6 @@ public final class Host {
     /**
      * Makes the activity again from its saved state, as a rotation or a restored process does.
      */
-    @SuppressWarnings("unchecked")
     public void recreate() {
         Bundle state = new Bundle();
         Activity old = mController.pause().stop().saveInstanceState(state).get();

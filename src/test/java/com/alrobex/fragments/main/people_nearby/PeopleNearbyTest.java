@@ -196,11 +196,8 @@ public class PeopleNearbyTest {
 
     @Test
     public void outOfWinksWhileTheLikeCooldownRuns() throws Exception {
-        String email = "v" + System.nanoTime() + "@example.com";
-        String viewer = Discovery.user("Viewer", email, "male", "female");
-        Discovery.console("experiments", email, "credits.exp");
-        // The cooldown starts, and the viewer has no coins.
-        spendTheFreeLikes(viewer);
+        // The viewer has no coins.
+        String viewer = viewerInTheLikeCooldown();
         String name = "Cool" + System.nanoTime() % 100000;
         String target = Discovery.user(name, "female", "male");
         Host host = openProfile(name, viewer);
@@ -215,10 +212,7 @@ public class PeopleNearbyTest {
     /** In the coins model a photo like during the cooldown is paid with coins and shows as liked: a second tap takes it back. */
     @Test
     public void aPhotoLikePaidWithCoinsDuringTheCooldownShowsAsLiked() throws Exception {
-        String email = "v" + System.nanoTime() + "@example.com";
-        String viewer = Discovery.user("Viewer", email, "male", "female");
-        Discovery.console("experiments", email, "credits.exp");
-        spendTheFreeLikes(viewer);
+        String viewer = viewerInTheLikeCooldown();
         Discovery.coins(viewer);
         String name = "Paid" + System.nanoTime() % 100000;
         String target = Discovery.user(name, "female", "male");
@@ -238,13 +232,17 @@ public class PeopleNearbyTest {
         assertTrue(host.waitUntil(() -> !photoLiked(target), 10000));
     }
 
-    /** Ten winks spend the viewer's free likes, which starts the like cooldown. */
-    private static void spendTheFreeLikes(String viewer) throws Exception {
+    /** A new viewer in the coins model whose ten winks spent the free likes, so the like cooldown runs. */
+    private static String viewerInTheLikeCooldown() throws Exception {
+        String email = "v" + System.nanoTime() + "@example.com";
+        String viewer = Discovery.user("Viewer", email, "male", "female");
+        Discovery.console("experiments", email, "credits.exp");
         for (int i = 0; i < 10; i++) {
             com.alrobex.models.PeopleAroundProfile winked = new com.alrobex.models.PeopleAroundProfile();
             winked.setId(Discovery.id(StubApi.signUp("Winked", "w" + System.nanoTime() + "@example.com", "female", "male")));
             StubApi.send(new com.alrobex.graphql.request.GraphqlMutation(R.string.wink_profile, winked), viewer);
         }
+        return viewer;
     }
 
     /** The viewer's relation to the token's user, as the server now tells it. */
